@@ -1,0 +1,10 @@
+package app.chat.sync
+
+import chat.ChatEventRepository
+
+class ChatEventDeleter(private val eventRepository: ChatEventRepository) {
+
+    suspend fun deleteEvent(id: String) {
+        eventRepository.fetchChatEvent(id)
+    }
+}

@@ -1,0 +1,10 @@
+package app.model
+
+import com.melvinia.beacon.BeaconDatastore
+
+/**
+ * Implementations receive the datastore to set up and return nothing.
+ */
+interface DatastoreInitializer {
+    fun initialize(datastore: BeaconDatastore): Unit
+}

@@ -1,0 +1,10 @@
+package beacon.notifications
+
+/**
+ * The dismiss calls suspend, so they must run inside a coroutine.
+ */
+internal interface NotificationDismisser {
+  suspend fun dismissConversation(convoId: String)
+  suspend fun dismissAll()
+  fun isEnabled(): Boolean
+}

@@ -1,0 +1,13 @@
+package chat
+
+import java.util.UUID
+
+/**
+ * Returns a random [UUID] string as the key.
+ */
+class RandomIdGenerator : KeyProvider {
+    /**
+     * Each call returns a new version 4 UUID in its 36-character text form.
+     */
+    override fun getKey(): String = UUID.randomUUID().toString()
+}

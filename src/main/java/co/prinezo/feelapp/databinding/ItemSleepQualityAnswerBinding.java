@@ -1,0 +1,64 @@
+package co.prinezo.feelapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import co.prinezo.feelapp.R;
+
+/**
+ * The layout root is itself the TextView, so rootView and sleepQualityAnswerText always refer to
+ * the same view.
+ */
+public final class ItemSleepQualityAnswerBinding implements ViewBinding {
+    @NonNull
+    public final TextView rootView;
+
+    @NonNull
+    public final TextView sleepQualityAnswerText;
+
+    public ItemSleepQualityAnswerBinding(@NonNull TextView rootView,
+            @NonNull TextView sleepQualityAnswerText) {
+        this.rootView = rootView;
+        this.sleepQualityAnswerText = sleepQualityAnswerText;
+    }
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemSleepQualityAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSleepQualityAnswerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_sleep_quality_answer, parent, false);
+        if (attachToParent) {
+            // attachToParent true with a null parent throws a NullPointerException here.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemSleepQualityAnswerBinding bind(@NonNull View rootView) {
+        // @NonNull is not enforced at runtime, so a null root is rejected here by name.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException if the inflated root is not a TextView.
+        TextView sleepQualityAnswerText = (TextView) rootView;
+        return new ItemSleepQualityAnswerBinding((TextView) rootView, sleepQualityAnswerText);
+    }
+}

@@ -1,0 +1,12 @@
+package ui
+
+import java.io.Serializable
+
+/**
+ * image is nullable; AgentsUi hides agents whose image is null or blank.
+ */
+internal data class AgentUi(
+    val name: String,
+    val initials: String,
+    val image: String?
+) : Serializable
