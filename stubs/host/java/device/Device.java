@@ -1,0 +1,182 @@
+// Stand-in for the Android device: runs the app under Robolectric, the way a phone would start and show it.
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
+ * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
+ * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it (a dialog's buttons are
+ * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
+ * printed and a PNG of it is written to -Dstart.screens (default target/screens).
+ * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class Device {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(Device.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
+        open(launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        show("start");
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            apply(step.trim());
+            show(step.trim());
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private void apply(String step) throws Exception {
+        Activity current = stack.peek().get();
+        if (step.equals("back")) {
+            current.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            settle(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("type:")) {
+            String[] idText = step.substring(5).split("=", 2);
+            View v = find(idText[0]);
+            if (v instanceof TextView) ((TextView) v).setText(idText.length > 1 ? idText[1] : "");
+            else System.out.println("! no text field " + idText[0]);
+        } else if (step.startsWith("click:")) {
+            View v = find(step.substring(6));
+            if (v != null) v.performClick();
+            else System.out.println("! no view " + step.substring(6));
+        } else {
+            System.out.println("! unknown step " + step);
+        }
+    }
+
+    /** A view by id name, in the dialog on top if one shows, else in the current screen. */
+    private View find(String name) {
+        Activity a = stack.peek().get();
+        int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+        if (id == 0) id = a.getResources().getIdentifier(name, "id", "android");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && id != 0) {
+            View v = dialog.findViewById(id);
+            if (v != null) return v;
+        }
+        return id == 0 ? null : a.findViewById(id);
+    }
+
+    /** Lets the main looper run, then follows started and finished activities as a device would. */
+    private void settle(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int i = 0; i < 20; i++) {
+            Activity current = stack.peek().get();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("> started " + next.getComponent().getShortClassName());
+                boolean finishing = current.isFinishing();
+                open(next);
+                if (finishing) dropBelowTop();
+            } else if (current.isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            } else {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        }
+    }
+
+    private void dropBelowTop() {
+        ActivityController<? extends Activity> top = stack.pop();
+        stack.pop().destroy();
+        stack.push(top);
+    }
+
+    private void show(String step) throws Exception {
+        settle(500);
+        Activity a = stack.peek().get();
+        System.out.println("== " + step + ": " + a.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        texts(a.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("[dialog]");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        texts.forEach(t -> System.out.println("  " + t));
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : a.getWindow().getDecorView();
+        System.out.println("  screen: " + save(root).getPath());
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 || !(v instanceof EditText) ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) out.add((v instanceof EditText ? "[" + s + "]" : s.toString()));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    private File save(View view) throws Exception {
+        File dir = new File(System.getProperty("start.screens", "target/screens"));
+        dir.mkdirs();
+        File out = new File(dir, "screen-" + (shot++) + ".png");
+        if (view.getWidth() == 0 || view.getHeight() == 0) return out;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
