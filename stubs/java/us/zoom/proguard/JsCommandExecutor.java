@@ -1,0 +1,5 @@
+// Stand-in for the video-meeting SDK's internal JsCommandExecutor type: only the members the bundled UI parts call.
+package us.zoom.proguard;
+
+public interface JsCommandExecutor {
+}
