@@ -18,7 +18,7 @@ public class TipHandler {
     public enum Tip {
         A(new String[]{"A1", "A2", "A3", "A4"}),
         B(new String[]{"B1", "B2"}),
-        C(new String[]{"C1", "C2"});
+        EXERCISES(new String[]{"C1", "C2"});
 
         public String[] tips;
 

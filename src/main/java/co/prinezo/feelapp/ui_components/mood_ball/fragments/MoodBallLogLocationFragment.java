@@ -196,7 +196,7 @@ public class MoodBallLogLocationFragment extends MoodBallBaseFragment implements
      * layout, the old text stays. An IOException from the geocoder service is logged and also
      * leaves the text unchanged.
      */
-    public final void updateAddress(LatLng location) {
+    public void updateAddress(LatLng location) {
         try {
             List<Address> addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1);
             if (addressList == null || addressList.size() <= 0 || addressLine1 == null || addressLine2 == null)

@@ -70,7 +70,8 @@ public class MoodBallLogLocationMapExpandedFragment extends MoodBallLogLocationF
      * Only the first geocoder match is used. With no match or an IOException, both lines keep
      * their previous text.
      */
-    private void updateAddress(LatLng latLng) {
+    @Override
+    public void updateAddress(LatLng latLng) {
 
         try {
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);

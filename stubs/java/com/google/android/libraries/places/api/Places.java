@@ -1,0 +1,82 @@
+// Stand-in for the Places SDK entry point (the served Places 6 no longer has the API the app calls): its
+// client answers from the platform Geocoder.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Places {
+    private static boolean initialized;
+
+    private Places() {}
+
+    public static void initialize(Context context, String apiKey) {
+        initialized = true;
+    }
+
+    public static PlacesClient createClient(Context context) {
+        if (!initialized) throw new IllegalStateException("Places must be initialized first");
+        return new GeocoderClient(new Geocoder(context, Locale.getDefault()));
+    }
+
+    /** Predictions are the geocoder's matches for the query; a place id names one of them. */
+    private static final class GeocoderClient implements PlacesClient {
+        private final Geocoder geocoder;
+        private final Map<String, Address> found = new HashMap<>();
+
+        GeocoderClient(Geocoder geocoder) {
+            this.geocoder = geocoder;
+        }
+
+        @Override
+        public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
+            try {
+                List<Address> addresses = geocoder.getFromLocationName(request.getQuery(), 5);
+                List<AutocompletePrediction> predictions = new ArrayList<>();
+                if (addresses != null) {
+                    for (Address a : addresses) {
+                        String id = a.getLatitude() + "," + a.getLongitude();
+                        found.put(id, a);
+                        predictions.add(new AutocompletePrediction(id, join(a.getThoroughfare(), a.getSubThoroughfare()),
+                                join(a.getLocality(), a.getPostalCode())));
+                    }
+                }
+                return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
+        }
+
+        @Override
+        public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
+            Address a = found.get(request.getPlaceId());
+            if (a == null) return Tasks.forException(new IllegalArgumentException("unknown place " + request.getPlaceId()));
+            return Tasks.forResult(new FetchPlaceResponse(new Place(a.getLatitude(), a.getLongitude())));
+        }
+
+        private static String join(String first, String second) {
+            StringBuilder sb = new StringBuilder();
+            if (first != null) sb.append(first);
+            if (second != null) sb.append(sb.length() > 0 ? " " : "").append(second);
+            return sb.toString();
+        }
+    }
+}
