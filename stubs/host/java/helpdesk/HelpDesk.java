@@ -90,7 +90,11 @@ public final class HelpDesk {
         docsUrl = "http://" + DOCS_HOST + ":" + port + "/v1/";
     }
 
-    /** Starts the service on loopback (once per class loader) and returns it. */
+    /**
+     * Starts the service on loopback (once per class loader) and returns it. Its addresses are also published
+     * as the JVM properties helpdesk.restUrl, helpdesk.docsUrl, helpdesk.realtimeHost, helpdesk.realtimePort
+     * and helpdesk.realtimeKey, the settings that point the SDK at it.
+     */
     public static synchronized HelpDesk start() {
         if (running == null) {
             try {
@@ -99,6 +103,11 @@ public final class HelpDesk {
                 throw new IllegalStateException("help-desk stand-in did not start", e);
             }
         }
+        System.setProperty("helpdesk.restUrl", running.restUrl);
+        System.setProperty("helpdesk.docsUrl", running.docsUrl);
+        System.setProperty("helpdesk.realtimeHost", running.realtimeHost);
+        System.setProperty("helpdesk.realtimePort", String.valueOf(running.realtimePort));
+        System.setProperty("helpdesk.realtimeKey", REALTIME_KEY);
         return running;
     }
 
