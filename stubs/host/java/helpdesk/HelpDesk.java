@@ -1,4 +1,4 @@
-// Stand-in for the help-desk service that the bundled SDK talks to (docs, messaging, chat and its realtime endpoint), on loopback.
+// Stand-in for the help-desk service that the bundled SDK talks to (docs, messages, chat, realtime), on loopback.
 package helpdesk;
 
 import com.google.gson.Gson;
@@ -33,7 +33,7 @@ public final class HelpDesk {
     /** Host names (stubs/hosts maps them to 127.0.0.1). */
     public static final String HOST = "helpdesk.example";
     public static final String DOCS_HOST = "docs-cdn.example";
-    /** Key and secret of the realtime app: the key goes into the client's options, channel auth is signed with the secret. */
+    /** Key of the realtime app (the client's options take it); channel authorisation is signed with the secret. */
     public static final String REALTIME_KEY = "feel-helpdesk-key";
     static final String REALTIME_SECRET = "feel-helpdesk-secret";
 
@@ -43,7 +43,7 @@ public final class HelpDesk {
 
     /** REST base (help-desk and chat API), e.g. http://helpdesk.example:PORT/v1/ */
     public final String restUrl;
-    /** Docs base, as the SDK's docs URL with the port: http://docs-cdn.example:PORT/v1/ (config, suggestions, agents). */
+    /** Docs base (config, suggestions, agents): the SDK's docs URL on plain http with the port. */
     public final String docsUrl;
     /** Realtime endpoint for the Pusher client: host, plain ws port, no TLS. */
     public final String realtimeHost = HOST;
@@ -181,7 +181,8 @@ public final class HelpDesk {
         long now = System.currentTimeMillis();
         for (Chat chat : chats.values()) {
             if (chat.endedAt == null && now - chat.lastCustomerActivity >= inactivityMillis) {
-                end(chat, "chat-ended-inactive", "BEACON_CHAT_INACTIVITY", "The chat ended after a period of inactivity");
+                end(chat, "chat-ended-inactive", "BEACON_CHAT_INACTIVITY",
+                    "The chat ended after a period of inactivity");
                 n++;
             }
         }

@@ -118,7 +118,8 @@ final class Realtime extends WebSocketServer {
                 return;
             }
             desk.clientEvent(channel, event);
-            String payload = rawData == null ? "{}" : rawData.isJsonPrimitive() ? rawData.getAsString() : rawData.toString();
+            String payload = rawData == null ? "{}"
+                : rawData.isJsonPrimitive() ? rawData.getAsString() : rawData.toString();
             for (WebSocket other : new ArrayList<>(subs.keySet())) {
                 if (other != conn) send(other, event, channel, payload);
             }

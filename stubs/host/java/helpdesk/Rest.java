@@ -171,14 +171,17 @@ final class Rest {
             desk.pushTokens.put(r.seg[3], token);
             return Res.json(204, "");
         }
-        if (r.is("GET", 2, "1", "conversations")) return conversations(r, customer);
+        if (r.is("GET", 2, "1", "conversations")) return conversations(r, beaconId, customer);
         if (r.is("GET", 3, "1", "conversations", "2", "count")) {
-            long unread = mine(customer).stream().filter(c -> c.threads.stream().anyMatch(t -> !t.customerViewed)).count();
+            long unread = mine(beaconId, customer).stream()
+                .filter(c -> c.threads.stream().anyMatch(t -> !t.customerViewed)).count();
             return Res.json(200, map("count", unread));
         }
         if (r.seg.length < 3 || !r.seg[1].equals("conversations")) return null;
         HelpDesk.Conversation c = desk.conversations.get(parseLong(r.seg[2]));
-        if (c == null || c.customer != customer) return Res.status(404, "no conversation " + r.seg[2]);
+        if (c == null || c.customer != customer || !c.beaconId.equals(beaconId)) {
+            return Res.status(404, "no conversation " + r.seg[2]);
+        }
         if (r.is("GET", 3)) {
             return Res.json(200, map("id", c.id, "subject", c.subject, "participants", participants(c),
                 "threads", threads(c, 1)));
@@ -316,16 +319,17 @@ final class Rest {
         return Res.json(201, map("id", c.id)).header("Resource-ID", String.valueOf(c.id));
     }
 
-    private List<HelpDesk.Conversation> mine(HelpDesk.Customer customer) {
-        return desk.conversations.values().stream().filter(c -> c.customer == customer)
+    /** The customer's conversations through this beacon, latest activity first. */
+    private List<HelpDesk.Conversation> mine(String beaconId, HelpDesk.Customer customer) {
+        return desk.conversations.values().stream().filter(c -> c.customer == customer && c.beaconId.equals(beaconId))
             .sorted(Comparator.comparingLong((HelpDesk.Conversation c) -> c.threads.get(c.threads.size() - 1).id)
                 .reversed())
             .collect(Collectors.toList());
     }
 
     /** The customer's conversations, latest activity first, with first and last thread previews. */
-    private Res conversations(Req r, HelpDesk.Customer customer) {
-        List<HelpDesk.Conversation> all = mine(customer);
+    private Res conversations(Req r, String beaconId, HelpDesk.Customer customer) {
+        List<HelpDesk.Conversation> all = mine(beaconId, customer);
         int page = page(r);
         int size = desk.conversationsPageSize;
         List<Object> items = all.stream().skip((long) (page - 1) * size).limit(size).map(c -> map(
@@ -420,7 +424,8 @@ final class Rest {
         if (r.is("GET", 3)) return Res.json(200, chat.envelope());
         if (r.is("GET", 4, "3", "events")) return Res.json(200, chat.events);
         if (r.is("GET", 5, "3", "events", "4", "count")) {
-            return Res.json(200, map("count", chat.events.stream().filter(e -> "message".equals(e.get("type"))).count()));
+            long messages = chat.events.stream().filter(e -> "message".equals(e.get("type"))).count();
+            return Res.json(200, map("count", messages));
         }
         if (r.is("GET", 5, "3", "events")) {
             return chat.events.stream().filter(e -> r.seg[4].equals(e.get("id"))).findFirst()
@@ -446,7 +451,9 @@ final class Rest {
             String id = str(body, "id") != null ? str(body, "id") : "e" + desk.newId();
             String text = str(body, "body");
             if (text == null || text.trim().isEmpty()) return Res.status(400, "body needed");
-            chat.addEvent(id, "message", text, chat.customerUser, List.of());
+            if (chat.events.stream().noneMatch(e -> id.equals(e.get("id")))) {   // a resent message is kept once
+                chat.addEvent(id, "message", text, chat.customerUser, List.of());
+            }
             chat.lastCustomerActivity = System.currentTimeMillis();
             return Res.json(200, chat.envelope());
         }
@@ -459,7 +466,8 @@ final class Rest {
             Map<String, Object> file = map("id", a.id, "name", a.filename, "url", url, "size", a.bytes.length,
                 "mime", a.mime, "thumbnailUrl", thumb);
             chat.lastCustomerActivity = System.currentTimeMillis();
-            return Res.json(201, chat.addEvent("e" + desk.newId(), "message", "", chat.customerUser, List.of(file)));
+            return Res.json(201, chat.addEvent("e" + desk.newId(), "message", "", chat.customerUser,
+                List.of(file)));
         }
         if (r.is("POST", 4, "3", "end")) {
             chat.endedAt = HelpDesk.now();
