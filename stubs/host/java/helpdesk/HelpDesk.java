@@ -62,7 +62,7 @@ public final class HelpDesk {
     final Map<String, JsonObject> articles = new LinkedHashMap<>();
     final List<JsonObject> agents = new ArrayList<>();
 
-    final Map<String, Customer> customers = new LinkedHashMap<>();      // by email (visitors: by token)
+    final Map<String, Customer> customers = new LinkedHashMap<>();      // by email (a visitor: "visitor:<installId>")
     final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     final Map<String, Attachment> attachments = new HashMap<>();
     final Set<String> articleRatings = new LinkedHashSet<>();          // installId + " " + articleId
