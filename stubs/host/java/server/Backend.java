@@ -580,14 +580,21 @@ public final class Backend {
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             if (skipStatus != null && skipStatus.equals(Http.string(o, "status"))) continue;
-            if (after != null && !after.isEmpty()
-                    && Long.parseLong(o.get(field).getAsString()) >= Long.parseLong(after)) continue;
+            if (after != null && !after.isEmpty() && Long.parseLong(o.get(field).getAsString()) >= number(after)) continue;
             sorted.add(o);
         }
         sorted.sort((a, b) -> Long.compare(Long.parseLong(b.get(field).getAsString()), Long.parseLong(a.get(field).getAsString())));
         JsonArray out = new JsonArray();
         for (JsonObject o : sorted.subList(0, Math.min(limit, sorted.size()))) out.add(o);
         return out;
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            throw new Http.Fail(400, text + " is not a number.");
+        }
     }
 
     private static int limit(Map<String, String> q) {
