@@ -50,8 +50,12 @@ public class Realm implements Closeable {
         this.store = store;
     }
 
+    /**
+     * Starts Realm for this app; until a default configuration is set, it is "default.realm".
+     */
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultConfiguration = null;
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
