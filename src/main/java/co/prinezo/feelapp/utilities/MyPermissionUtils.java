@@ -9,10 +9,9 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-public class MyPermissionUtils {
+import co.prinezo.feelapp.location.LBSManager;
 
-    // Results arrive in onRequestPermissionsResult under this code (LBSManager.REQUEST_LOCATION_PERMISSIONS_CODE).
-    public static final int REQUEST_LOCATION_PERMISSIONS_CODE = 9334;
+public class MyPermissionUtils {
 
     /**
      * Whether the permission is among the results and was granted.
@@ -41,7 +40,7 @@ public class MyPermissionUtils {
     public static void requestLocationPermissions(Activity activity) {
         ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                REQUEST_LOCATION_PERMISSIONS_CODE);
+                LBSManager.REQUEST_LOCATION_PERMISSIONS_CODE);
     }
 
     /**
