@@ -55,16 +55,8 @@ public class BleDeviceDataModel extends RealmObject {
         this.type = type;
     }
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public Long getServerErrorAt() {
-        return serverErrorAt;
     }
 
     public void setServerErrorAt(Long serverErrorAt) {
