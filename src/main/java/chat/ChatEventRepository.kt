@@ -15,7 +15,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
 import com.melvinia.beacon.internal.data.remote.chat.UnfurledMediaApi
 import timber.log.Timber
 
-internal class ChatEventRepository(
+class ChatEventRepository(
     private val api: ChatApiClient,
     private val datastore: ChatDatastore,
     private val eventDao: ChatEventDao,
@@ -117,7 +117,7 @@ internal class ChatEventRepository(
                 return
             }
 
-            api.addMessage(datastore.chatId, event.id, event.body)
+            api.addMessage(datastore.chatId, event.id, event.body.orEmpty())
             eventDao.updateStatus(event.id, ChatEventStatus.SENT)
         } catch (exception: Throwable) {
             eventDao.updateStatus(event.id, ChatEventStatus.FAILED)

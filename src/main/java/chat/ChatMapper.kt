@@ -10,6 +10,7 @@ import com.melvinia.beacon.internal.data.local.db.ChatEventDao.EventFull
 import com.melvinia.beacon.internal.data.local.db.UnfurledMediaDB
 import com.melvinia.beacon.internal.data.local.db.UserDB
 import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentApi
+import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentStatus
 import com.melvinia.beacon.internal.data.remote.chat.ChatEnvelopeApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
@@ -28,7 +29,7 @@ import app.chat.model.ChatUnfurledMediaUi
 /**
  * Maps between the chat API models, the database models and the UI models.
  */
-internal class ChatMapper {
+class ChatMapper {
 
     /**
      * authorId is null when the API event has no author.
@@ -188,16 +189,16 @@ internal class ChatMapper {
         if (hasBodyEvent || isTypingMessage) {
             items.add(
                 ChatEventUi(
-                    id = event.id,
-                    type = event.type,
-                    status = event.status,
+                    eventId2 = event.id,
+                    eventType2 = event.type,
+                    eventStatus2 = event.status,
                     body = event.body ?: "",
                     createdAt = event.createdAt.formatToApi(),
-                    prevMessageSentByCurrentAuthor = isPrevAuthor,
-                    nextMessageSentByCurrentAuthor = isNextAuthor,
-                    isLineItem = isLineItem,
-                    author = authorUi,
-                    isUpdatingATypingEvent = event.isUpdatingATypingEvent()
+                    isPreviousMessageFromSameAuthor = isPrevAuthor,
+                    isNextMessageFromSameAuthor = isNextAuthor,
+                    isPreviousMessageLineItem = isLineItem,
+                    eventAuthor = authorUi,
+                    isUpdatingATypingMessage2 = event.isUpdatingATypingEvent()
                 )
             )
         }
@@ -266,20 +267,20 @@ internal class ChatMapper {
         isPreviousMessageFromSameAuthor: Boolean,
         isNextMessageFromSameAuthor: Boolean
     ) = ChatMediaUi(
-        id = attachmentDB.id,
-        eventId = eventId,
-        status = status,
-        author = authorUi,
+        attachmentId = attachmentDB.id,
+        parentEventId = eventId,
+        mediaStatus = status,
+        attachmentAuthorUi = authorUi,
         name = attachmentDB.name ?: "",
         url = attachmentDB.url ?: "",
         size = attachmentDB.size ?: 1,
         mime = attachmentDB.mime ?: "",
-        thumbnailUrl = attachmentDB.thumbnailUrl,
-        prevMessageSentByCurrentAuthor = isPreviousMessageFromSameAuthor,
-        nextMessageSentByCurrentAuthor = isNextMessageFromSameAuthor,
+        thumbnail_url = attachmentDB.thumbnailUrl,
+        attachmentIsPreviousMessageFromSameAuthor = isPreviousMessageFromSameAuthor,
+        attachmentIsNextMessageFromSameAuthor = isNextMessageFromSameAuthor,
         localUri = attachmentDB.localUri,
-        attachmentStatus = attachmentDB.status,
-        isPreviewLink = false
+        attachmentStatus = attachmentDB.status ?: ChatAttachmentStatus.Finished,
+        isFromUnfurling = false
     )
 
     /**
@@ -322,11 +323,11 @@ internal class ChatMapper {
         authorUi: AuthorUi,
         unfurledMediaDB: UnfurledMediaDB
     ) = ChatUnfurledMediaUi(
-        id = unfurledMediaDB.id(),
-        status = status,
-        author = authorUi,
+        unfurledMediaId = unfurledMediaDB.id(),
+        unfurledMediaStatus = status,
+        unfurledMediaAuthorUi = authorUi,
         url = unfurledMediaDB.url,
-        type = unfurledMediaDB.type ?: "",
+        unfurlMediaType = unfurledMediaDB.type ?: "",
         title = unfurledMediaDB.title ?: "",
         description = unfurledMediaDB.description ?: "",
         thumbnailUrl = unfurledMediaDB.thumbnailUrl ?: "",
@@ -345,18 +346,18 @@ internal class ChatMapper {
         authorUi: AuthorUi,
         unfurledMediaDB: UnfurledMediaDB
     ) = ChatMediaUi(
-        id = unfurledMediaDB.id(),
-        eventId = eventId,
+        attachmentId = unfurledMediaDB.id(),
+        parentEventId = eventId,
         name = unfurledMediaDB.title ?: "",
         url = unfurledMediaDB.url,
         size = 1,
         mime = mime,
-        thumbnailUrl = unfurledMediaDB.thumbnailUrl,
-        status = status,
-        author = authorUi,
+        thumbnail_url = unfurledMediaDB.thumbnailUrl,
+        mediaStatus = status,
+        attachmentAuthorUi = authorUi,
         localUri = null,
-        prevMessageSentByCurrentAuthor = true,
-        isPreviewLink = true
+        attachmentIsPreviousMessageFromSameAuthor = true,
+        isFromUnfurling = true
     )
 
     /**
@@ -364,8 +365,8 @@ internal class ChatMapper {
      */
     fun toAuthorUi(user: UserDB) =
         AuthorUi(
-            id = user.id,
-            type = user.type,
+            authorId = user.id,
+            authorType = user.type,
             displayName = user.displayName,
             initials = user.initials,
             photo = user.photo
@@ -376,8 +377,8 @@ internal class ChatMapper {
      */
     fun toAuthorUiFromApi(user: UserApi) =
         AuthorUi(
-            id = user.id,
-            type = user.type,
+            authorId = user.id,
+            authorType = user.type,
             displayName = user.displayName,
             initials = user.initials,
             photo = user.photo

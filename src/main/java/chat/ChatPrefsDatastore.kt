@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.chat.state.ChatStateController.ChatStatus
 import app.chat.state.ChatStateController.EndReason
-import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
+import app.util.getStringOrDefault
+import app.util.getStringOrEmpty
 
 class ChatPrefsDatastore(context: Context) : ChatDatastore {
     companion object {
@@ -23,7 +24,7 @@ class ChatPrefsDatastore(context: Context) : ChatDatastore {
      */
     override var chatState: ChatStatus
         get() {
-            val chatStateName = prefs.getStringOrEmpty(CHAT_STATE, ChatStatus.IDLE.name)
+            val chatStateName = prefs.getStringOrDefault(CHAT_STATE, ChatStatus.IDLE.name)
             return ChatStatus.valueOf(chatStateName)
         }
         set(value) = prefs.edit().putString(CHAT_STATE, value.name).apply()

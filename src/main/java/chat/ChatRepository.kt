@@ -10,7 +10,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatApiThrowable
 import com.melvinia.beacon.internal.data.remote.chat.ChatEnvelopeApi
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
 
-internal class ChatRepository(
+class ChatRepository(
     private val apiClient: ChatApiClient,
     private val datastore: ChatDatastore,
     private val dao: ChatEnvelopeDAO,
@@ -65,5 +65,5 @@ internal class ChatRepository(
         return userRepository.loadUser(chat.customerId)
     }
 
-    suspend fun getCustomerApi() = mapper.toUserApi(getCustomerDb(), false) ?: DefaultUsers.PLACEHOLDER_CUSTOMER_API
+    suspend fun getCustomerApi() = getCustomerDb()?.let { mapper.toUserApi(it, false) } ?: DefaultUsers.PLACEHOLDER_CUSTOMER_API
 }

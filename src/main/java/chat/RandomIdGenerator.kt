@@ -9,5 +9,6 @@ class RandomIdGenerator : KeyProvider {
     /**
      * Each call returns a new version 4 UUID in its 36-character text form.
      */
-    override fun getKey(): String = UUID.randomUUID().toString()
+    override val key: String
+        get() = UUID.randomUUID().toString()
 }

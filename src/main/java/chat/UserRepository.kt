@@ -4,7 +4,7 @@ import com.melvinia.beacon.internal.data.local.db.UserDB
 import com.melvinia.beacon.internal.data.local.db.UserDao
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
 
-internal class UserRepository(
+class UserRepository(
     private val userDao: UserDao,
     private val mapper: ChatMapper
 ) {

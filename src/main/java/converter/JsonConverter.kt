@@ -6,7 +6,7 @@ import okio.BufferedSource
 /**
  * Reads may return null, and toJson accepts null; only fromSource declares IOException.
  */
-internal interface JsonConverter<T> {
+interface JsonConverter<T> {
 
     fun fromJson(json: String): T?
 

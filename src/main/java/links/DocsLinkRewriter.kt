@@ -4,7 +4,7 @@ import com.melvinia.beacon.BeaconDatastore
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-internal class DocsLinkRewriter(private val beaconDataStore: BeaconDatastore) {
+class DocsLinkRewriter(private val beaconDataStore: BeaconDatastore) {
 
     // Moves cookie-compliance links onto the docs host; such links resolve to null when no docs host is set.
     fun rewriteUrl(url: String): String? {

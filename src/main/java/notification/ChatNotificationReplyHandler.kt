@@ -45,7 +45,7 @@ internal class ChatNotificationReplyHandler(
 
   fun onReceive(context: Context, intent: Intent) {
     // Must precede any read of chatService or displayer, which resolve from Koin on first access.
-    BeaconKoinModules.holder.start(context)
+    BeaconKoinModules.KoinHolder.start(context)
     if (isReplyAction(intent.action)) {
       this.handleReply(intent)
     }
@@ -57,8 +57,7 @@ internal class ChatNotificationReplyHandler(
       intent.getIntExtra("android.intent.extra.NOTIFICATION_ID", 0)
 
     val message =
-      getRemoteInputText(
-        intent,
+      intent.getRemoteInputText(
         "com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY"
       ).toString()
 
@@ -68,11 +67,11 @@ internal class ChatNotificationReplyHandler(
       withContext(ioContext) {
         chatService.sendMessage(
           message = message,
-          status = ChatEventStatus.TO_UPLOAD
+          messageStatus = ChatEventStatus.TO_UPLOAD
         )
       }
       displayer.showReplyNotification(
-        id = notificationId,
+        notificationId = notificationId,
         message = message
       )
     }

@@ -2,7 +2,7 @@ package notification
 
 import android.content.Context
 import android.content.Intent
-import app.conversations.ChatService
+import conversations.SendReplyUseCase as ChatService
 import app.di.BeaconKoinComponent
 import app.di.BeaconKoinModules
 import app.ui.getRemoteInputText
@@ -58,13 +58,13 @@ class ConversationNotificationReplyHandler(
         val notificationId = intent.getIntExtra("android.intent.extra.NOTIFICATION_ID", 0)
         // Without a conversation id the reply is dropped silently.
         var conversationId = intent.getStringExtra("com.melvinia.beacon.ui.EXTRA_CONVERSATION_ID") ?: return
-        var reply = getRemoteInputText(intent, "com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY").toString()
+        var reply = intent.getRemoteInputText("com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY").toString()
 
         // The notification is updated only after sendReply returns. If sending throws,
         // showReplyNotification is skipped and the handler logs the exception.
         scope.launch(uiContext) {
             withContext(ioContext) {
-                getChatService().sendReply(conversationId, reply,  listOf())
+                getChatService().send(conversationId, reply, listOf())
             }
 
             getNotificationManager().showReplyNotification(notificationId, conversationId, reply)

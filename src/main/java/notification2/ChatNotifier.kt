@@ -13,13 +13,13 @@ import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import kotlin.math.abs
 import app.notification.NotificationHandler
-import beacon.notifications.ChatNotification.ChatEndedNotification
-import beacon.notifications.ChatNotification.ChatInactivityNotification
-import beacon.notifications.ChatNotification.ChatReplyNotification
+import beacon.notifications.ChatNotification.BeaconChatEndedNotification
+import beacon.notifications.ChatNotification.BeaconChatInactivityNotification
+import beacon.notifications.ChatNotification.BeaconChatReplyNotification
 import beacon.notifications.NotificationPoster
-import support.StringResolver
+import app.beacon.support.BeaconLabels
 
-internal class ChatNotifier(
+class ChatNotifier(
     private val context: Context,
     private val beaconDatastore: BeaconDatastore,
     private val notificationHelper: NotificationHandler,

@@ -10,9 +10,9 @@ import com.melvinia.beacon.internal.presentation.push.receiver.ConversationNotif
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import app.notification.NotificationHandler
 import beacon.notifications.NotificationPoster
-import support.StringResolver
+import app.beacon.support.BeaconLabels
 
-internal class ConversationNotifier(
+class ConversationNotifier(
     private val context: Context,
     private val notificationHelper: NotificationHandler,
     private val stringResolver: StringResolver,

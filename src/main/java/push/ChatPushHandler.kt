@@ -39,9 +39,9 @@ internal class ChatPushHandler(
     // Any Exception from parsing or a use case is logged and reported as false, never rethrown.
     return try {
         when (val notification = notificationFactory.parse(data)) {
-            is ChatNotification.ChatReplyNotification -> handleChatAgentReply(notification)
-            is ChatNotification.ChatInactivityNotification -> handleInactivity(notification)
-            is ChatNotification.ChatEndedNotification -> handleChatEnded(notification)
+            is ChatNotification.BeaconChatReplyNotification -> handleChatAgentReply(notification)
+            is ChatNotification.BeaconChatInactivityNotification -> handleInactivity(notification)
+            is ChatNotification.BeaconChatEndedNotification -> handleChatEnded(notification)
             is ChatNotification.UnknownNotification -> handleUnsupported(data)
         }
     } catch (exception: Exception) {
@@ -53,12 +53,12 @@ internal class ChatPushHandler(
   /**
    * Runs synchronously on the caller's thread, so its exceptions reach the catch in handle.
    */
-  private fun handleChatEnded(notification: ChatNotification.ChatEndedNotification): Boolean {
+  private fun handleChatEnded(notification: ChatNotification.BeaconChatEndedNotification): Boolean {
     chatEndedPushUseCase.handleChatEnded(notification)
     return true
   }
 
-  private fun handleInactivity(notification: ChatNotification.ChatInactivityNotification): Boolean {
+  private fun handleInactivity(notification: ChatNotification.BeaconChatInactivityNotification): Boolean {
     inactivityPushUseCase.handleChatInactivity(notification)
     return true
   }
@@ -67,7 +67,7 @@ internal class ChatPushHandler(
    * Returns true as soon as the work is launched. Failures in handleReply surface only in
    * ChatPushExceptionHandler, not in handle.
    */
-  private fun handleChatAgentReply(notification: ChatNotification.ChatReplyNotification): Boolean {
+  private fun handleChatAgentReply(notification: ChatNotification.BeaconChatReplyNotification): Boolean {
     // Runs on the handler's own scope so this call returns immediately
     scope.launch {
       chatAgentReplyPushUseCase.handleReply(notification)

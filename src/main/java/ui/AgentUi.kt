@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * image is nullable; AgentsUi hides agents whose image is null or blank.
  */
-internal data class AgentUi(
+data class AgentUi(
     val name: String,
     val initials: String,
     val image: String?

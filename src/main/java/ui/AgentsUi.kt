@@ -2,7 +2,7 @@ package ui
 
 import java.io.Serializable
 
-internal data class AgentsUi(
+data class AgentsUi(
     val items: List<AgentUi> = emptyList()
 ) : Serializable {
     /**

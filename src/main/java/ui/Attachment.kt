@@ -8,7 +8,7 @@ import documentfile.DocumentFileCompat
 /**
  * originalUri stays a string and is parsed again on every toUri call.
  */
-internal data class Attachment(
+data class Attachment(
     val originalUri: String,
     val documentFileCompat: DocumentFileCompat
 ) {

@@ -17,7 +17,7 @@ internal val EmptyMissingFields = MissingFields(
 /**
  * Shared default state where the form starts invalid even though no field is flagged missing.
  */
-internal val DefaultFormState = FormState.LoadedForm(
+internal val DefaultFormState = FormState.Form(
     agents = AgentsUi(),
     customFields = emptyList(),
     contactFormConfigApi = invalidContactFormConfig,
@@ -25,5 +25,5 @@ internal val DefaultFormState = FormState.LoadedForm(
     missingFields = EmptyMissingFields,
     formValid = false,
     prefill = EMPTY_PREFILLED_FORM,
-    visitor = true
+    isVisitor = true
 )

@@ -3,7 +3,7 @@ package ui
 import com.melvinia.beacon.internal.core.model.CustomFieldValue
 import com.melvinia.beacon.internal.domain.model.CustomField
 
-internal data class FormFieldValues(
+data class FormFieldValues(
     val name: String,
     val subject: String,
     val message: String,

@@ -91,8 +91,8 @@ internal class ArticleDetailView @JvmOverloads constructor(
     fun showErrorWithClose() {
         findViewById<ErrorView>(R.id.articleErrorView).setErrorType(
             ErrorView.ErrorType.ArticleDetailError(
-                stringResolver.articleNotFound(),
-                ErrorView.ErrorAction(stringResolver.articleNotFoundGoBack()) {
+                stringResolver.articleNotFound,
+                ErrorView.ErrorAction(stringResolver.articleNotFoundGoBack) {
                     // Going back reuses the close button's click, so it takes the same closeClick
                     // path with the current articlePos.
                     findViewById<FloatingActionButton>(R.id.articleClose).performClick()
@@ -140,7 +140,7 @@ internal class ArticleDetailView @JvmOverloads constructor(
     fun showRetryError() {
         findViewById<ErrorView>(R.id.articleErrorView).setErrorType(
             ErrorView.ErrorType.ArticleDetailError(
-                stringResolver.docsArticleErrorText(),
+                stringResolver.docsArticleErrorText,
                 ErrorView.ErrorAction { clickHandlers.reloadArticleClick.invoke(articleId) }
             )
         ).makeVisible()
@@ -167,11 +167,11 @@ internal class ArticleDetailView @JvmOverloads constructor(
     fun bindRatingClicks() {
         findViewById<ArticleRatingView>(R.id.ratingView).bind(
             docsOnly = docsOnly,
-            clickHandlers = ArticleRatingView.ClickHandlers(
-                positiveRatingClick = { clickHandlers.positiveRatingClick.invoke(articleId) },
-                negativeRatingClick = { clickHandlers.negativeRatingClick.invoke(articleId) },
-                onKeepSearchingClick = { clickHandlers.onKeepSearchingClick.invoke(articleId) },
-                onTalkToUsClick = { clickHandlers.onTalkToUsClick.invoke(articleId) }
+            clickHandlers = ArticleRatingView.RatingViewClicks(
+                positiveClick = { clickHandlers.positiveRatingClick.invoke(articleId) },
+                negativeClick = { clickHandlers.negativeRatingClick.invoke(articleId) },
+                onSearchClick = { clickHandlers.onKeepSearchingClick.invoke(articleId) },
+                onTalkClick = { clickHandlers.onTalkToUsClick.invoke(articleId) }
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.article
 
-import app.beacon.BeaconEvent
+import app.common.BeaconEvent
 import app.beacon.home.HomeTab
 
 sealed class ArticleScreenResult : BeaconEvent {

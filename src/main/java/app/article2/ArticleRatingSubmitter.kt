@@ -6,7 +6,7 @@ import com.melvinia.beacon.internal.domain.model.ArticleFeedbackBodyApi.ArticleF
 import com.melvinia.beacon.internal.presentation.extensions.is409
 import retrofit2.HttpException
 
-internal class ArticleRatingSubmitter(
+class ArticleRatingSubmitter(
     private val repository: BeaconRemoteApi
 ) {
     /**

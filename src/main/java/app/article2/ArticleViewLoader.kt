@@ -5,7 +5,7 @@ import com.melvinia.beacon.internal.core.model.ArticleDetailsApi
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import com.melvinia.beacon.internal.presentation.extensions.is404
 import retrofit2.HttpException
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class ArticleViewLoader(
     private val repository: BeaconRemoteApi,

@@ -78,7 +78,7 @@ class AttachmentRepository(
                 attachmentId = attachment.attachmentId,
                 attachmentName = attachment.name,
                 attachmentUrl = attachment.url,
-                eventId = attachment.eventId
+                eventId = attachment.parentEventId
             ).let(DownloadResult::Success)
         }.getOrElse {
             DownloadResult.Failure

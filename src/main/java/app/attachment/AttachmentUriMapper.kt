@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.melvinia.beacon.internal.presentation.extensions.isContentScheme
 import com.melvinia.beacon.internal.presentation.extensions.isFileScheme
-import documents.AttachmentFile
+import documentfile.DocumentFileCompat
 import java.io.File
 import ui.Attachment
 
@@ -17,9 +17,9 @@ class AttachmentUriMapper(
      * Only content and file schemes map to a document. Any other scheme, or a file Uri without a
      * path, gives null.
      */
-    fun toDocumentFile(document: Uri): AttachmentFile? = when (document.scheme) {
-        ContentResolver.SCHEME_CONTENT -> AttachmentFile.fromUri(context, document)
-        ContentResolver.SCHEME_FILE -> document.path?.let { path -> AttachmentFile.fromFile(File(path)) }
+    fun toDocumentFile(document: Uri): DocumentFileCompat? = when (document.scheme) {
+        ContentResolver.SCHEME_CONTENT -> DocumentFileCompat.fromUri(context, document)
+        ContentResolver.SCHEME_FILE -> document.path?.let { path -> DocumentFileCompat.fromFile(File(path)) }
         else -> null
     }
 
@@ -33,8 +33,8 @@ class AttachmentUriMapper(
         }
         .map { uri ->
             Attachment(
-                uri = uri.toString(),
-                file = toDocumentFile(uri)!!
+                originalUri = uri.toString(),
+                documentFileCompat = toDocumentFile(uri)!!
             )
         }
 }

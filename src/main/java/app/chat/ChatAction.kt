@@ -2,7 +2,7 @@ package app.chat
 
 import android.net.Uri
 import app.chat.model.ChatMediaUi
-import app.chat.state.ChatState
+import app.chat.state.ChatStateController.ChatState
 import com.melvinia.beacon.internal.data.local.db.ChatEventDao
 
 /**

@@ -3,7 +3,7 @@ package app.chat
 import android.os.Parcelable
 import app.chat.model.AuthorUi
 import app.chat.model.ChatEvent
-import app.errors.RethrowableError
+import com.melvinia.common.mvi.MviError as RethrowableError
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import kotlinx.android.parcel.Parcelize
 

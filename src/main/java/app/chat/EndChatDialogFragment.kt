@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melvinia.beacon.ui.R
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
-import org.koin.android.ext.android.getKoinScope
+import org.koin.core.component.get
 
 internal class EndChatDialogFragment : BottomSheetDialogFragment(), BeaconKoinComponent {
 
@@ -24,7 +24,7 @@ internal class EndChatDialogFragment : BottomSheetDialogFragment(), BeaconKoinCo
      * exists.
      */
     private val viewModel: BeaconLabels by lazy(SYNCHRONIZED) {
-        getKoinScope().get<BeaconLabels>()
+        get<BeaconLabels>()
     }
 
     interface EndChatDialogListener {

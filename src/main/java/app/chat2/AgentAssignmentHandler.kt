@@ -2,6 +2,7 @@ package app.chat2
 
 import app.beacon.support.BeaconLabels
 import app.chat.state.ChatStateController
+import app.chat2.SystemMessageSender
 import chat.ChatRepository
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
 
@@ -12,7 +13,7 @@ class AgentAssignmentHandler(
     private val chatState: ChatStateController,
     private val chatRepository: ChatRepository,
     private val stringResolver: BeaconLabels,
-    private val saveLineItemUseCase: SaveLineItemUseCase
+    private val saveLineItemUseCase: SystemMessageSender
 ) {
 
     suspend fun onAgentAssigned(assignedAgent: UserApi) {
@@ -20,9 +21,9 @@ class AgentAssignmentHandler(
         // A null display name falls back to the missing-name label, so the connected line always
         // carries a name.
         val name = assignedAgent.displayName
-            ?: stringResolver.chatAgentNameIfMissing()
+            ?: stringResolver.chatAgentNameIfMissing
         val line = stringResolver.chatConnected(name)
-        saveLineItemUseCase.execute(line)
+        saveLineItemUseCase.sendSystemMessage(line)
         chatState.showAgentJoined(assignedAgent)
     }
 

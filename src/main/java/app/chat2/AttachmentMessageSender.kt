@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.net.Uri
-import app.document.DocumentFile
+import documentfile.DocumentFileCompat
 import chat.ChatEventRepository
 import chat.ChatRepository
 import chat.KeyProvider
@@ -19,25 +19,23 @@ class AttachmentMessageSender(
     private val chatErrorHandler: ChatErrorHandler,
 ) {
     /**
-     * Name, size and type come from the document. fileHash starts empty and metadata is a default
-     * ThumbnailUrl.
+     * Name, size and type come from the document; the thumbnail starts as a default ThumbnailUrl.
      */
-    internal fun createAttachmentApi(fileUri: Uri, document: DocumentFile): ChatAttachmentApi {
+    internal fun createAttachmentApi(fileUri: Uri, document: DocumentFileCompat): ChatAttachmentApi {
         return ChatAttachmentApi(
-            id = chatIdGenerator.getKey(),
-            fileName = document.name,
-            fileHash = "",
-            fileSize = document.size,
-            filetype = document.type,
-            metadata = ThumbnailUrl(),
-            uri = fileUri
+            id = chatIdGenerator.key,
+            name = document.name,
+            size = document.size,
+            mime = document.type.orEmpty(),
+            thumbnailUrl = ThumbnailUrl(),
+            localUri = fileUri
         )
     }
 
     /**
      * Uses two keys, one for the attachment and one for the event that carries it.
      */
-    internal suspend fun uploadDocument(fileUri: Uri, document: DocumentFile) {
+    internal suspend fun uploadDocument(fileUri: Uri, document: DocumentFileCompat) {
         val attachmentApi = createAttachmentApi(fileUri, document)
         val chatEvent = buildAttachmentEvent(attachmentApi)
         queueForUpload(chatEvent)
@@ -48,9 +46,9 @@ class AttachmentMessageSender(
      */
     internal suspend fun buildAttachmentEvent(attachmentApi: ChatAttachmentApi): ChatEventApi {
         return ChatEventApi(
-            id = chatIdGenerator.getKey(),
+            id = chatIdGenerator.key,
             type = ChatEventType.message,
-            content = "",
+            body = "",
             author = chatRepository.getCustomerApi(),
             attachments = listOf(attachmentApi)
         )

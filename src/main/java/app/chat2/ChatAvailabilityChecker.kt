@@ -9,7 +9,7 @@ class ChatAvailabilityChecker(
 ) {
 
     suspend fun hasAvailableAgents(): Boolean {
-        if (!datastore.getConfigWithOverrides().messaging.chatEnabled) {
+        if (!datastore.configWithOverrides.messaging.chatEnabled) {
             return false
         }
         // Any failure of the agents request, or a null or empty list, counts as no agents.

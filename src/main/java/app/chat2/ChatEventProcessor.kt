@@ -18,7 +18,7 @@ class ChatEventProcessor(
             val events = eventRepository.fetchAllChatEvents()
             val customer = chatRepository.getCustomerDb()
             events
-                .filter { isAgentMessage(it, customer.id) }
+                .filter { isAgentMessage(it, customer?.id) }
                 .forEach { eventRepository.submitEvent(it, ChatEventStatus.RECEIVED) }
         } catch (e: ChatApiThrowable) {
             // ChatApiThrowable is rethrown to the caller; any other failure goes to
@@ -33,7 +33,7 @@ class ChatEventProcessor(
      * Matches only non-anonymous message events not written by the customer. A null author also
      * matches, since null never equals customerId.
      */
-    fun isAgentMessage(event: ChatEventApi, customerId: Long): Boolean {
+    fun isAgentMessage(event: ChatEventApi, customerId: Long?): Boolean {
         return event.type == ChatEventType.message &&
             !event.isAuthorAnonymous &&
             event.author?.id != customerId

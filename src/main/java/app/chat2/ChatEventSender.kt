@@ -15,8 +15,8 @@ internal class ChatEventSender(
      * by this id alone.
      */
     fun createTypingEvent() = ChatEventApi(
-        remoteId = HELP_BOT_IS_TYPING_EVENT_ID,
-        eventType = ChatEventType.isTypingMessage,
+        id = HELP_BOT_IS_TYPING_EVENT_ID,
+        type = ChatEventType.isTypingMessage,
         body = "",
         author = DefaultUsers.SYSTEM_AUTHOR_API
     )

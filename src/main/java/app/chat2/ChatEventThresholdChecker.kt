@@ -12,7 +12,7 @@ class ChatEventThresholdChecker {
         // Counts only received or sent media events not produced by link unfurling; other event
         // types never count.
         return chatEvents.filterIsInstance<ChatMediaUi>().filter {
-            (it.status == ChatEventStatus.RECEIVED || it.status == ChatEventStatus.SENT) && !it.isFromUnfurling
+            (it.eventStatus == ChatEventStatus.RECEIVED || it.eventStatus == ChatEventStatus.SENT) && !it.isFromUnfurling
         }.count()
     }
 

@@ -15,7 +15,7 @@ class ChatEventUploader(
 
     suspend fun syncCustomer(customerId: Long) {
         val customerDB = chatUserRepository.loadUser(customerId)
-        uploadQueuedEvents(customerDB)
+        uploadQueuedEvents(customerDB ?: return)
     }
 
     private suspend fun uploadQueuedEvents(

@@ -32,7 +32,7 @@ class ChatMessageSender(
             return
         }
 
-        val chatId = chatIdGenerator.getKey()
+        val chatId = chatIdGenerator.key
         // A TO_UPLOAD message sent while the datastore has no chat id is held as
         // WAITING_CHAT_CREATION. Any other status passes through unchanged.
         val status = if (needsChatCreation(messageStatus)) {
@@ -43,16 +43,16 @@ class ChatMessageSender(
 
         // Only the trimmed text is sent, so "  hi \n" goes out as "hi".
         val eventApi = ChatEventApi(
-            chatId = chatId,
+            id = chatId,
             type = ChatEventType.message,
             body = message.trim(),
-            submittedBy = chatRepository.getCustomerApi()
+            author = chatRepository.getCustomerApi()
         )
 
         // A submit failure goes to the error handler and is not rethrown to the caller.
         try {
             chatEventRepository.submitEvent(
-                eventApi = eventApi,
+                event = eventApi,
                 status = status
             )
         } catch (t: Throwable) {
@@ -64,7 +64,7 @@ class ChatMessageSender(
     fun needsChatCreation(
         messageStatus: ChatEventStatus
     ): Boolean {
-        val needs = messageStatus == ChatEventStatus.TO_UPLOAD && chatDatastore.getChatId().isEmpty()
+        val needs = messageStatus == ChatEventStatus.TO_UPLOAD && chatDatastore.chatId.isEmpty()
         return needs
     }
 

@@ -3,9 +3,9 @@ package app.chat2
 import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.domain.model.TimelineEvent
 import app.chat.state.ChatStateController
-import app.chat.state.ChatStateController.FinishReason.NO_AGENTS_AVAILABLE
+import app.chat.state.ChatStateController.EndReason.NO_AGENTS_AVAILABLE
 import app.config.IdentifyCustomerUseCase
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import beacon.notifications.NotificationDismisser
 import chat.ChatDatastore
 import chat.ChatRepository
@@ -44,7 +44,7 @@ class ChatStarter(
 
         val installId = getInstallIdIfRegistered()
 
-        chatDatastore.setChatToken(getChatTokenUseCase.getChatToken())
+        chatDatastore.chatToken = getChatTokenUseCase.getChatToken().orEmpty()
 
         val localUserEvents = tracker.getEvents()
         val chatStarted = sendChatToServerUseCase.startChat(localUserEvents, installId)
@@ -85,7 +85,7 @@ class ChatStarter(
     private fun shouldRequireEmail(hasEnteredEmail: Boolean): Boolean {
         // Email is required only for visitors, when the chat config asks for it and none was
         // entered.
-        return datastore.isVisitor && datastore.getChatConfig().requireEmail && !hasEnteredEmail
+        return datastore.isVisitor && datastore.chatConfig.requireEmail && !hasEnteredEmail
     }
 
     private suspend fun subscribePushIfNeeded() {

@@ -23,10 +23,10 @@ class ChatStarter2(
     ): ChatEnvelopeApi {
         val subject = eventRepository.loadSubjectEvent()
 
-        val chatId = chatIdGenerator.getKey()
+        val chatId = chatIdGenerator.key
         // With no subject event, the chat starts with an empty message.
         val message = subject?.body ?: ""
-        val sessionAttributes = beaconDatastore.getSessionAttributes()
+        val sessionAttributes = beaconDatastore.sessionAttributes
 
         // deviceIdToSubscribe is passed through as given, including null.
         return chatApiClient.startChat(chatId, message, events, deviceIdToSubscribe, sessionAttributes)

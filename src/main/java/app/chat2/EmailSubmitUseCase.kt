@@ -14,11 +14,11 @@ class EmailSubmitUseCase(
             return EmailSubmitResult.InvalidEmail
         }
 
-        beaconDatastore.setEmail(email)
+        beaconDatastore.email = email
         // The email is echoed into the chat as a local-only message, after it has been stored.
         sendChatMessageUseCase.sendMessage(
-            text = email,
-            status = ChatEventStatus.LOCAL_ONLY,
+            message = email,
+            messageStatus = ChatEventStatus.LOCAL_ONLY,
         )
         return EmailSubmitResult.Success
     }

@@ -8,7 +8,7 @@ class PendingChatNotifier(
     private val chatNotificationDisplayer: ChatNotifier,
 ) {
     fun showPendingNotification() {
-        val chatId = chatDatastore.getChatId()
+        val chatId = chatDatastore.chatId
         // A blank chat id means there is no chat notification to cancel.
         if (!chatId.isBlank()) {
             chatNotificationDisplayer.cancelChatNotification(chatId)

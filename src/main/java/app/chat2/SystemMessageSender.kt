@@ -17,9 +17,9 @@ class SystemMessageSender(
      */
     internal suspend fun sendSystemMessage(message: String) {
         val systemMessage = ChatEventApi(
-            id = chatIdGenerator.getKey(),
+            id = chatIdGenerator.key,
             type = ChatEventType.lineItem,
-            content = message,
+            body = message,
             author = DefaultUsers.SYSTEM_AUTHOR_API,
         )
 

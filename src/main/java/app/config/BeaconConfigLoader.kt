@@ -19,7 +19,7 @@ class BeaconConfigLoader(private val beaconRepository: BeaconRemoteApi) {
         return try {
             val configApi = beaconRepository.getBeaconConfig(loadMode = loadMode)
 
-            return if (configApi.isValid()) {
+            return if (configApi != null && configApi.isValid()) {
                 LoadResult.Success(configApi)
             } else {
                 // Only a cached config gets one remote retry; an invalid config in any other mode
@@ -27,7 +27,7 @@ class BeaconConfigLoader(private val beaconRepository: BeaconRemoteApi) {
                 if (loadMode == LoadMode.CACHE) {
                     // The config from the cache is invalid -> Fetch from remote
                     val configFromRemote = beaconRepository.getBeaconConfig(loadMode = LoadMode.REMOTE_ONLY)
-                    LoadResult.Success(configFromRemote)
+                    LoadResult.Success(configFromRemote ?: throw InvalidConfigException())
                 }
                 else {
                     // Caught below and wrapped in LoadResult.Error.

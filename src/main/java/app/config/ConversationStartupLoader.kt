@@ -18,7 +18,7 @@ internal class ConversationStartupLoader(
     private val identifyCustomerUseCase: IdentifyCustomerUseCase,
     private val chatAgentAvailabilityUseCase: ChatAvailabilityChecker,
     private val getArticleSuggestionsUseCase: SuggestedArticlesLoader,
-    private val getConfigUseCase: GetConfigUseCase
+    private val getConfigUseCase: BeaconConfigLoader
 ) {
     suspend fun loadHomeState(
         signature: String,
@@ -31,9 +31,9 @@ internal class ConversationStartupLoader(
             datastore.signature = signature
         }
         // A config failure is rethrown, so nothing after this runs without a config.
-        val config = when (val result = getConfigUseCase.execute()) {
-            is GetConfigUseCase.GetConfigResult.GetConfigSuccess -> result.config
-            is GetConfigUseCase.GetConfigResult.GetConfigFailure -> throw result.exception
+        val config = when (val result = getConfigUseCase.load()) {
+            is BeaconConfigLoader.LoadResult.Success -> result.beaconConfig
+            is BeaconConfigLoader.LoadResult.Error -> throw result.exception
         }
         identifyCustomerUseCase.identifyCustomer()
 
@@ -52,7 +52,7 @@ internal class ConversationStartupLoader(
         val defaultTab = homeTab ?: if (focusMode == FocusMode.ASK_FIRST) {
             HomeTab.ASK
         } else {
-            HomeTab.defaultTab()
+            HomeTab.DEFAULT
         }
         return when {
             // Both enabled gives AskAnswers, messaging only gives AskOnly, docs only gives
@@ -81,8 +81,8 @@ internal class ConversationStartupLoader(
     suspend fun fetchArticleSuggestions(signature: String): AskState.AnswersOnly {
         val suggestions = getArticleSuggestionsUseCase.loadSuggestedArticles()
         return AskState.AnswersOnly(
-            articleSuggestions = suggestions.toArticleUiList(),
-            partialSignedEmail = signature
+            suggestions = suggestions.toArticleUiList(),
+            signature = signature
         )
     }
 
@@ -100,13 +100,13 @@ internal class ConversationStartupLoader(
         val suggestions = getArticleSuggestionsUseCase.loadSuggestedArticles().toArticleUiList()
         val canShowPrev = canShowPreviousMessages()
         return AskState.AskAnswers(
-            homeTab = homeTab,
-            articleSuggestions = suggestions,
+            currentTab = homeTab,
+            suggestions = suggestions,
             agents = agents,
-            canShowPrevMessages = canShowPrev,
-            isChatAgentAvailable = chatAgentAvailable,
+            showPreviousMessages = canShowPrev,
+            chatAgentsAvailable = chatAgentAvailable,
             focusMode = focusMode,
-            partialSignedEmail = signature
+            signature = signature
         )
     }
 
@@ -120,11 +120,11 @@ internal class ConversationStartupLoader(
         val canShowPrev = canShowPreviousMessages()
         val chatAgentAvailable = isChatAgentAvailable(chatEnabled)
         return AskState.AskOnly(
-            canShowPrevMessages = canShowPrev,
-            isChatAgentAvailable = chatAgentAvailable,
-            isChatEnabled = chatEnabled,
+            showPreviousMessages = canShowPrev,
+            chatAgentsAvailable = chatAgentAvailable,
+            chatEnabled = chatEnabled,
             agents = agents,
-            partialSignedEmail = signature
+            signature = signature
         )
     }
 

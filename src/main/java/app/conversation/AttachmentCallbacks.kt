@@ -16,8 +16,8 @@ internal class AttachmentCallbacks {
             oldItem: ConversationItem,
             newItem: ConversationItem
         ) = when (oldItem) {
-            is ConversationItem.ShowMoreItem -> newItem is ConversationItem.ShowMoreItem
-            is ConversationItem.ThreadItem -> (newItem as? ConversationItem.ThreadItem)
+            is ConversationItem.ShowMore -> newItem is ConversationItem.ShowMore
+            is ConversationItem.Thread -> (newItem as? ConversationItem.Thread)
                 ?.let { oldItem.item.id == it.item.id } ?: false
         }
 

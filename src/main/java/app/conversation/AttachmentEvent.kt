@@ -1,6 +1,6 @@
 package app.conversation
 
-import state.BeaconEvent
+import app.common.BeaconEvent
 import java.io.File
 
 /**

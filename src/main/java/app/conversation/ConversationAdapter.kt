@@ -119,7 +119,7 @@ internal class ConversationAdapter(
             itemClick: (item: ConversationItem) -> Unit
         ) {
             val showMoreView = containerView.showMore
-            showMoreView.text = stringResolver.conversationShowMore()
+            showMoreView.text = stringResolver.conversationShowMore
             showMoreView.setThrottledClickListener {
                 // adapterPosition is read at click time, so it reflects any shifts since bind. The
                 // cast relies on ShowMore items getting this holder.
@@ -164,7 +164,7 @@ internal class ConversationAdapter(
             }
 
             bindThreadDate(message.createdAt)
-            bindUnreadIndicator(!message.isCustomerViewed)
+            bindUnreadIndicator(!message.customerViewed)
             bindBody(message.body, linkedArticleIds, hyperlinkClicked)
             bindAttachments(message.attachments, attachmentClick, conversationId)
         }
@@ -176,12 +176,12 @@ internal class ConversationAdapter(
         @SuppressLint("SetTextI18n")
         private fun bindAgentStatus() {
             containerView.messagedReceived.text =
-                "${stringResolver.received()}. ${stringResolver.waitingForAnswer()}"
+                "${stringResolver.received}. ${stringResolver.waitingForAnswer}"
         }
 
         fun bindOwner(showMessagedReceived: Boolean) {
             containerView.ownerImage.hide()
-            containerView.ownerLabel.text = stringResolver.you()
+            containerView.ownerLabel.text = stringResolver.you
             containerView.messagedReceived.showOrHide(showMessagedReceived)
         }
 
@@ -194,7 +194,7 @@ internal class ConversationAdapter(
         private fun bindCustomer(customer: MessageAuthor.Customer) {
             containerView.messagedReceived.hide()
             containerView.ownerImage.apply {
-                renderAvatarOrInitials(customer.initials, customer.image)
+                render(imageUrl = customer.image, initials = customer.initials)
                 makeVisible()
             }
             // Without a name the label is hidden, while the avatar or initials still show.
@@ -215,7 +215,7 @@ internal class ConversationAdapter(
         }
 
         fun bindThreadDate(date: String) {
-            containerView.threadDate.text = date.relativeTime(stringResolver.justNow())
+            containerView.threadDate.text = date.relativeTime(stringResolver.justNow)
         }
 
         fun bindBody(

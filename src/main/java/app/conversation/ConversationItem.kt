@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
 /**
  * Items are Parcelable, so ShowMore can carry its hidden threads inside a Parcel.
  */
-internal sealed class ConversationItem : Parcelable {
+sealed class ConversationItem : Parcelable {
     @Parcelize
     data class Thread(
         val item: ThreadMessage

@@ -4,11 +4,11 @@ import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import analytics.AnalyticsTracker
 import app.beacon.network.BeaconApiService
-import config.IdentifyCustomerUseCase
+import app.config.IdentifyCustomerUseCase
 import app.contactform.FormAction
 import app.contactform.FormState
 import beacon.notifications.NotificationDismisser
-import base.ViewState
+import app.common.ViewState
 import java.io.IOException
 
 internal class StartConversationUseCase(
@@ -21,7 +21,7 @@ internal class StartConversationUseCase(
     @Throws(IOException::class)
     suspend fun createConversation(action: FormAction.SendMessage): ViewState {
         try {
-            val currentName = datastore.getName()
+            val currentName = datastore.name
             // A stored name wins; a null or empty stored name falls back to the name typed in the
             // form.
             val chosenName = currentName.orEmpty().ifEmpty {
@@ -43,18 +43,18 @@ internal class StartConversationUseCase(
             val conversationId = apiClient.createConversation(
                 prefilledFormname,
                 customFields,
-                tracker.getTimelineEvents(),
-                datastore.getSessionAttributes()
+                tracker.getEvents(),
+                datastore.sessionAttributes
             )
 
             // Runs only after the conversation is created, so a failed request keeps the session
             // data and the prefilled form.
-            datastore.setHasPreviousConversations(true)
+            datastore.hasPreviousConversations = true
             resetSession()
 
             val identificationResult = identifyCustomerUseCase.identifyCustomer()
             // Notification dismissal happens only for identified customers.
-            if (identificationResult == IdentifyCustomerUseCase.IdentificationResult.Identified) {
+            if (identificationResult == IdentifyCustomerUseCase.IdentifyResult.Identified) {
                 pushSubscriptionDelegate.dismissConversation(conversationId)
             }
 
@@ -65,7 +65,7 @@ internal class StartConversationUseCase(
     }
 
     private fun resetSession() {
-        tracker.reset()
+        tracker.clear()
         datastore.clearSessionAttributes()
         datastore.clearPrefilledForm()
     }

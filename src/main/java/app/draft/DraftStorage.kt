@@ -2,9 +2,9 @@ package app.draft
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
+import app.util.getStringOrEmpty
 import converter.ConverterProvider
-import json.JsonConverter
+import app.model.MoshiJsonCodec
 
 class DraftStorage(context: Context, private val parser: ConverterProvider) {
 
@@ -39,7 +39,7 @@ class DraftStorage(context: Context, private val parser: ConverterProvider) {
         // map.
         val storedDrafts: Map<String, String>? =
             if (rawDrafts.isBlank()) null
-            else JsonConverter.adapter<Map<String, String>>(Map::class.java, String::class.java, String::class.java)
+            else MoshiJsonCodec.createAdapter<Map<String, String>>(Map::class.java, String::class.java, String::class.java)
                 .fromJson(rawDrafts)
         // Returns a fresh mutable copy, so edits reach storage only through persist().
         return (storedDrafts ?: emptyMap()).toMutableMap()
@@ -61,7 +61,7 @@ class DraftStorage(context: Context, private val parser: ConverterProvider) {
     private fun persist(value: MutableMap<String, String>) {
         prefs.edit().putString(
             DRAFTS,
-            JsonConverter.adapter<Map<String, String>>(Map::class.java, String::class.java, String::class.java)
+            MoshiJsonCodec.createAdapter<Map<String, String>>(Map::class.java, String::class.java, String::class.java)
                 .toJson(value)
         ).apply()
     }

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.state.UiAction
+import app.common.UiAction
 
 sealed class ArticleAction : UiAction {
     /**

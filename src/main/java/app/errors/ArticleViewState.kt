@@ -1,7 +1,7 @@
 package app.errors
 
 import app.article.ArticleState
-import app.state.ViewState
+import app.common.ViewState
 
 /**
  * The default state has docs-only off and no articles.

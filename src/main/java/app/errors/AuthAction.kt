@@ -1,6 +1,6 @@
 package app.errors
 
-import app.state.UiAction
+import app.common.UiAction
 
 /**
  * Login carries only the email. No format or blank check happens here.

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.mvi.UiAction
+import app.common.UiAction
 import com.melvinia.beacon.internal.core.model.BeaconScreenSelector
 
 /**

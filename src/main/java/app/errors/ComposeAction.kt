@@ -1,7 +1,7 @@
 package app.errors
 
 import android.net.Uri
-import app.state.UiAction
+import app.common.UiAction
 import ui.Attachment
 
 sealed class ComposeAction : UiAction {

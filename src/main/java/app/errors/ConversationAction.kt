@@ -1,6 +1,6 @@
 package app.errors
 
-import app.state.UiAction
+import app.common.UiAction
 import com.melvinia.beacon.internal.domain.model.BeaconAttachment
 
 sealed class ConversationAction : UiAction {

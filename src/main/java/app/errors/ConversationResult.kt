@@ -2,7 +2,8 @@ package app.errors
 
 import app.conversation.ConversationItem
 import app.model2.ConversationUi
-import app.state.ViewState
+import app.common.ViewState
+import app.common.ViewState.ErrorState
 
 sealed class ConversationResult : ViewState {
     data class Conversation(val conversation: ConversationUi) :

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.mvi.ViewState
+import app.common.ViewState
 import com.melvinia.beacon.internal.domain.model.ConversationPreviewApi
 
 /**

@@ -1,7 +1,7 @@
 package app.errors
 
 import app.beacon.home.HomeTab
-import app.mvi.UiAction
+import app.common.UiAction
 
 sealed class NavigationAction : UiAction {
   data class TabChange(val homeTab: HomeTab) : NavigationAction()

@@ -1,8 +1,8 @@
 package app.errors
 
 import app.beacon.home.HomeTab
-import app.mvi.ViewState
-import app.search.ArticlesSearchState
+import app.common.ViewState
+import app.model2.SearchState as ArticlesSearchState
 import com.melvinia.beacon.internal.domain.model.ArticleUI
 import com.melvinia.beacon.model.FocusMode
 import ui.AgentsUi

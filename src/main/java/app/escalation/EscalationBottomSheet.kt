@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import app.beacon.support.BeaconColors
 import app.beacon.support.BeaconLabels
 import app.di.BeaconKoinComponent
-import app.ui.applyTint
+import app.ui.applyBeaconColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melvinia.beacon.ui.R
 import org.koin.core.component.inject
@@ -48,18 +48,18 @@ internal class EscalationBottomSheet(context: Context) : BottomSheetDialog(conte
 
     private fun bindTexts() {
         var texts = texts
-        findViewById<TextView>(R.id.escalationTitle)!!.text = texts.escalationWhatNext()
-        findViewById<TextView>(R.id.escalationCardSearchTitle)!!.text = texts.escalationSearchTitle()
-        findViewById<TextView>(R.id.escalationCardSearchMessage)!!.text = texts.escalationSearchText()
-        findViewById<TextView>(R.id.escalationCardTalkTitle)!!.text = texts.escalationTalkTitle()
-        findViewById<TextView>(R.id.escalationCardTalkMessage)!!.text = texts.escalationTalkText()
-        findViewById<Button>(R.id.hs_beacon_feedbackText)!!.text = texts.escalationThanksFeedback()
+        findViewById<TextView>(R.id.escalationTitle)!!.text = texts.escalationWhatNext
+        findViewById<TextView>(R.id.escalationCardSearchTitle)!!.text = texts.escalationSearchTitle
+        findViewById<TextView>(R.id.escalationCardSearchMessage)!!.text = texts.escalationSearchText
+        findViewById<TextView>(R.id.escalationCardTalkTitle)!!.text = texts.escalationTalkTitle
+        findViewById<TextView>(R.id.escalationCardTalkMessage)!!.text = texts.escalationTalkText
+        findViewById<Button>(R.id.hs_beacon_feedbackText)!!.text = texts.escalationThanksFeedback
     }
 
     private fun bindIcons() {
         val icons = icons
-        findViewById<ImageView>(R.id.escalationSearchIcon)!!.applyTint(icons, animate = true)
-        findViewById<ImageView>(R.id.escalationTalkIcon)!!.applyTint(icons, animate = true)
+        findViewById<ImageView>(R.id.escalationSearchIcon)!!.applyBeaconColors(icons)
+        findViewById<ImageView>(R.id.escalationTalkIcon)!!.applyBeaconColors(icons)
     }
 
     init {

@@ -5,7 +5,7 @@ import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 
-internal class DatastoreActivityGate(private val datastore: BeaconDatastore) {
+class DatastoreActivityGate(private val datastore: BeaconDatastore) {
 
     internal fun closeCurrentActivity(currentActivity: BaseBeaconActivity): Boolean {
         // Always reports the close as handled.

@@ -5,7 +5,7 @@ import links.DocsLinkRewriter
 /**
  * Maps a url to one of three outcomes: open an article, open an external link, or do nothing.
  */
-internal class ArticleLinkParser(val embeddedUrlParser: DocsLinkRewriter) {
+class ArticleLinkParser(val embeddedUrlParser: DocsLinkRewriter) {
 
     fun parse(url: String): ParsedLink {
 

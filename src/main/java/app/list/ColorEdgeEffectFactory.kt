@@ -16,7 +16,7 @@ class ColorEdgeEffectFactory(private val colors: BeaconColors) : RecyclerView.Ed
   override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
     return when (direction) {
       DIRECTION_BOTTOM -> EdgeEffect(view.context).also { edgeEffect ->
-        edgeEffect.color = colors.primaryColor()
+        edgeEffect.color = colors.primaryColor
       }
       else -> CustomEdgeEffect(view.context)
     }

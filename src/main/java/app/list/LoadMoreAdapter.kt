@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.beacon.support.BeaconColors
 import app.di.BeaconKoinComponent
-import app.ui.applyColors
+import app.ui.applyBeaconColors
 import com.melvinia.beacon.ui.R
 import org.koin.core.component.inject
 
@@ -174,7 +174,7 @@ abstract class LoadMoreAdapter<T>(
 
     fun bind() {
       progressBar.isIndeterminate = true
-      progressBar.applyColors(beaconColors)
+      progressBar.applyBeaconColors(beaconColors)
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.beacon.support.BeaconColors
 import app.di.BeaconKoinComponent
-import app.ui.applyColors
+import app.ui.applyBeaconColors
 import com.melvinia.beacon.ui.R
 import org.koin.core.component.inject
 
@@ -181,7 +181,7 @@ abstract class PagingListAdapter<T>(
 
     fun bind() {
       progressBar.isIndeterminate = true
-      progressBar.applyColors(beaconColors)
+      progressBar.applyBeaconColors(beaconColors)
     }
   }
 

@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 internal object MoshiJsonCodec : ConverterProvider {
 
     val moshi: Moshi
-    override val converterFactory: Converter.Factory
+    private val retrofitConverterFactory: Converter.Factory
 
     init {
         val builder = Moshi.Builder()
@@ -22,11 +22,14 @@ internal object MoshiJsonCodec : ConverterProvider {
         // factories in insertion order, so these adapters take precedence.
         BeaconCoreMoshiAdapters.get().forEach { builder.add(it) }
         moshi = builder.add(KotlinJsonAdapterFactory()).build()
-        converterFactory = MoshiConverterFactory.create(moshi)
+        retrofitConverterFactory = MoshiConverterFactory.create(moshi)
     }
 
-    fun <T> createAdapter(type: Class<T>, vararg typeArgs: Class<*>): TypedJsonAdapter<T> =
-        TypedJsonAdapter(type, *typeArgs)
+    override fun converterFactory(): Converter.Factory = retrofitConverterFactory
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createAdapter(type: Class<*>, vararg typeArgs: Class<*>): TypedJsonAdapter<T> =
+        TypedJsonAdapter(type as Class<T>, *typeArgs)
 
     override fun <T> converterFor(type: Class<T>): TypedJsonAdapter<T> = TypedJsonAdapter(type)
 

@@ -30,10 +30,10 @@ internal class SharedPrefsBeaconDatastore(
     private val prefs: SharedPreferences,
     private val sessionAttributeMapCleaner: SessionAttributeFilter = SessionAttributeFilter(),
     private val userSpecialAttributesValidator: SpecialAttributesChecker =
-        SpecialAttributesChecker(UrlValidatorFactory.instance.createUrlValidator()),
+        SpecialAttributesChecker(UrlValidatorFactory.createUrlValidator()),
     private val sdkUpgradeCallback: DatastoreInitializer =
         ConfigDropUpgradeCallback(),
-    private val parser: ConverterProvider = MoshiJsonCodec.instance,
+    private val parser: ConverterProvider = MoshiJsonCodec,
     private val uuidIdGenerator: RandomIdGenerator = RandomIdGenerator()
 ) : BeaconDatastore {
 
@@ -130,7 +130,7 @@ internal class SharedPrefsBeaconDatastore(
       return if (json.isBlank()) {
         invalidBeacon
       } else {
-        MoshiJsonCodec.instance.createAdapter<BeaconConfigApi>(BeaconConfigApi::class.java)
+        MoshiJsonCodec.createAdapter<BeaconConfigApi>(BeaconConfigApi::class.java)
             .fromJson(json)
             ?: invalidBeacon
       }
@@ -141,7 +141,7 @@ internal class SharedPrefsBeaconDatastore(
     @SuppressLint("ApplySharedPref")
     set(value) {
       val storedJson =
-          MoshiJsonCodec.instance.createAdapter<BeaconConfigApi>(BeaconConfigApi::class.java)
+          MoshiJsonCodec.createAdapter<BeaconConfigApi>(BeaconConfigApi::class.java)
               .toJson(value)
       prefs.edit().putString(CONFIG, storedJson).commit()
     }
@@ -166,7 +166,7 @@ internal class SharedPrefsBeaconDatastore(
       return if (overridesJson.isBlank()) {
         emptyBeaconConfigOverrides()
       } else {
-        MoshiJsonCodec.instance
+        MoshiJsonCodec
             .createAdapter<BeaconConfigOverrides>(BeaconConfigOverrides::class.java)
             .fromJson(overridesJson)
             ?: emptyBeaconConfigOverrides()
@@ -174,7 +174,7 @@ internal class SharedPrefsBeaconDatastore(
     }
     set(value) {
       val storedOverridesJson =
-          MoshiJsonCodec.instance
+          MoshiJsonCodec
               .createAdapter<BeaconConfigOverrides>(BeaconConfigOverrides::class.java)
               .toJson(value)
       prefs.edit().putString(CONFIG_OVERRIDES, storedOverridesJson).apply()
@@ -190,7 +190,7 @@ internal class SharedPrefsBeaconDatastore(
       var map: Map<String, String>? = null
       if (attrsStr.isNotBlank()) {
         map =
-            MoshiJsonCodec.instance.createAdapter<Map<String, String>>(
+            MoshiJsonCodec.createAdapter<Map<String, String>>(
                     Map::class.java, String::class.java, String::class.java)
                 .fromJson(attrsStr)
       }
@@ -201,7 +201,7 @@ internal class SharedPrefsBeaconDatastore(
       val filteredAttributes =
           sessionAttributeMapCleaner.filterSessionAttributes(value)
       val storedValue =
-          MoshiJsonCodec.instance.createAdapter<Map<String, String>>(
+          MoshiJsonCodec.createAdapter<Map<String, String>>(
                   Map::class.java, String::class.java, String::class.java)
               .toJson(filteredAttributes)
       prefs.edit().putString(SESSION_ATTRIBUTES, storedValue).apply()
@@ -252,7 +252,7 @@ internal class SharedPrefsBeaconDatastore(
         if (value.isBlank()) {
           prefs.edit().remove(EMAIL).apply()
           Timber.w("Email is empty/blank so removing")
-        } else if (isValidEmail(value)) {
+        } else if (value.isValidEmail()) {
           saveStringAttribute(EMAIL, value)
         } else {
           Timber.w("Email: $value *not* saved as was invalid")
@@ -286,7 +286,7 @@ internal class SharedPrefsBeaconDatastore(
       var map: Map<String, String>? = null
       if (userAttrsStr.isNotBlank()) {
         map =
-            MoshiJsonCodec.instance.createAdapter<Map<String, String>>(
+            MoshiJsonCodec.createAdapter<Map<String, String>>(
                     Map::class.java, String::class.java, String::class.java)
                 .fromJson(userAttrsStr)
       }
@@ -294,7 +294,7 @@ internal class SharedPrefsBeaconDatastore(
     }
     set(value) {
       val userAttrsJson =
-          MoshiJsonCodec.instance.createAdapter<Map<String, String>>(
+          MoshiJsonCodec.createAdapter<Map<String, String>>(
                   Map::class.java, String::class.java, String::class.java)
               .toJson(value)
       saveStringAttribute(USER_ATTRIBUTES, userAttrsJson)
@@ -305,7 +305,7 @@ internal class SharedPrefsBeaconDatastore(
       val json = prefs.getStringOrEmpty(AGENTS)
       if (json.isNotBlank()) {
         val listAdapter =
-            MoshiJsonCodec.instance.createAdapter<List<BeaconAgent>>(
+            MoshiJsonCodec.createAdapter<List<BeaconAgent>>(
                 List::class.java, BeaconAgent::class.java)
         val agentsList = listAdapter.fromJson(json)
         if (agentsList != null) {
@@ -316,7 +316,7 @@ internal class SharedPrefsBeaconDatastore(
     }
     set(value) {
       val listAdapter =
-          MoshiJsonCodec.instance.createAdapter<List<BeaconAgent>>(
+          MoshiJsonCodec.createAdapter<List<BeaconAgent>>(
               List::class.java, BeaconAgent::class.java)
       val result = listAdapter.toJson(value)
       prefs.edit().putString(AGENTS, result).apply()
@@ -374,14 +374,14 @@ internal class SharedPrefsBeaconDatastore(
       return if (jsonStr.isBlank()) {
         EMPTY_PREFILLED_FORM
       } else {
-        MoshiJsonCodec.instance.createAdapter<PreFilledForm>(PreFilledForm::class.java)
+        MoshiJsonCodec.createAdapter<PreFilledForm>(PreFilledForm::class.java)
             .fromJson(jsonStr)
             ?: EMPTY_PREFILLED_FORM
       }
     }
     set(value) {
       val jsonStr =
-          MoshiJsonCodec.instance.createAdapter<PreFilledForm>(PreFilledForm::class.java)
+          MoshiJsonCodec.createAdapter<PreFilledForm>(PreFilledForm::class.java)
               .toJson(value)
       prefs.edit().putString(PREFILL_FORM, jsonStr).apply()
     }
@@ -393,14 +393,14 @@ internal class SharedPrefsBeaconDatastore(
       return if (jsonStr.isBlank()) {
         EMPTY_PREFILLED_FORM
       } else {
-        MoshiJsonCodec.instance.createAdapter<PreFilledForm>(PreFilledForm::class.java)
+        MoshiJsonCodec.createAdapter<PreFilledForm>(PreFilledForm::class.java)
             .fromJson(jsonStr)
             ?: EMPTY_PREFILLED_FORM
       }
     }
     set(value) {
       val jsonStr =
-          MoshiJsonCodec.instance.createAdapter<PreFilledForm>(PreFilledForm::class.java)
+          MoshiJsonCodec.createAdapter<PreFilledForm>(PreFilledForm::class.java)
               .toJson(value)
       prefs.edit().putString(SAVED_CONTACT_FORM_DRAFT, jsonStr).apply()
     }
@@ -410,7 +410,7 @@ internal class SharedPrefsBeaconDatastore(
       val json = prefs.getStringOrEmpty(ARTICLE_SUGGESTION_WITH_LINK_SUPPORT_OVERRIDES)
       if (json.isNotBlank()) {
         val listAdapter =
-            MoshiJsonCodec.instance.createAdapter<List<SuggestedArticle>>(
+            MoshiJsonCodec.createAdapter<List<SuggestedArticle>>(
                 List::class.java, SuggestedArticle::class.java)
         val resultList = listAdapter.fromJson(json)
         if (resultList != null) {
@@ -421,7 +421,7 @@ internal class SharedPrefsBeaconDatastore(
     }
     set(value) {
       val listAdapter =
-          MoshiJsonCodec.instance.createAdapter<List<SuggestedArticle>>(
+          MoshiJsonCodec.createAdapter<List<SuggestedArticle>>(
               List::class.java, SuggestedArticle::class.java)
       val result = listAdapter.toJson(value)
       prefs.edit()
@@ -502,7 +502,7 @@ internal class SharedPrefsBeaconDatastore(
    */
   override fun setInitialValues() {
     if (installId.isEmpty()) {
-      installId = uuidIdGenerator.getKey()
+      installId = uuidIdGenerator.key
     }
   }
 
@@ -548,7 +548,7 @@ internal class SharedPrefsBeaconDatastore(
    * Falls back to SdkVersion.DEFAULT when no version has been stored yet.
    */
   private val sdkVersion: SdkVersion
-    get() = getStringOrDefault(prefs, VERSION_KEY, SdkVersion.DEFAULT.value).let(::SdkVersion)
+    get() = prefs.getStringOrDefault(VERSION_KEY, SdkVersion.DEFAULT.value).let(::SdkVersion)
 
   private fun saveSdkVersion(value: SdkVersion) {
     prefs.edit().putString(VERSION_KEY, value.value).apply()
@@ -558,7 +558,7 @@ internal class SharedPrefsBeaconDatastore(
     val newVersion = SdkVersion("4.1.0")
 
     // The callback runs only when the stored version differs from the new one.
-    VersionUpgrader.instance.runIfUpgraded(sdkVersion, newVersion) { sdkUpgradeCallback.initialize(this) }
+    VersionUpgrader.runIfUpgraded(sdkVersion, newVersion) { sdkUpgradeCallback.initialize(this) }
     // Saved on every construction after the check, so the callback fires once per version change.
     saveSdkVersion(newVersion)
   }

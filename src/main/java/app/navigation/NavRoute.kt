@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.core.BeaconEvent
+import app.common.BeaconEvent
 
 /**
  * Navigation targets delivered as a BeaconEvent; Article carries the id of the article to show.

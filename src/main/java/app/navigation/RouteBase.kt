@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.core.ViewState
+import app.common.ViewState
 
 /**
  * View state for navigation, with DefaultRoute as its sole declared case.

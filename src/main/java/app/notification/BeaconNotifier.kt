@@ -40,7 +40,7 @@ abstract class BeaconNotifier(
         // Auto-cancel removes the notification when it is tapped. The default notification sound
         // applies to every builder made here.
         return Builder(context, channelId)
-            .setColor(beaconColors.primaryColor())
+            .setColor(beaconColors.primaryColor)
             .setSmallIcon(R.drawable.hs_beacon_ic_notification)
             .setAutoCancel(true)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -53,11 +53,11 @@ abstract class BeaconNotifier(
      */
     override fun createAgentPerson(): Person {
         return Person.Builder()
-            .setName(stringResolver.notificationDefaultUsersName())
+            .setName(stringResolver.notificationDefaultUsersName)
             .setIcon(
                 IconCompat
                     .createWithResource(context, R.drawable.hs_beacon_ic_push_nofication_user)
-                    .setTint(beaconColors.primaryColor())
+                    .setTint(beaconColors.primaryColor)
             )
             .build()
     }

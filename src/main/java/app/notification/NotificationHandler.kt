@@ -95,7 +95,7 @@ interface NotificationHandler {
             // The photo is only requested when a URL is given. A null URL or a null bitmap leaves
             // the person with no icon.
             val photo = agentPhotoUrl?.let {
-                GlideImageLoader.loadBitmap(context = context, url = agentPhotoUrl)
+                GlideImageLoader.downloadBitmap(context = context, imageUrl = agentPhotoUrl)
             }
             // The name is always set, even when it is empty.
             return Person.Builder().apply {

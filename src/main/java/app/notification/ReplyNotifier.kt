@@ -42,7 +42,7 @@ class ReplyNotifier(
         )
         val action = Action.Builder(
             android.R.drawable.ic_notification_clear_all,
-            stringResolver.notificationMarkAsReadAction(),
+            stringResolver.notificationMarkAsReadAction,
             markAsReadPendingIntent
         ).apply {
             // The semantic action lets the system and wearables treat this button as mark-as-read.
@@ -54,7 +54,7 @@ class ReplyNotifier(
 
     @RequiresApi(Build.VERSION_CODES.N)
     override fun addReplyAction(messageReplyIntent: Intent, builder: Builder) {
-        val defaultReplyLabel = stringResolver.notificationReplyAction()
+        val defaultReplyLabel = stringResolver.notificationReplyAction
         // The receiver of messageReplyIntent must read the typed reply under this same key.
         val replyRemoteInput = RemoteInput.Builder("com.melvinia.beacon.ui.NOTIFICATION_KEY_REPLY")
             .setLabel(defaultReplyLabel)

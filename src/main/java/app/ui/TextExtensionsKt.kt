@@ -112,7 +112,7 @@ fun TextInputLayout.applyNormalColors(
     this.setBoxStrokeColorStateList(
         createFocusColorStateList(
             defaultColor = ContextCompat.getColor(context, R.color.hs_beacon_input_field_activation_not_focused),
-            focusedColor = colors.focusedColor(),
+            focusedColor = colors.focusedColor,
         ),
     )
     // The hint and the end icon share one default hint color.

@@ -2,7 +2,7 @@ package beacon.cookies
 
 import android.content.Context
 import app.cookie.CookieDatastore
-import com.melvinia.beacon.internal.data.extensions.getStringOrEmpty
+import app.util.getStringOrEmpty
 
 /**
  * Keeps the two docs cookie values in private SharedPreferences; apply() updates memory at once

@@ -3,8 +3,8 @@ package beacon.interceptors
 import app.cookie.CookieInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import util.enableLogging
-import util.setTimeouts
+import app.util.enableLogging
+import app.util.setTimeouts
 
 /**
  * Every part is optional; an interceptor that was never set is simply left out of the client.

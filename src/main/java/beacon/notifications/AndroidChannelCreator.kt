@@ -17,12 +17,12 @@ class AndroidChannelCreator(
   override fun createChannels() {
     // The chat channel takes its display name from chatNotificationChannelIdFallback.
     createChannel(
-      channelId = stringResolver.chatNotificationChannelId(),
-      channelName = stringResolver.chatNotificationChannelIdFallback()
+      channelId = stringResolver.chatNotificationChannelId,
+      channelName = stringResolver.chatNotificationChannelIdFallback
     )
     createChannel(
-      channelId = stringResolver.notificationChannelId(),
-      channelName = stringResolver.notificationChannelName()
+      channelId = stringResolver.notificationChannelId,
+      channelName = stringResolver.notificationChannelName
     )
   }
 

@@ -7,7 +7,7 @@ import android.app.PendingIntent
 import android.os.Build
 import com.melvinia.common.utils.AndroidVersion
 
-internal class NotificationPoster(
+class NotificationPoster(
   private val notificationManager: NotificationManager,
   private val notificationChannelsCreator: NotificationChannelsCreator
 ) {

@@ -57,7 +57,7 @@ class ScreenRouter(
     ): ScreenResult {
         // The signature is stored before loading, so it stays set even when the load returns
         // Error.
-        datastore.setSignature(signature)
+        datastore.signature = signature
         return loadAndRoute(screenSelector, LoadMode.CACHE)
     }
 

@@ -18,7 +18,7 @@ internal class AgentReplyNotificationHandler(
     private val chatDatastore: ChatDatastore
 ) {
 
-    suspend fun handleReply(chatReplyNotification: ChatNotification.ChatReplyNotification) {
+    suspend fun handleReply(chatReplyNotification: ChatNotification.BeaconChatReplyNotification) {
         if (!isActiveChat(chatReplyNotification.chatId)) {
             Timber.d(
                 "Ignoring AgentReply push message has it's not for the active chat"
@@ -44,7 +44,7 @@ internal class AgentReplyNotificationHandler(
     }
 
     @SuppressLint("BinaryOperationInTimber")
-    private fun displayReplyNotification(chatReplyNotification: ChatNotification.ChatReplyNotification) {
+    private fun displayReplyNotification(chatReplyNotification: ChatNotification.BeaconChatReplyNotification) {
         // No system notification is posted while the chat screen is in foreground.
         if (foregroundMonitor.inForeground) {
             Timber.d(

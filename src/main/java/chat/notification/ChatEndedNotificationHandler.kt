@@ -19,7 +19,7 @@ internal class ChatEndedNotificationHandler(
 ) {
 
     @SuppressLint("BinaryOperationInTimber")
-    fun handleChatEnded(chatEndedNotification: ChatNotification.ChatEndedNotification) {
+    fun handleChatEnded(chatEndedNotification: ChatNotification.BeaconChatEndedNotification) {
         val chatId = chatEndedNotification.chatId
         if (chatId != chatDatastore.chatId) {
             Timber.d(

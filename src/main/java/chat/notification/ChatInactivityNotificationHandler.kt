@@ -17,7 +17,7 @@ internal class ChatInactivityNotificationHandler(
 ) {
 
     @SuppressLint("BinaryOperationInTimber")
-    fun handleChatInactivity(notification: ChatNotification.ChatInactivityNotification) {
+    fun handleChatInactivity(notification: ChatNotification.BeaconChatInactivityNotification) {
         if (shouldNotifyForChat(notification.chatId)) {
             notificationDisplayer.showInactivityNotification(notification)
         } else {

@@ -32,7 +32,7 @@ import app.ui.moveCursorToEnd
 import app.ui.moveCursorToStart
 import app.util.exhaustive
 import com.airbnb.lottie.LottieAnimationView
-import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
+import com.melvinia.common.view.AvatarView
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.MotionSceneDelegate
 import com.melvinia.beacon.ui.R
@@ -168,13 +168,13 @@ internal class ChatRatingView(
 
     // region String bindings
     private fun bindStrings() {
-        containerView.findViewById<TextView>(R.id.ratingFeedbackReadOnly).hint = strings.chatRatingCommentsPlaceholder()
-        containerView.findViewById<EditText>(R.id.ratingFeedbackEditMode).hint = strings.chatRatingCommentsPlaceholder()
-        containerView.findViewById<Button>(R.id.btnNoThanks).text = strings.chatRatingButtonSkip()
-        containerView.findViewById<Button>(R.id.btnDone).text = strings.chatRatingButton()
-        containerView.findViewById<TextView>(R.id.ratingConfirmationTitle).text = strings.chatEndCalloutHeading()
-        containerView.findViewById<TextView>(R.id.ratingConfirmationMessage).text = strings.chatEndCalloutMessage()
-        containerView.findViewById<Button>(R.id.ratingConfirmationButton).text = strings.chatEndCalloutLink()
+        containerView.findViewById<TextView>(R.id.ratingFeedbackReadOnly).hint = strings.chatRatingCommentsPlaceholder
+        containerView.findViewById<EditText>(R.id.ratingFeedbackEditMode).hint = strings.chatRatingCommentsPlaceholder
+        containerView.findViewById<Button>(R.id.btnNoThanks).text = strings.chatRatingButtonSkip
+        containerView.findViewById<Button>(R.id.btnDone).text = strings.chatRatingButton
+        containerView.findViewById<TextView>(R.id.ratingConfirmationTitle).text = strings.chatEndCalloutHeading
+        containerView.findViewById<TextView>(R.id.ratingConfirmationMessage).text = strings.chatEndCalloutMessage
+        containerView.findViewById<Button>(R.id.ratingConfirmationButton).text = strings.chatEndCalloutLink
     }
     // endregion
 
@@ -240,9 +240,9 @@ internal class ChatRatingView(
     private fun renderAssignedAgent(state: ChatRatingViewState) {
         // A null agent leaves the avatar and title as they were.
         state.assignedAgent?.let {
-            containerView.findViewById<AvatarView>(R.id.chatRatingAssignedAgent).renderAvatarOrInitials(
-                initials = it.initials,
-                photoUrl = it.photo,
+            containerView.findViewById<AvatarView>(R.id.chatRatingAssignedAgent).render(
+                initials = it.getInitials(),
+                imageUrl = it.photo,
             )
             containerView.findViewById<TextView>(R.id.ratingViewTitle).text = strings.chatRatingLabel(it.displayName)
         }
@@ -562,7 +562,7 @@ internal class ChatRatingView(
      * context or orientation.
      */
     private fun isKeyboardShown(): Boolean {
-        if ((viewContext as? Activity)?.isLandscape == true) {
+        if ((viewContext as? Activity)?.isLandscape() == true) {
             return true
         }
         return false

@@ -2,7 +2,7 @@ package chat.rating
 
 import android.os.Parcelable
 import app.chat.model.AuthorUi
-import com.melvinia.beacon.internal.presentation.extensions.isNotNullOrEmpty
+import com.melvinia.common.extensions.isNotNullOrEmpty
 import com.melvinia.beacon.ui.R
 import kotlinx.android.parcel.Parcelize
 import chat.rating.ChatRatingStatus.ADDING_FEEDBACK_EXPANDED

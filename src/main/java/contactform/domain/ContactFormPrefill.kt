@@ -8,7 +8,7 @@ import com.melvinia.beacon.internal.domain.model.CustomField
 import com.melvinia.beacon.model.EMPTY_PREFILLED_FORM
 import com.melvinia.beacon.model.PreFilledForm
 import ui.Attachment
-import ui.emptyMissingFields
+import ui.EmptyMissingFields
 import ui.toAgentsUi
 
 /**
@@ -28,21 +28,21 @@ internal class ContactFormPrefill(
      * The prefill is resolved once and feeds the attachments, the custom fields and prefilledInfo,
      * so all three come from the same source.
      */
-    suspend fun buildState(): FormState.LoadedForm {
+    suspend fun buildState(): FormState.Form {
         val agents = repository.getAgents().toAgentsUi()
 
         val prefill = currentPreFilledForm()
         val prefilledAttachments = prefill.attachmentsByKey()
         val customFields = loadCustomFields(prefill.customFieldValues)
 
-        return FormState.LoadedForm(
+        return FormState.Form(
             agents = agents,
             customFields = customFields,
-            contactFormOptions = datastore.contactFormOptions,
-            prefilledAttachments = prefilledAttachments,
-            missingFields = emptyMissingFields(),
-            false,
-            prefilledInfo = prefill,
+            contactFormConfigApi = datastore.contactFormOptions,
+            attachments = prefilledAttachments,
+            missingFields = EmptyMissingFields,
+            formValid = false,
+            prefill = prefill,
             isVisitor = datastore.isVisitor
         )
     }
@@ -79,7 +79,7 @@ internal class ContactFormPrefill(
 
         // at most three attachments, each below 10 MB
         val prefilledUriAttachments = resolveUrisToAttachmentUseCase.toUriAttachments(
-            attachments = attachments
+            uris = attachments
         ).take(3)
 
         // take(3) runs before the size check. If one of the first three is 10,000,000 bytes or

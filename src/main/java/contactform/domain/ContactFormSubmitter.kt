@@ -1,6 +1,6 @@
 package contactform.domain
 
-import app.beacon.support.AttachmentHelper
+import app.beacon.support.AttachmentUploader as AttachmentHelper
 import app.contactform.FormAction
 import app.contactform.FormState
 import app.conversations.AttachmentException
@@ -12,7 +12,7 @@ import com.melvinia.beacon.internal.core.model.ContactFormConfigApi
 import com.melvinia.beacon.internal.core.model.CustomFieldValue
 import com.melvinia.beacon.internal.domain.model.CustomField
 import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
-import state.ViewState
+import app.common.ViewState
 import ui.Attachment
 import ui.FormFieldValues
 import ui.MissingFields
@@ -123,11 +123,11 @@ internal class ContactFormSubmitter(
             messageMissing = formFieldValues.message.isBlank(),
             emailMissing = datastore.isVisitor &&
                     !formFieldValues.email.isValidEmail(),
-            customFields = filledFields
+            missingRequiredCustomFields = filledFields
         )
 
         return FormValidationResult(
-            isValid = missingFields.noneMissing,
+            isValid = missingFields.noneMissing(),
             missingFields = missingFields
         )
     }

@@ -97,7 +97,7 @@ class ConversationsAdapter(
 
                     // The leading space separates this text from lastUpdatedLabel.
                     lastUpdated.text =
-                        " " + createdAt.relativeTime(justNow = stringResolver.justNow())
+                        " " + createdAt.relativeTime(justNow = stringResolver.justNow)
                 }
                 ?: run {
                     infoLayout.hide()
@@ -118,8 +118,8 @@ class ConversationsAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bindHeaderLabels() {
-            itemReceived.text = "${stringResolver.received()}. ${stringResolver.waitingForAnswer()}"
-            lastUpdatedLabel.text = stringResolver.lastUpdated()
+            itemReceived.text = "${stringResolver.received}. ${stringResolver.waitingForAnswer}"
+            lastUpdatedLabel.text = stringResolver.lastUpdated
         }
 
         fun bindFirstThreadStatus(message: ConversationPreviewApi) {

@@ -64,8 +64,8 @@ class ArticleListAdapter(
          * BeaconLabels currently returns.
          */
         override fun bind() {
-            cantFindButton.text = state.getInTouch()
-            cantFindText.text = state.cantFindAnswer()
+            cantFindButton.text = state.getInTouch
+            cantFindText.text = state.cantFindAnswer
         }
     }
 

@@ -1,6 +1,6 @@
 package app.beacon.home
 
-import app.beacon.event.BeaconEvent
+import app.common.BeaconEvent
 
 /**
  * Sealed, so a `when` over navigation events can be exhaustive without else.

@@ -1,6 +1,6 @@
 package app.beacon.home
 
-internal enum class HomeTab {
+enum class HomeTab {
 
     ANSWER,
 

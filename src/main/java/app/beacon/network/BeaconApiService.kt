@@ -23,7 +23,7 @@ import ui.FormFieldValues
  * Every call suspends, so it must run inside a coroutine. PushRegistrationManager catches the
  * exceptions these calls throw and logs them.
  */
-internal interface BeaconApiService {
+interface BeaconApiService {
 
     suspend fun getConfig(): BeaconConfigApi
 

@@ -187,10 +187,10 @@ internal class BeaconRemoteRepository(
     }
 
     @Throws(FileNotFoundException::class)
-    override suspend fun uploadAttachment(attachment: Attachment): String? {
+    override suspend fun uploadAttachment(attachment: Attachment): String {
         val authHeader = buildAuthHeader()
-        val fileUri = attachment.getOriginalUriAsUri()
-        val filePart = attachmentHelper.toMultipartPart(fileUri, attachment.fileName, "file")
+        val fileUri = attachment.toUri()
+        val filePart = attachmentHelper.toMultipartPart(fileUri, attachment.fileName(), "file")
         val response = uiApiService.uploadAttachment(authHeader, datastore.beaconId, filePart)
 
         if (response.isSuccessful) {

@@ -47,15 +47,15 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
 
     override suspend fun getConfig(): BeaconConfigApi {
         delay()
-        return parser.converterFor<BeaconConfigApi>()
+        return parser.converterFor(BeaconConfigApi::class.java)
             .fromJson(beaconConfigJson)!!
     }
 
-    override suspend fun getCustomFieldValue(name: String): String? {
+    override suspend fun getCustomFieldValue(name: String): String {
         // This call has no simulated delay. The name argument is ignored and the session token
         // from tokenResponse is returned for every field. The fallback is used only when parsing
         // yields null or the token field is null.
-        val sessionToken = MoshiJsonCodec.instance.converterFor<TokenApi>().fromJson(tokenResponse)
+        val sessionToken = MoshiJsonCodec.converterFor(TokenApi::class.java).fromJson(tokenResponse)
         return sessionToken?.token ?: "chat_token"
     }
 
@@ -63,7 +63,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         delay()
         // The items!! throws NullPointerException if either the parse or its items comes back
         // null, so the JSON must always carry an items array.
-        return parser.converterFor<CustomFieldApi>()
+        return parser.converterFor(CustomFieldApi::class.java)
             .fromJson(customFieldsJson)
             ?.items!!
     }
@@ -72,7 +72,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         // Uses the shared MoshiJsonCodec instance instead of the injected parser. The parse
         // happens before the delay, so a parsing failure surfaces with no wait.
         val articlesApi =
-            MoshiJsonCodec.instance.converterFor<ArticleSuggestionsResponseApi>().fromJson(articleSuggestionsJson)
+            MoshiJsonCodec.converterFor(ArticleSuggestionsResponseApi::class.java).fromJson(articleSuggestionsJson)
         val articleSuggestionConverter = BeaconArticlesSuggestionConverter()
         delay()
         // A null items list becomes an empty list instead of throwing, unlike the other list
@@ -85,7 +85,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
 
     override suspend fun getArticleDetails(articleId: String): ArticleDetailsApi {
         delay()
-        return parser.converterFor<ArticleDetailsApi>()
+        return parser.converterFor(ArticleDetailsApi::class.java)
             .fromJson(articleDetailsJson)!!
     }
 
@@ -100,7 +100,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         // Parsing runs first and the delay runs inside also, so the non-null check comes only
         // after the 1.5 s wait. A null result throws NullPointerException after the latency, not
         // before it. Query and page are ignored, so every search returns the same page 1 of 4.
-        return MoshiJsonCodec.instance.converterFor<ArticleSearchResponseApi>().fromJson(articleSearchJson)
+        return MoshiJsonCodec.converterFor(ArticleSearchResponseApi::class.java).fromJson(articleSearchJson)
             .also { delay() }!!
     }
 
@@ -110,7 +110,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
      */
     override suspend fun getUnreadCount(): Int {
         delay()
-        return parser.converterFor<BeaconConversationsCountApi>()
+        return parser.converterFor(BeaconConversationsCountApi::class.java)
             .fromJson(conversationsCountJson)!!
             .count
     }
@@ -172,13 +172,13 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         delay()
         // Like getCustomFields, this throws NullPointerException when the parse or items is null.
         // No empty-list fallback exists here.
-        return parser.converterFor<AgentsApi>().fromJson(agentsJson)?.items!!
+        return parser.converterFor(AgentsApi::class.java).fromJson(agentsJson)?.items!!
     }
 
-    override suspend fun getSessionToken(): String? {
+    override suspend fun getSessionToken(): String {
         // Reads the same tokenResponse as getCustomFieldValue but has a different fallback. A null
         // parse gives "anonymous_chat_token" here instead of "chat_token".
-        val sessionToken = MoshiJsonCodec.instance.converterFor<TokenApi>().fromJson(tokenResponse)
+        val sessionToken = MoshiJsonCodec.converterFor(TokenApi::class.java).fromJson(tokenResponse)
         return sessionToken?.token ?: "anonymous_chat_token"
     }
 
@@ -187,13 +187,13 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
      */
     override suspend fun getConversations(page: Int): BeaconConversationsApi {
         delay()
-        return parser.converterFor<BeaconConversationsApi>()
+        return parser.converterFor(BeaconConversationsApi::class.java)
             .fromJson(conversationsJson)!!
     }
 
     override suspend fun getConversation(id: String): ConversationApi {
         delay()
-        return parser.converterFor<ConversationApi>()
+        return parser.converterFor(ConversationApi::class.java)
             .fromJson(conversationJson)!!
     }
 
@@ -205,7 +205,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         page: Int
     ): ConversationThreadsApi {
         delay()
-        return parser.converterFor<ConversationThreadsApi>()
+        return parser.converterFor(ConversationThreadsApi::class.java)
             .fromJson(conversationThreadsJson)!!
     }
 

@@ -120,7 +120,7 @@ internal class BeaconRepositoryImpl(
     }
 
     private fun shouldRefreshConfig() =
-        !datastore.configWithOverrides.isValid || isOlderThan(lastConfigRefresh, MAX_CONFIG_CACHE)
+        !datastore.configWithOverrides.isValid() || isOlderThan(lastConfigRefresh, MAX_CONFIG_CACHE)
 
     override suspend fun getAgents(): List<BeaconAgent> {
         val cachedAgents = datastore.agents
@@ -143,7 +143,7 @@ internal class BeaconRepositoryImpl(
 
     private fun applyConfig(beaconConfig: BeaconConfigApi) {
         // An invalid config leaves the previously applied colors and labels in place.
-        if (!beaconConfig.isValid) return
+        if (!beaconConfig.isValid()) return
         beaconColors.primaryColor = beaconConfig.display.color.parseColor()
         stringResolver.setLabels(beaconConfig.labels)
     }

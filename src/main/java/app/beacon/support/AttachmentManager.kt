@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import com.melvinia.beacon.internal.presentation.extensions.extension
 import com.melvinia.beacon.internal.presentation.extensions.isContentScheme
-import d1.a_2
+import documentfile.DocumentFileCompat
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -37,7 +37,7 @@ internal class AttachmentManager(
         permissions.takePersistablePermission(uri)
 
         val documentFile = getDocumentFile(uri)
-        val docType = documentFile.c()
+        val docType = documentFile.type
 
         if (docType != null) {
             try {
@@ -47,7 +47,7 @@ internal class AttachmentManager(
                 // The prefix "hs_" meets createTempFile's three-character minimum, and the random
                 // name keeps repeated copies of one document apart.
                 val file: File = File.createTempFile("hs_", ".$extension", attachmentsDir)
-                documentFile.a(file)
+                documentFile.copyTo(file)
                 Uri.fromFile(file)
             } catch (e: Exception) {
                 throw IOException("Exception copying content to file")
@@ -70,13 +70,13 @@ internal class AttachmentManager(
     }
 
     @Throws(FileNotFoundException::class)
-    fun getDocumentFile(documentUri: Uri): a_2 {
+    fun getDocumentFile(documentUri: Uri): DocumentFileCompat {
         val path = documentUri.path
 
         return when {
             // Content URIs also carry a path, so the scheme is checked before the path is used.
-            documentUri.isContentScheme() -> a_2.a(context, documentUri)
-            path != null -> File(path).let { a_2.b(it) }
+            documentUri.isContentScheme() -> DocumentFileCompat.fromUri(context, documentUri)
+            path != null -> File(path).let { DocumentFileCompat.fromFile(it) }
             else -> throw FileNotFoundException("Not found: " + documentUri)
         }
     }

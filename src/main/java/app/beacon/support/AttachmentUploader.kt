@@ -8,7 +8,7 @@ import com.melvinia.beacon.internal.domain.model.NetworkException
 import com.melvinia.beacon.internal.presentation.extensions.extension
 import com.melvinia.beacon.internal.presentation.extensions.isValidExtension
 import com.melvinia.beacon.internal.presentation.extensions.nameWithExtension
-import document.DocumentFile
+import documentfile.DocumentFileCompat
 import java.io.File
 import java.io.FileNotFoundException
 import okhttp3.MediaType.Companion.toMediaType
@@ -78,7 +78,7 @@ class AttachmentUploader internal constructor(
             val localCopyUri = fileSystem.copyUriToTempFile(originalUri)
             Attachment(localCopyUri.toString(), originalFile)
         } catch (exception: java.lang.RuntimeException) {
-            throw NetworkException(stringResolver.attachmentErrorText())
+            throw NetworkException(stringResolver.attachmentErrorText)
         }
     }
 
@@ -99,7 +99,7 @@ class AttachmentUploader internal constructor(
         }
 
         val mimeType = file.type
-        val requestBody = createRequestBody(path, mimeType)
+        val requestBody = createRequestBody(path, mimeType ?: "*/*")
 
         return MultipartBody.Part.createFormData(formDataName, name, requestBody)
     }
@@ -108,13 +108,13 @@ class AttachmentUploader internal constructor(
         RequestBody.create(mediaTypeValue.toMediaType(), File(filePath))
 
     @Throws(AttachmentUploadException::class)
-    fun validateFile(file: DocumentFile) {
+    fun validateFile(file: DocumentFileCompat) {
         try {
             // The size is checked first, so a file that is both too large and of a bad type
             // reports only the size error.
             when {
                 file.length() > fileSizeMaxMB * 1000 * 1000 -> {
-                    throw FileTooLarge(stringResolver.attachmentSizeErrorText(), file)
+                    throw FileTooLarge(stringResolver.attachmentSizeErrorText, file)
                 }
                 !file.isValidExtension() -> {
                     throw InvalidExtension(
@@ -128,7 +128,7 @@ class AttachmentUploader internal constructor(
         } catch (e: InvalidExtension) {
             throw e
         } catch (e: Exception) {
-            throw NetworkException(stringResolver.attachmentErrorText())
+            throw NetworkException(stringResolver.attachmentErrorText)
         }
     }
 }

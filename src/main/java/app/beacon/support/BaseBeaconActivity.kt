@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NavUtils
-import app.beacon.events.BeaconEvent
+import app.common.BeaconEvent
 import app.beacon.events.BeaconEventBus
 import app.beacon.events.BeaconEventBusImpl
 import app.beacon.events.BeaconEventListener
-import app.beacon.events.ViewState
+import app.common.ViewState
 import app.di.BeaconKoinComponent
 import app.gate.DatastoreActivityGate
 import app.ui.applyColorFilter

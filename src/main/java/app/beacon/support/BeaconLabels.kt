@@ -31,7 +31,7 @@ class BeaconLabels(
    * labels.
    */
   init {
-    val config = datastore.getConfigWithOverrides()
+    val config = datastore.configWithOverrides
     // An invalid config leaves the defaults in place. The resolved getters then fall back to
     // resources or hardcoded text.
     if (config.isValid()) {
@@ -205,7 +205,7 @@ class BeaconLabels(
    * resource string is returned as `getString` gives it, without `formatName`.
    */
   fun chatConnected(name: String): String = resolveLabel(
-    labels.chatConnected.formatName(name),
+    labels.chatConnected?.formatName(name),
     R.string.hs_beacon_chat_connected,
     "Connected to {{ name }}".formatName(name)
   )
@@ -221,7 +221,7 @@ class BeaconLabels(
   fun chatEnded(name: String?): String {
     val agentName = nameOrDefault(name)
     return resolveLabel(
-      labels.chatEnded.formatName(agentName),
+      labels.chatEnded?.formatName(agentName),
       R.string.hs_beacon_chat_ended,
       "{{ name }} ended the chat".formatName(agentName)
     )
@@ -241,7 +241,7 @@ class BeaconLabels(
   fun chatRatingLabel(name: String?): String {
     val agentName = nameOrDefault(name)
     return resolveLabel(
-      labels.chatRatingLabel.formatName(agentName),
+      labels.chatRatingLabel?.formatName(agentName),
       R.string.hs_beacon_chat_rating_label,
       "How was your chat with {{ name }}?".formatName(agentName)
     )
@@ -260,7 +260,7 @@ class BeaconLabels(
    */
   fun chatbotAgentDisconnectedMessage(name: String): String =
     resolveLabel(
-      labels.chatbotAgentDisconnectedMessage.formatName(name),
+      labels.chatbotAgentDisconnectedMessage?.formatName(name),
       R.string.hs_beacon_chat_bot_agent_disconnected_message,
       "{{ name }} has disconnected from the chat. It\u2019s possible they lost their internet connection, so I\u2019m looking for someone else to take over. Sorry for the delay!".formatName(name)
     )

@@ -38,10 +38,10 @@ class ConfigBeaconColors(context: Context, datastore: BeaconDatastore) : BeaconC
      * initialisers run in declaration order.
      */
     init {
-        val config = datastore.getConfigWithOverrides()
+        val config = datastore.configWithOverrides
 
         primaryColor = if (config.isValid()) {
-            parseColor(config.display.color)
+            config.display.color.parseColor()
         } else {
             ContextCompat.getColor(context, R.color.hs_beacon_default_color_primary)
         }

@@ -25,7 +25,7 @@ class GlideRequestListener<T>(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         onError?.let {
@@ -36,10 +36,10 @@ class GlideRequestListener<T>(
     }
 
     override fun onResourceReady(
-        resource: T,
-        model: Any?,
+        resource: T & Any,
+        model: Any,
         target: Target<T>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onSuccess()

@@ -14,7 +14,7 @@ import app.ui.hide
 import app.ui.makeInvisible
 import app.ui.makeVisible
 import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentStatus
-import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
+import com.melvinia.common.view.AvatarView
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
 
@@ -42,7 +42,7 @@ class AttachmentViewHolder(
         (findChildView(R.id.downloadingAttachmentLoader) as ProgressBar).hide()
     }
 
-    override fun bind(item: ChatMediaUi) {
+    fun bind(item: ChatMediaUi) {
         (findChildView(R.id.attachmentName) as AppCompatTextView).text = item.name
         (findChildView(R.id.attachmentName) as AppCompatTextView).setOnClickListener {
             // Taps that come before the throttler's interval has passed are dropped.
@@ -91,17 +91,18 @@ class AttachmentViewHolder(
      * The first message in a run by one author gets the initial bubble and a visible avatar.
      */
     private fun bindAvatar(item: ChatMediaUi) {
-        (findChildView(R.id.chatItemRootContainer) as RelativeLayout).setupViewDependingOnPreviousMessage(
-            isPrecededBySameAuthor = item.isPrecededBySameAuthor,
-            whenPrecededBySameAuthor = { updateBubbleBackground(item.isNextFromSameAuthor) },
-            whenNotPrecededBySameAuthor = {
+        setupViewDependingOnPreviousMessage(
+            container = findChildView(R.id.chatItemRootContainer) as RelativeLayout,
+            isPreviousMessageFromSameAuthor = item.isPrecededBySameAuthor(),
+            isPreviousMessageFromSameAuthorCallback = { updateBubbleBackground(item.isFollowedBySameAuthor()) },
+            isPreviousMessageNotFromSameAuthorCallback = {
                 (findChildView(R.id.chatItemBubble) as FrameLayout).background = ContextCompat.getDrawable(
                     (findChildView(R.id.chatItemRootContainer) as RelativeLayout).context,
                     R.drawable.hs_beacon_agent_chat_initial_bubble_bg
                 )
 
                 (findChildView(R.id.chatItemAuthorAvatar) as AvatarView)
-                    .renderAvatarOrInitials(item.author.avatar, item.author.initials)
+                    .render(imageUrl = item.author.photo, initials = item.author.getInitials())
                 (findChildView(R.id.chatItemAuthorAvatar) as AvatarView).makeVisible()
             }
         )

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.pxToDp
 import app.ui.setMargins
 
-internal abstract class BaseChatViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
+abstract class BaseChatViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 
     companion object {
-        val SAME_AUTHOR_SPACING = 6.pxToDp()
-        val DIFFERENT_AUTHOR_SPACING = 16.pxToDp()
+        val SAME_AUTHOR_SPACING = pxToDp(6)
+        val DIFFERENT_AUTHOR_SPACING = pxToDp(16)
     }
 
     /**

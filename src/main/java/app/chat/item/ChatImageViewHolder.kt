@@ -12,7 +12,7 @@ import app.di.BeaconKoinComponent
 import app.ui.hide
 import app.ui.makeInvisible
 import app.ui.makeVisible
-import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
+import com.melvinia.common.view.AvatarView
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
 import org.koin.core.component.inject
@@ -44,7 +44,7 @@ class ChatImageViewHolder(
 
     private val strings: BeaconLabels by inject()
 
-    override fun bind(item: ChatMediaUi) {
+    fun bind(item: ChatMediaUi) {
         (findChildView(R.id.chatItemImageAgent) as ImageView).setOnClickListener {
             onImageTap(item.url, findChildView(R.id.chatItemImageAgent) as ImageView)
         }
@@ -119,9 +119,9 @@ class ChatImageViewHolder(
     }
 
     private fun bindLabels() {
-        (findChildView(R.id.chatItemTapToRetryText) as TextView).text = strings.chatTapToRetry()
-        (findChildView(R.id.chatItemImageDownloadFailed) as TextView).text = strings.chatDownloadingImageFailed()
-        (findChildView(R.id.chatItemDownloadingText) as TextView).text = strings.chatDownloadingImageAttachment()
+        (findChildView(R.id.chatItemTapToRetryText) as TextView).text = strings.chatTapToRetry
+        (findChildView(R.id.chatItemImageDownloadFailed) as TextView).text = strings.chatDownloadingImageFailed
+        (findChildView(R.id.chatItemDownloadingText) as TextView).text = strings.chatDownloadingImageAttachment
         (findChildView(R.id.chatItemImageAgent) as ImageView).contentDescription = attachmentUi.name
     }
 
@@ -130,14 +130,15 @@ class ChatImageViewHolder(
      * its space.
      */
     private fun bindAvatar(item: ChatMediaUi) {
-        (findChildView(R.id.chatItemRootContainer) as RelativeLayout).setupViewDependingOnPreviousMessage(
-            isPrecededBySameAuthor = item.isPrecededBySameAuthor,
-            whenPrecededBySameAuthor = {
+        setupViewDependingOnPreviousMessage(
+            container = findChildView(R.id.chatItemRootContainer) as RelativeLayout,
+            isPreviousMessageFromSameAuthor = item.isPrecededBySameAuthor(),
+            isPreviousMessageFromSameAuthorCallback = {
                 (findChildView(R.id.chatItemAuthorAvatar) as AvatarView).makeInvisible()
             },
-            whenNotPrecededBySameAuthor = {
+            isPreviousMessageNotFromSameAuthorCallback = {
                 (findChildView(R.id.chatItemAuthorAvatar) as AvatarView)
-                    .renderAvatarOrInitials(item.author.avatar, item.author.initials)
+                    .render(imageUrl = item.author.photo, initials = item.author.getInitials())
                 (findChildView(R.id.chatItemAuthorAvatar) as AvatarView).makeVisible()
             }
         )

@@ -53,7 +53,7 @@ class ChatItemAdapter(
     private fun bindUnfurledMedia(holder: RecyclerView.ViewHolder, unfurledMedia: ChatUnfurledMediaUi) {
         when (holder) {
             is UnfurledLinkViewHolder -> holder.bind(unfurledMedia)
-            is UnfurledMediaViewHolder -> holder.bind(unfurledMedia)
+            is UnfurledLinkViewHolder2 -> holder.bind(unfurledMedia)
         }
     }
 
@@ -84,7 +84,7 @@ class ChatItemAdapter(
             messageFailToDeliverCallback = messageFailToDeliverCallback,
             onOpenAttachment = onOpenAttachment,
             attachmentUploadFailsListener = attachmentUploadFailsListener,
-            onImageTap = onImageTap
+            onTap = onImageTap
         )
     }
 

@@ -16,7 +16,7 @@ object ChatItemDiff {
             // A typing placeholder matches its update even with a different id, so the row changes
             // in place instead of being removed and reinserted.
             return oldChatEventUi.eventId == newChatEventUi.eventId ||
-                    (oldChatEventUi.isTypingMessage && newChatEventUi.isUpdatingTypingMessage)
+                    (oldChatEventUi.isTypingMessage() && newChatEventUi.isUpdatingTypingMessage())
         }
 
         override fun areContentsTheSame(oldEvent: ChatEvent, newEvent: ChatEvent) =

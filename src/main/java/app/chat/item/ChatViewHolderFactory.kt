@@ -14,15 +14,15 @@ import com.melvinia.beacon.ui.R
  * Maps chat events to layout resource ids, which double as RecyclerView view types, and builds the
  * matching holder for each id.
  */
-internal class ChatViewHolderFactory {
+class ChatViewHolderFactory {
 
     /**
      * The returned layout id is the view type, so createViewHolder must handle every id returned
      * here. Unhandled event types throw IllegalArgumentException.
      */
     fun getEventViewType(event: ChatEvent): Int {
-        return when (event.type) {
-            ChatEventType.message -> if (event.author.isCustomer) {
+        return when (event.eventType) {
+            ChatEventType.message -> if (event.author.isCustomer()) {
                 R.layout.hs_beacon_chat_item_customer_message
             } else {
                 R.layout.hs_beacon_chat_item_agent_message
@@ -34,12 +34,12 @@ internal class ChatViewHolderFactory {
             // ClassCastException.
             ChatEventType.attachment -> getAttachmentLayoutId(event as ChatMediaUi)
             ChatEventType.unfurledMedia -> getUnfurledMediaLayoutId(event.author)
-            else -> throw IllegalArgumentException("Cannot find a view type of this event: ${event.type}")
+            else -> throw IllegalArgumentException("Cannot find a view type of this event: ${event.eventType}")
         }
     }
 
     fun getAttachmentLayoutId(attachment: ChatMediaUi): Int {
-        val isCustomer = attachment.author.isCustomer
+        val isCustomer = attachment.author.isCustomer()
         val isImage = attachment.isImage
         // Order matters: the combined customer-image case must come before the plain customer
         // case, or customer images would get the generic layout.
@@ -52,7 +52,7 @@ internal class ChatViewHolderFactory {
     }
 
     fun getUnfurledMediaLayoutId(authorUi: AuthorUi): Int {
-        return if (authorUi.isCustomer) R.layout.hs_beacon_chat_item_customer_unfurled_media else R.layout.hs_beacon_chat_item_agent_unfurled_media
+        return if (authorUi.isCustomer()) R.layout.hs_beacon_chat_item_customer_unfurled_media else R.layout.hs_beacon_chat_item_agent_unfurled_media
     }
 
     fun createViewHolder(

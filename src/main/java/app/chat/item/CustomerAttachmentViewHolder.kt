@@ -34,7 +34,7 @@ internal class CustomerAttachmentViewHolder(
     fun bind(event: ChatMediaUi) {
         attachmentName.text = event.name
         // Every status other than FAILED is shown as sent.
-        when (event.status) {
+        when (event.eventStatus) {
             ChatEventStatus.FAILED -> {
                 bindFailedAttachment(event)
             }
@@ -66,7 +66,7 @@ internal class CustomerAttachmentViewHolder(
     fun applyDefaultBubble(event: ChatMediaUi) {
         setupViewDependingOnPreviousMessage(
             container = chatItemRootContainer,
-            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor,
+            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
             isPreviousMessageFromSameAuthorCallback = {
                 chatItemBubble.background = ContextCompat.getDrawable(
                     chatItemRootContainer.context,
@@ -99,7 +99,7 @@ internal class CustomerAttachmentViewHolder(
     fun applyFailedBubble(event: ChatMediaUi) {
         setupViewDependingOnPreviousMessage(
             container = chatItemRootContainer,
-            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor,
+            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
             isPreviousMessageFromSameAuthorCallback = {
                 chatItemBubble.background =
                     ContextCompat.getDrawable(
@@ -120,7 +120,7 @@ internal class CustomerAttachmentViewHolder(
      * The error text comes from BeaconLabels rather than a string resource.
      */
     fun showStatusText() {
-        chatItemStatusText.text = viewModel.chatAttachmentUploadError()
+        chatItemStatusText.text = viewModel.chatAttachmentUploadError
         chatItemStatusText.makeVisible()
     }
 }

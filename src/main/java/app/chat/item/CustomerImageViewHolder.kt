@@ -12,6 +12,7 @@ import app.ui.makeVisible
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.hs_beacon_chat_item_customer_attachment_image.*
 import org.koin.core.component.inject
 
 /**
@@ -27,7 +28,7 @@ internal class CustomerImageViewHolder(
     LayoutContainer {
     private val viewModel: BeaconLabels by inject()
 
-    override fun bind(event: ChatMediaUi) {
+    fun bind(event: ChatMediaUi) {
         with(chatItemImageCustomer) {
             // The image stays tappable in every status, including FAILED.
             setOnClickListener { onCustomerImageClicked(event, it) }
@@ -41,7 +42,7 @@ internal class CustomerImageViewHolder(
 
         // Only FAILED gets the row click and the failed label; every other status is bound as
         // sent.
-        when (event.status) {
+        when (event.eventStatus) {
             ChatEventStatus.FAILED -> bindFailedEvent(event)
             else -> {
                 bindSucceeded(event)
@@ -50,7 +51,7 @@ internal class CustomerImageViewHolder(
     }
 
     private fun updateStatusText() {
-        chatItemStatusText.text = viewModel.attachmentUploadFailed()
+        chatItemStatusText.text = viewModel.chatAttachmentUploadError
         chatItemStatusText.makeVisible()
     }
 
@@ -71,15 +72,16 @@ internal class CustomerImageViewHolder(
     private fun bindBubbleBackground(event: ChatMediaUi) {
         // Both callbacks set a failed-style bubble. The helper picks one based on whether the
         // previous message has the same author.
-        chatItemRootContainer.setupViewDependingOnPreviousMessage(
-            previousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
-            successCallback = {
+        setupViewDependingOnPreviousMessage(
+            container = chatItemRootContainer,
+            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
+            isPreviousMessageFromSameAuthorCallback = {
                 chatItemBubble.background = ContextCompat.getDrawable(
                     chatItemRootContainer.context,
                     R.drawable.hs_beacon_customer_chat_normal_bubble_failed_bg
                 )
             },
-            failureCallback = {
+            isPreviousMessageNotFromSameAuthorCallback = {
                 chatItemBubble.background = ContextCompat.getDrawable(
                     chatItemRootContainer.context,
                     R.drawable.hs_beacon_customer_chat_initial_bubble_failed_bg
@@ -106,7 +108,7 @@ internal class CustomerImageViewHolder(
 
     private fun loadImage(event: ChatMediaUi, uri: Uri) {
         // GIFs use the GIF loader; any other type loads through the plain image loader.
-        if (event.isGif()) {
+        if (event.isGif) {
             GlideImageLoader(chatItemImageCustomer).loadGifFromUri(uri) {
                 onSuccessLoadingImage()
             }
@@ -118,24 +120,25 @@ internal class CustomerImageViewHolder(
     }
 
     private fun loadImageFallback(event: ChatMediaUi) {
-        if (event.isGif()) {
-            GlideImageLoader(chatItemImageCustomer).loadGifFromUrl(event.url) {
+        if (event.isGif) {
+            GlideImageLoader(chatItemImageCustomer).loadGifFromUrl(event.url, {
                 onSuccessLoadingImage()
-            }
+            })
         } else {
-            GlideImageLoader(chatItemImageCustomer).loadImageFromUrl(event.url) {
+            GlideImageLoader(chatItemImageCustomer).loadImageFromUrl(event.url, {
                 onSuccessLoadingImage()
-            }
+            })
         }
     }
 
     private fun applyBubbleCallbacks(event: ChatMediaUi) {
         // Empty callbacks, so only the previous-author handling runs and no bubble background is
         // set here.
-        chatItemRootContainer.setupViewDependingOnPreviousMessage(
-            previousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
-            successCallback = {},
-            failureCallback = {}
+        setupViewDependingOnPreviousMessage(
+            container = chatItemRootContainer,
+            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
+            isPreviousMessageFromSameAuthorCallback = {},
+            isPreviousMessageNotFromSameAuthorCallback = {}
         )
     }
 

@@ -1,6 +1,7 @@
 package app.chat.item
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.chat.model.AuthorUi
 import app.chat.model.ChatEventUi
 import app.ui.hide
@@ -10,10 +11,11 @@ import app.ui.releaseAnimatedDrawable
 import app.ui.setAnimatedVectorDrawable
 import app.ui.setMargins
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
-import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
+import com.melvinia.common.view.AvatarView
 import com.melvinia.beacon.internal.presentation.extensions.linkifyWithoutFromHtml
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.hs_beacon_chat_item_agent_message.view.*
 
 class MessageViewHolder(
     override val containerView: View
@@ -46,7 +48,7 @@ class MessageViewHolder(
      * and sets avatar visibility, so it must run last to win.
      */
     fun bind(event: ChatEventUi) {
-        if (event.type == ChatEventType.isTypingMessage) {
+        if (event.eventType == ChatEventType.isTypingMessage) {
             showTypingIndicator()
         } else {
             showMessage(event.body)
@@ -83,11 +85,11 @@ class MessageViewHolder(
      * show a photo or initials.
      */
     private fun bindAuthor(author: AuthorUi) {
-        if (author.isSystem) {
+        if (author.isSystem()) {
             bindAuthorName(author)
         } else {
             containerView.chatItemAuthorName.hide()
-            containerView.chatItemAuthorAvatar.renderAvatarOrInitials(author.initials, author.photo)
+            containerView.chatItemAuthorAvatar.render(imageUrl = author.photo, initials = author.getInitials())
         }
     }
 
@@ -98,7 +100,7 @@ class MessageViewHolder(
             containerView.chatItemAuthorName.makeVisible()
             containerView.chatItemAuthorName.text = author.displayName
         }
-        containerView.chatItemAuthorAvatar.renderInitials(author.initials)
+        containerView.chatItemAuthorAvatar.renderInitials(author.getInitials())
     }
 
     /**
@@ -106,16 +108,17 @@ class MessageViewHolder(
      * depends on both neighbours.
      */
     private fun bindMessageState(event: ChatEventUi) {
-        if (event.isPrecededByLineItem) {
+        if (event.isPrecededByLineItem()) {
             containerView.chatItemAuthorAvatar.makeVisible()
             containerView.chatItemRootContainer.setMargins(top = 0)
         } else {
-            containerView.chatItemRootContainer.setupViewDependingOnPreviousMessage(
-                isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor,
-                onNotSameAuthor = {
+            setupViewDependingOnPreviousMessage(
+                container = containerView.chatItemRootContainer,
+                isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
+                isPreviousMessageNotFromSameAuthorCallback = {
                     setMiddleBubbleBackground(event.hasNextSameAuthorEvent())
                 },
-                onSameAuthor = { setBubbleBackground(event.hasNextSameAuthorEvent()) }
+                isPreviousMessageFromSameAuthorCallback = { setBubbleBackground(event.hasNextSameAuthorEvent()) }
             )
         }
     }

@@ -13,6 +13,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.internal.presentation.extensions.linkifyWithoutFromHtml
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.hs_beacon_chat_item_customer_message.*
 import org.koin.core.component.inject
 
 internal class TextChatViewHolder(
@@ -47,7 +48,7 @@ internal class TextChatViewHolder(
         }
     }
 
-    override fun bind(event: ChatEventUi) {
+    fun bind(event: ChatEventUi) {
         chatItemMessage.setText(event.body.linkifyWithoutFromHtml())
         // LinkMovementMethod makes the linkified spans respond to taps; without it, links show but
         // do nothing.
@@ -71,7 +72,7 @@ internal class TextChatViewHolder(
     private fun bindFailedState(event: ChatEventUi) {
         chatItemRootContainer.setOnClickListener { onFailsClicked(event, it) }
         chatItemStatusText.makeVisible()
-        chatItemStatusText.text = viewModel.chatMessageFailed()
+        chatItemStatusText.text = viewModel.chatMessageFailed
         chatItemBubble.background = ContextCompat.getDrawable(
             chatItemRootContainer.context,
             if (event.isPrecededBySameAuthor()) {
@@ -84,10 +85,11 @@ internal class TextChatViewHolder(
 
     private fun bindEvent(event: ChatEventUi) {
         // Handles the previous author before the status decides which bubble drawable is used.
-        chatItemRootContainer.setupViewDependingOnPreviousMessage(
-            previousMessageFromSameAuthor = event.isPrecededBySameAuthor()
+        setupViewDependingOnPreviousMessage(
+            container = chatItemRootContainer,
+            isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor()
         )
-        when (event.status) {
+        when (event.eventStatus) {
             ChatEventStatus.FAILED -> bindFailedState(event)
             else -> bindBubble(event.isPrecededBySameAuthor())
         }

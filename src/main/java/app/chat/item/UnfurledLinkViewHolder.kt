@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import app.chat.model.ChatUnfurledMediaUi
 import com.melvinia.beacon.ui.R
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.hs_beacon_chat_item_agent_unfurled_media.view.*
 
 class UnfurledLinkViewHolder(
     override val containerView: View
@@ -14,7 +15,7 @@ class UnfurledLinkViewHolder(
         containerView.chatItemUnfurledTitle.text = event.title
         containerView.chatItemUnfurledDescription.text = event.description
         // Bubble shape depends on the previous and next events' authors.
-        bindLinkPreview(event.isPrecededBySameAuthor, event.isFollowedBySameAuthor)
+        bindLinkPreview(event.isPrecededBySameAuthor(), event.isFollowedBySameAuthor())
     }
 
     private fun setMiddleBubbleBackground(isNextMessageFromSameAuthor: Boolean) {
@@ -32,10 +33,11 @@ class UnfurledLinkViewHolder(
      * the next event is from the same author, else normal.
      */
     private fun bindLinkPreview(isPreviousMessageFromSameAuthor: Boolean, isNextMessageFromSameAuthor: Boolean) {
-        containerView.chatItemRootContainer.setupViewDependingOnPreviousMessage(
+        setupViewDependingOnPreviousMessage(
+            container = containerView.chatItemRootContainer,
             isPreviousMessageFromSameAuthor = isPreviousMessageFromSameAuthor,
-            onNotSameAuthor = { setMiddleBubbleBackground(isNextMessageFromSameAuthor) },
-            onSameAuthor = {
+            isPreviousMessageNotFromSameAuthorCallback = { setMiddleBubbleBackground(isNextMessageFromSameAuthor) },
+            isPreviousMessageFromSameAuthorCallback = {
                 containerView.chatItemBubble.background = ContextCompat.getDrawable(
                     containerView.chatItemRootContainer.context,
                     R.drawable.hs_beacon_agent_chat_initial_bubble_bg

@@ -14,11 +14,11 @@ class UnfurledLinkViewHolder2(view: View) : BaseChatViewHolder<ChatUnfurledMedia
     private val descriptionView: TextView = view.findViewById(R.id.chatItemUnfurledDescription)
     private val rootContainer: ViewGroup = view.findViewById(R.id.chatItemRootContainer)
 
-    override fun bind(event: ChatUnfurledMediaUi) {
+    fun bind(event: ChatUnfurledMediaUi) {
         titleView.text = event.title
         descriptionView.text = event.description
         // Only the previous author affects the layout; the title and description are shown as
         // given.
-        rootContainer.setupViewDependingOnPreviousMessage(event.isPrecededBySameAuthor())
+        setupViewDependingOnPreviousMessage(rootContainer, event.isPrecededBySameAuthor())
     }
 }

@@ -3,7 +3,7 @@ package app.chat.model
 import com.melvinia.beacon.internal.data.remote.chat.AuthorType
 import java.io.Serializable
 
-internal class AuthorUi(
+class AuthorUi(
     val authorId: Long?,
     private val authorType: AuthorType,
     val displayName: String?,

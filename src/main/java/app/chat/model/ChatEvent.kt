@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * The typing and same-author flags default to false when omitted.
  */
-internal open class ChatEvent(
+open class ChatEvent(
     val eventId: String,
     val eventType: ChatEventType,
     val eventStatus: ChatEventStatus,

@@ -7,7 +7,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
  * UI model of a chat event that adds body, creation time and the line-item flag to ChatEvent; the
  * same-author and typing flags are also passed to the base.
  */
-internal class ChatEventUi(
+class ChatEventUi(
     private val eventId2: String,
     private val eventType2: ChatEventType,
     private val eventStatus2: ChatEventStatus,

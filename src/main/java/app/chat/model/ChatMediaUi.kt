@@ -11,9 +11,9 @@ import com.melvinia.beacon.internal.presentation.extensions.isImage
  * Uses attachmentId as the ChatEvent id with type attachment; eventId is kept separately and does
  * not feed the base event.
  */
-internal data class ChatMediaUi(
+data class ChatMediaUi(
     val attachmentId: String,
-    val eventId: String,
+    val parentEventId: String,
     val mediaStatus: ChatEventStatus,
     val attachmentAuthorUi: AuthorUi,
     val name: String,
@@ -31,8 +31,8 @@ internal data class ChatMediaUi(
     ChatEventType.attachment,
     mediaStatus,
     attachmentAuthorUi,
-    isPreviousMessageFromSameAuthor = attachmentIsPreviousMessageFromSameAuthor,
-    isNextMessageFromSameAuthor = attachmentIsNextMessageFromSameAuthor
+    isPreviousFromSameAuthor = attachmentIsPreviousMessageFromSameAuthor,
+    isNextFromSameAuthor = attachmentIsNextMessageFromSameAuthor
 ) {
 
     /**

@@ -7,7 +7,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
  * Always reported with isPreviousMessageFromSameAuthor = true, whatever the actual previous
  * author; the event id is unfurledMediaId.
  */
-internal data class ChatUnfurledMediaUi(
+data class ChatUnfurledMediaUi(
     val unfurledMediaId: String,
     val unfurledMediaStatus: ChatEventStatus,
     val unfurledMediaAuthorUi: AuthorUi,
@@ -24,6 +24,6 @@ internal data class ChatUnfurledMediaUi(
     unfurledMediaStatus,
     unfurledMediaAuthorUi,
     false,
-    isPreviousMessageFromSameAuthor = true
+    isPreviousFromSameAuthor = true
 ) {
 }

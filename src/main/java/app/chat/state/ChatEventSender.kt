@@ -8,7 +8,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
-import com.melvinia.beacon.internal.presentation.extensions.initials
+import com.melvinia.common.utils.initials
 
 class ChatEventSender(
     private val chatEventRepository: ChatEventRepository,
@@ -24,8 +24,8 @@ class ChatEventSender(
         val agent = UserApi(
             1,
             AuthorType.system,
-            stringResolver.chatbotName(),
-            stringResolver.chatbotName().initials(),
+            stringResolver.chatbotName,
+            stringResolver.chatbotName.initials(),
             ""
         )
 
@@ -33,7 +33,7 @@ class ChatEventSender(
     }
 
     suspend fun sendGreeting() {
-        sendMessageEvent(stringResolver.chatbotConfirmationMessage())
+        sendMessageEvent(stringResolver.chatbotConfirmationMessage)
     }
 
     suspend fun sendNamedGreeting(name: String) {
@@ -41,7 +41,7 @@ class ChatEventSender(
     }
 
     suspend fun sendMissingEmailPrompt() {
-        sendMessageEvent(stringResolver.chatbotGenericError())
+        sendMessageEvent(stringResolver.chatbotGenericError)
     }
 
     /**
@@ -50,10 +50,10 @@ class ChatEventSender(
      */
     suspend fun sendMessageEvent(message: String) {
         val event = ChatEventApi(
-            chatIdGenerator.getKey(),
+            chatIdGenerator.key,
             ChatEventType.message,
             message,
-            agent = createSystemAgent()
+            author = createSystemAgent()
         )
         if (isHelpBotTyping()) {
             chatEventRepository.replaceTypingEvent(event, ChatEventStatus.LOCAL_ONLY, "HELP_BOT_IS_TYPING_EVENT_ID")
@@ -63,15 +63,15 @@ class ChatEventSender(
     }
 
     suspend fun sendReminder() {
-        sendMessageEvent(stringResolver.chatbotGreet())
+        sendMessageEvent(stringResolver.chatbotGreet)
     }
 
     suspend fun sendClosingMessage() {
-        sendMessageEvent(stringResolver.chatbotInactivityPrompt())
+        sendMessageEvent(stringResolver.chatbotInactivityPrompt)
     }
 
     suspend fun sendFollowUp() {
-        sendMessageEvent(stringResolver.emailValidationLabel())
+        sendMessageEvent(stringResolver.emailValidationLabel)
     }
 
     /**
@@ -84,6 +84,6 @@ class ChatEventSender(
     }
 
     suspend fun sendBotMessage() {
-        sendMessageEvent(stringResolver.chatbotMessage())
+        sendMessageEvent(stringResolver.chatbotPromptEmail)
     }
 }

@@ -18,12 +18,12 @@ class ChatStateController(private val chatDatastore: ChatDatastore) {
      * reaches the main thread, and rapid posts may reach them as the last value only.
      */
     fun showAwaitingAgent() {
-        chatDatastore.setChatState(ChatStatus.AWAITING_AGENT)
+        chatDatastore.chatState = ChatStatus.AWAITING_AGENT
         chatState.postValue(ChatState.AwaitingAgentState)
     }
 
     fun showAgentJoined(agent: UserApi) {
-        chatDatastore.setChatState(ChatStatus.STARTED)
+        chatDatastore.chatState = ChatStatus.STARTED
         chatState.postValue(ChatState.Started(agent))
     }
 
@@ -32,22 +32,22 @@ class ChatStateController(private val chatDatastore: ChatDatastore) {
      * NOT_FINISHED; other transitions leave it unchanged.
      */
     fun showChatFinished(reason: EndReason) {
-        chatDatastore.setChatState(ChatStatus.FINISHED)
+        chatDatastore.chatState = ChatStatus.FINISHED
         chatDatastore.setFinishedReason(reason)
         chatState.postValue(ChatState.Finished(reason))
     }
 
     fun showCreated() {
-        chatDatastore.setChatState(ChatStatus.CREATED)
+        chatDatastore.chatState = ChatStatus.CREATED
         chatState.postValue(ChatState.CreatedState)
     }
 
     fun isChatStarted(): Boolean {
-        return chatDatastore.getChatState() == ChatStatus.STARTED
+        return chatDatastore.chatState == ChatStatus.STARTED
     }
 
     fun isChatActive(): Boolean {
-        return activeStatuses.contains(chatDatastore.getChatState())
+        return activeStatuses.contains(chatDatastore.chatState)
     }
 
     /**
@@ -58,18 +58,18 @@ class ChatStateController(private val chatDatastore: ChatDatastore) {
     }
 
     fun showInitial() {
-        chatDatastore.setChatState(ChatStatus.INITIAL)
+        chatDatastore.chatState = ChatStatus.INITIAL
         chatDatastore.setFinishedReason(EndReason.NOT_FINISHED)
         chatState.postValue(ChatState.InitialState)
     }
 
     fun showMissingEmail() {
-        chatDatastore.setChatState(ChatStatus.MISSING_EMAIL)
+        chatDatastore.chatState = ChatStatus.MISSING_EMAIL
         chatState.postValue(ChatState.MissingEmailState)
     }
 
     fun showIdle() {
-        chatDatastore.setChatState(ChatStatus.IDLE)
+        chatDatastore.chatState = ChatStatus.IDLE
         chatState.postValue(ChatState.IdleState)
     }
 

@@ -38,7 +38,7 @@ class AgentTypingUseCase(
             AGENT_IS_TYPING_EVENT_ID,
             type = ChatEventType.isTypingMessage,
             "",
-            user = user
+            author = user
         )
     }
 

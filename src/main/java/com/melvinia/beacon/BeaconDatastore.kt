@@ -15,7 +15,7 @@ import com.melvinia.beacon.model.SuggestedArticle
  * Contract for the current user, session and Beacon config state; how values are stored is left to
  * the implementation.
  */
-internal interface BeaconDatastore {
+interface BeaconDatastore {
   var name: String?
   var email: String
   var appId: String

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * All fields are nullable and default to null, so any of them may be absent.
  */
-internal data class SerializableSuggestedArticle(
+data class SerializableSuggestedArticle(
     @Json(name = "id") val id: String? = null,
     @Json(name = "url") val url: String? = null,
     @Json(name = "title") val title: String? = null

@@ -2,7 +2,7 @@ package com.melvinia.beacon.ui;
 
 import android.content.Context;
 
-import di.BeaconKoin;
+import app.di.BeaconKoinModules;
 import app.di.KoinLocator;
 
 import com.melvinia.beacon.internal.domain.model.BeaconNotification;
@@ -29,7 +29,7 @@ public class BeaconPushNotificationsProcessor {
     public boolean process(Context context, Map<String, String> data) {
         Boolean isBeaconNotification = isBeaconNotification(data);
         if (isBeaconNotification) {
-            BeaconKoin.KoinHolder koinHolderOne = BeaconKoin.holder;
+            BeaconKoinModules.KoinHolder koinHolderOne = BeaconKoinModules.KoinHolder;
             koinHolderOne.start(context, koinHolderOne.getModules());
             return lazyHandler.getValue().handle(data);
         } else {

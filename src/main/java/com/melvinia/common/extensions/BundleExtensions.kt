@@ -23,7 +23,7 @@ inline fun <reified T : Any> Bundle.getExtra(key: String, defaultValue: T? = nul
 inline fun <reified T : Any> Bundle.requireExtra(
   key: String,
   defaultValue: T? = null,
-  errorMessage: (() -> String)? = null
+  noinline errorMessage: (() -> String)? = null
 ): T {
   // Throws IllegalArgumentException when both the stored value and defaultValue are null or of
   // another type.

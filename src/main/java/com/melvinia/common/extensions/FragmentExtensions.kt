@@ -25,7 +25,7 @@ public fun androidx.fragment.app.Fragment.string(@androidx.annotation.StringRes 
 }
 
 public fun androidx.fragment.app.Fragment.string(
-    @androidx.annotation.StringRes resId: kotlin.Int, vararg formatArgs: kotlin.Any?
+    @androidx.annotation.StringRes resId: kotlin.Int, vararg formatArgs: kotlin.Any
 ): kotlin.String {
     return this.requireContext().string(resId, *formatArgs)
 }

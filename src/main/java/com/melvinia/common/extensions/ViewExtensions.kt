@@ -79,7 +79,7 @@ fun View.setVisible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun View.isDarkModeOn() = context.isDarkModeOn()
+fun View.isDarkModeOn(): Boolean = context.isDarkModeOn
 
 val View.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(context)

@@ -2,7 +2,7 @@ package com.melvinia.common.lifecycle
 
 import androidx.lifecycle.Observer
 
-open class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+open class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>?> {
 
     /**
      * Only the first reader of an event receives it; redelivered events are ignored.

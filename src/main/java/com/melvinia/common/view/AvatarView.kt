@@ -18,7 +18,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.melvinia.common.R
 import com.melvinia.common.databinding.HsCommonViewAvatarBinding
-import com.melvinia.common.extensions.getDp
+import com.melvinia.common.extensions.dp
 import com.melvinia.common.extensions.getThemeAttr
 import com.melvinia.common.utils.Name
 
@@ -46,10 +46,10 @@ class AvatarView @JvmOverloads constructor(
         private const val DEFAULT_INITIALS_TEXT_COLOR = Color.WHITE
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
-        private val DEFAULT_INITIALS_TEXT_SIZE = getDp(20)
+        private val DEFAULT_INITIALS_TEXT_SIZE = 20.dp
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
-        private val DEFAULT_INITIALS_MIN_TEXT_SIZE = getDp(8)
+        private val DEFAULT_INITIALS_MIN_TEXT_SIZE = 8.dp
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
         const val DEFAULT_ELEVATION = 0

@@ -30,7 +30,7 @@ import timber.log.Timber
  * Maps a realtime event name and its JSON payload to a RealtimeEventData. Bad input becomes
  * ParsingError or Unsupported instead of a thrown exception.
  */
-internal class RealtimeEventParser(parser: ConverterProvider) {
+class RealtimeEventParser(parser: ConverterProvider) {
 
     private val realTimeEventParser: JsonConverter<RealTimeEventApiWrapper> =
         parser.converterFor(RealTimeEventApiWrapper::class.java)

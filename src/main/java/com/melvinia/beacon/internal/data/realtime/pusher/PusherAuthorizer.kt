@@ -8,7 +8,7 @@ import app.chat.sync.ChannelAuthenticator
 /**
  * Authorizes Pusher private and presence channels by obtaining an auth token for them.
  */
-internal class PusherAuthorizer(private val realtimeAuthBlockingUseCase: ChannelAuthenticator) :
+class PusherAuthorizer(private val realtimeAuthBlockingUseCase: ChannelAuthenticator) :
     Authorizer {
     /**
      * Names of channels whose authorization failed since the last reset. A repeated failure adds

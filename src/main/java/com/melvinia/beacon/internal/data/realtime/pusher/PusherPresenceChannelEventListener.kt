@@ -6,7 +6,7 @@ import com.pusher.client.channel.PusherEvent
 import com.pusher.client.channel.User
 import timber.log.Timber
 
-internal class PusherPresenceChannelEventListener(private val realtimeEventHandler: RealtimeEventHandler) :
+class PusherPresenceChannelEventListener(private val realtimeEventHandler: RealtimeEventHandler) :
     PresenceChannelEventListener {
 
     /**

@@ -5,7 +5,7 @@ import com.pusher.client.channel.PrivateChannelEventListener
 import com.pusher.client.channel.PusherEvent
 import timber.log.Timber
 
-internal class PusherPrivateChannelEventListener(private val realtimeEventHandler: RealtimeEventHandler) :
+class PusherPrivateChannelEventListener(private val realtimeEventHandler: RealtimeEventHandler) :
     PrivateChannelEventListener {
 
     /**

@@ -9,7 +9,8 @@ import converter.ConverterProvider
 import java.io.IOException
 import kotlinx.coroutines.delay
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 import timber.log.Timber
 
 internal class MockChatApiClient(
@@ -50,9 +51,9 @@ internal class MockChatApiClient(
         var source: BufferedSource? = null
         return try {
             val stream = assetManager.open("json/$file.json")
-            val buffer = Okio.buffer(Okio.source(stream))
+            val buffer = stream.source().buffer()
             source = buffer
-            return parser.converterFor(type).read(buffer)
+            return parser.converterFor(type).fromSource(buffer)
         } catch (e: IOException) {
             null
         } finally {

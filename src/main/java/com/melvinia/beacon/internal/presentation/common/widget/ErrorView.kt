@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.melvinia.beacon.ui.R
 import app.di.BeaconKoinComponent
-import extensions.hide
-import extensions.makeVisible
-import extensions.showOrHide
+import app.ui.hide
+import app.ui.makeVisible
+import app.ui.showOrHide
 import org.koin.core.component.inject
 import app.beacon.support.BeaconLabels
 
@@ -47,13 +47,13 @@ class ErrorView @JvmOverloads constructor(
                 image = R.drawable.hs_beacon_ic_search_empty
             }
             is ErrorType.MisconfigurationError -> {
-                title = stringResolver.configErrorTitle()
-                description = stringResolver.configError()
+                title = stringResolver.configErrorTitle
+                description = stringResolver.configError
                 errorAction = null
                 image = R.drawable.hs_beacon_ic_config_error
             }
             is ErrorType.ArticleDetailError -> {
-                title = stringResolver.articleErrorTitle()
+                title = stringResolver.articleErrorTitle
                 description = errorType.description
                 errorAction = errorType.errorAction
                 image = R.drawable.hs_beacon_ic_article_error
@@ -92,7 +92,7 @@ class ErrorView @JvmOverloads constructor(
             errorActionButton.hide()
         } else {
             // An empty or missing button text falls back to the default label
-            errorActionButton.text = errorAction.buttonText?.takeIf { it.isNotEmpty() } ?: stringResolver.tryAgain()
+            errorActionButton.text = errorAction.buttonText?.takeIf { it.isNotEmpty() } ?: stringResolver.tryAgain
             // Replaces any listener set by an earlier call, so only the current action runs.
             errorActionButton.setOnClickListener { errorAction.onButtonClick() }
             errorActionButton.makeVisible()

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.melvinia.common.extensions.isValidEmail
 import app.di.BeaconKoinComponent
-import extensions.applyErrorOrNormalColors
+import app.ui.applyErrorOrNormalColors
 import org.koin.core.component.inject
 import app.beacon.support.BeaconColors
 

@@ -3,8 +3,8 @@ package com.melvinia.beacon.internal.presentation.mvi.legacy
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.melvinia.common.lifecycle.SingleLiveEvent
-import i0.BeaconEvent
-import i0.ViewState
+import app.common.BeaconEvent
+import app.common.ViewState
 import i0.ViewStateReducer2
 
 abstract class BaseBeaconViewStateReducer :
@@ -32,7 +32,7 @@ abstract class BaseBeaconViewStateReducer :
         get() = viewStates.value ?: initialViewState
 
     override fun publishViewEvent(viewEvent: BeaconEvent) {
-        viewEvents.value = viewEvent
+        viewEvents.setValue(viewEvent)
     }
 
     override fun publishViewState(viewState: ViewState) {

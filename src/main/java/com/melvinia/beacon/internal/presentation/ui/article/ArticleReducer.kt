@@ -12,8 +12,8 @@ import app.errors.ArticleViewState
 import app.links.ArticleLinkParser
 import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.presentation.mvi.legacy.BaseBeaconViewStateReducer
-import mvi.UiAction
-import mvi.ViewState
+import app.common.UiAction
+import app.common.ViewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -68,18 +68,16 @@ class ArticleReducer(
       is ArticleAction.ArticleShare -> reloadCurrentArticle()
       is ArticleAction.SendPositiveRating -> markArticleHelpful(action.articleId)
       is ArticleAction.SendNegativeRating -> markArticleNotHelpful(action.articleId)
-      is ArticleAction.ArticleHide -> publishViewEvent(
-        event = ArticleScreenResult.ShowInteractionEffect(HomeTab.ANSWER)
+      is ArticleAction.ArticleHide -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ANSWER)
       )
-      is ArticleAction.ArticleDismiss -> publishViewEvent(
-        event = ArticleScreenResult.ShowInteractionEffect(HomeTab.ASK)
+      is ArticleAction.ArticleDismiss -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ASK)
       )
       else -> publishViewState(ViewState.Idle)
     }
   }
 
   private fun markArticleHelpful(articleId: String) {
-    rateArticle(ArticleRatingSubmitter.ArticleRating.PositiveRating(articleId))
+    rateArticle(ArticleRatingSubmitter.ArticleRating.Positive(articleId))
   }
 
   /**
@@ -140,7 +138,7 @@ class ArticleReducer(
   }
 
   private fun markArticleNotHelpful(articleId: String) {
-    rateArticle(ArticleRatingSubmitter.ArticleRating.NegativeRating(articleId))
+    rateArticle(ArticleRatingSubmitter.ArticleRating.Negative(articleId))
   }
 
   private fun openLink(
@@ -148,12 +146,11 @@ class ArticleReducer(
     linkedArticleUrls: Map<String, String>
   ) {
     when (val result = openLinkUseCase.parseWithLinkedArticles(url, linkedArticleUrls)) {
-      is ArticleLinkParser.ParsedLink.ArticleLink -> fetchArticle(result.articleId)
-      is ArticleLinkParser.ParsedLink.ExternalLink -> externalLinkHandler.openUrl(
+      is ArticleLinkParser.ParsedLink.LoadArticle -> fetchArticle(result.articleId)
+      is ArticleLinkParser.ParsedLink.LoadExternalLink -> externalLinkHandler.openUrl(
         result.url
       )
-      is ArticleLinkParser.ParsedLink.Unrecognized -> publishViewEvent(
-        event = ArticleScreenResult.OpenSupportEffect
+      is ArticleLinkParser.ParsedLink.NoLink -> publishViewEvent(viewEvent = ArticleScreenResult.OpenSupportEffect
       )
     }
   }
@@ -189,7 +186,7 @@ class ArticleReducer(
         val newState = withContext(ioContext) {
           val articleStateResult = when (val result = getArticleDetailsUseCase.loadArticle(articleId)) {
             is ArticleViewLoader.ArticleDetailsResult.Success -> ArticleState.ArticleStateWithFeedback(
-              article = result.articleDetails
+              detailsApi = result.articleDetailsApi
             )
             is ArticleViewLoader.ArticleDetailsResult.NotFound -> ArticleState.UnavailableState(articleId)
             is ArticleViewLoader.ArticleDetailsResult.Error -> ArticleState.FailedState(articleId)
@@ -246,7 +243,7 @@ class ArticleReducer(
         feedbackInfo = ArticleState.ArticleStateWithFeedback.FeedbackInfoUiState(
           isSendingFeedback = false,
           errorSendingFeedback = !isRatingSuccessful,
-          ignoreError = rating is ArticleRatingSubmitter.ArticleRating.NegativeRating
+          ignoreError = rating is ArticleRatingSubmitter.ArticleRating.Negative
         )
       )
 

@@ -6,7 +6,7 @@ import app.contactform.FormAction
 import app.contactform.FormEvent
 import app.contactform.FormState
 import app.errors.AuthAction
-import util.isValidEmail
+import app.util.isValidEmail
 import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.core.model.CustomFieldValue
 import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
@@ -16,9 +16,9 @@ import com.melvinia.beacon.internal.presentation.mvi.legacy.BaseBeaconViewStateR
 import contactform.domain.ContactFormDraftSaver
 import contactform.domain.ContactFormPrefill
 import contactform.domain.ContactFormSubmitter
-import mvi.BeaconEvent
-import mvi.UiAction
-import mvi.ViewState
+import app.common.BeaconEvent
+import app.common.UiAction
+import app.common.ViewState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ internal class SendMessageReducer(
      * Only loadForm assigns this. Every other handler reads it, so any action that reaches them
      * before a load finishes throws UninitializedPropertyAccessException.
      */
-    private lateinit var form: FormState.LoadedForm
+    private lateinit var form: FormState.Form
 
     override fun reduce(
         action: UiAction,
@@ -82,7 +82,7 @@ internal class SendMessageReducer(
                 updateEmail(action.email)
             }
             is FormAction.ValidateCustomField -> {
-                updateCustomField(action.customField, action.value)
+                updateCustomField(action.field, action.value)
             }
             is FormAction.RequestAttachment -> {
                 loadForm()
@@ -94,7 +94,7 @@ internal class SendMessageReducer(
                 loadForm()
             }
             is FormAction.AttachmentSelected -> {
-                uploadAttachment(action.uri)
+                uploadAttachment(action.fileUri)
             }
             is FormAction.AddAttachment -> {
                 postViewEvent(FormEvent.CloseScreen(homeIsBackNav))
@@ -110,7 +110,7 @@ internal class SendMessageReducer(
                 saveEmail(action.email)
             }
             is FormAction.DeleteAttachment -> {
-                removeAttachment(action.name)
+                removeAttachment(action.fileName)
             }
             is FormAction.SaveForm -> {
                 saveDraft(action)
@@ -124,7 +124,7 @@ internal class SendMessageReducer(
 
     private fun saveEmail(email: String) {
         // An invalid email is dropped silently, and the stored one stays.
-        if (isValidEmail(email)) datastore.let {
+        if (email.isValidEmail()) datastore.let {
             it.email = email
         }
     }
@@ -322,7 +322,7 @@ internal class SendMessageReducer(
         val emailMissing = if (datastore.userHasEmail()) {
             false
         } else {
-            !isValidEmail(email)
+            !email.isValidEmail()
         }
         val missingFields = form.missingFields.copy(
             emailMissing = emailMissing

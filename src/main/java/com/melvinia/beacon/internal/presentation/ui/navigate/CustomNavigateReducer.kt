@@ -3,8 +3,8 @@ package com.melvinia.beacon.internal.presentation.ui.navigate
 import app.errors.BeaconAction
 import com.melvinia.beacon.internal.core.model.BeaconScreenSelector
 import com.melvinia.beacon.internal.presentation.mvi.legacy.BaseBeaconViewStateReducer
-import mvi.UiAction
-import mvi.ViewState
+import app.common.UiAction
+import app.common.ViewState
 import app.navigation.NavRoute
 import app.navigation.RouteBase
 import beacon.routing.ScreenRouter
@@ -50,7 +50,7 @@ class CustomNavigateReducer(
         }
     }
 
-    fun navigate(screenSelector: BeaconScreenSelector?, signature: String?) {
+    fun navigate(screenSelector: BeaconScreenSelector, signature: String) {
         scope.launch(uiContext) {
             // The route is resolved on ioContext, then matched back on uiContext, so every handler
             // below runs on the UI context (Main by default).
@@ -61,26 +61,26 @@ class CustomNavigateReducer(
                 )
             }) {
                 is ScreenRouter.ScreenResult.Article -> {
-                    handleViewEvent(
-                        NavRoute.ArticleRoute(
+                    postViewEvent(
+                        NavRoute.Article(
                             articleId = result.id
                         )
                     )
                 }
                 ScreenRouter.ScreenResult.ContactForm -> {
-                    handleViewEvent(NavRoute.EmptyRoute)
+                    postViewEvent(NavRoute.EmptyRoute)
                 }
                 ScreenRouter.ScreenResult.PreviousMessages -> {
-                    handleViewEvent(NavRoute.SearchRoute)
+                    postViewEvent(NavRoute.SearchRoute)
                 }
                 is ScreenRouter.ScreenResult.Skipped -> {
-                    handleViewEvent(NavRoute.HomeRoute)
+                    postViewEvent(NavRoute.HomeRoute)
                 }
                 ScreenRouter.ScreenResult.Disabled -> {
-                    handleViewEvent(RouteBase.DefaultRoute)
+                    postViewState(RouteBase.DefaultRoute)
                 }
                 is ScreenRouter.ScreenResult.Failure -> {
-                    handleViewState(ViewState.ErrorState(result.exception))
+                    postViewState(ViewState.ErrorState(result.exception))
                 }
             }
         }

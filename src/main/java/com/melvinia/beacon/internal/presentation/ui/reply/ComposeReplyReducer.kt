@@ -10,8 +10,8 @@ import replyform.ReplyEvent
 import com.melvinia.beacon.BeaconDatastore
 import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 import com.melvinia.beacon.internal.presentation.mvi.legacy.BaseBeaconViewStateReducer
-import state.UiAction
-import state.ViewState
+import app.common.UiAction
+import app.common.ViewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -55,7 +55,7 @@ internal class ComposeReplyReducer(
     private var sending = false
     private lateinit var form: ReplyEvent.Form
 
-    override fun handleViewEvent(action: UiAction, previousState: ViewState) {
+    override fun reduce(action: UiAction, previousState: ViewState) {
         when (action) {
             is ComposeAction.LoadForm -> initForm(action.conversationId)
             is ComposeAction.SendReply -> sendReply(action.conversationId, action.message, action.attachments)
@@ -74,7 +74,7 @@ internal class ComposeReplyReducer(
         if (::form.isInitialized) {
             postViewState(form)
         } else {
-            val contactFormOptions = datastore.getContactFormOptions()
+            val contactFormOptions = datastore.contactFormOptions
             originalDraft = draftsProvider.getDraft(conversationId)
             val formToUpdate = ReplyEvent.Form(
                 form = contactFormOptions,
@@ -104,7 +104,7 @@ internal class ComposeReplyReducer(
         val currentAttachments = currentForm.attachments.toMutableMap()
         // Attachments are keyed by fileName, so adding a file with the same name replaces the
         // earlier one.
-        currentAttachments[attachment.fileName] = attachment
+        currentAttachments[attachment.fileName()] = attachment
         val updatedForm = currentForm.copy(
             attachments = currentAttachments,
             canSend = hasContent(form.message, currentAttachments.values.toList())

@@ -23,13 +23,13 @@ import com.melvinia.beacon.ui.R
 
 import app.di.BeaconKoinComponent
 import app.escalation.EscalationBottomSheet
-import extensions.animateShow
-import extensions.crossFade
-import extensions.fadeOut
-import extensions.hide
-import extensions.makeVisible
-import extensions.resetAlpha
-import extensions.setThrottledClickListener
+import app.ui.animateShow
+import app.ui.crossFade
+import app.ui.fadeOut
+import app.ui.hide
+import app.ui.makeVisible
+import app.ui.resetAlpha
+import app.ui.setThrottledClickListener
 import app.beacon.support.BeaconLabels
 
 import kotlin.math.abs
@@ -80,13 +80,13 @@ internal class ArticleRatingView @JvmOverloads constructor(
         // The animator is kept so resetState can cancel the fade; the button is made invisible
         // rather than gone, so it keeps its place in the layout.
         positiveAnimation.onRewound = {
-            positiveAnimator = findViewById<ImageView>(R.id.btnPositiveRating).fadeOut(makeInvisible = true)
+            positiveAnimator = findViewById<ImageView>(R.id.btnPositiveRating).fadeOut(invisibleAtEnd = true)
         }
         // The button's fade-in delay scales with how far the animation got, so a ratio of 0.5
         // waits half of revertAnimInDelay.
         positiveAnimation.onProgressUpdate = { progressRatio ->
             findViewById<ImageView>(R.id.btnPositiveRating).animateShow(
-                delay = (progressRatio * revertAnimInDelay).toLong()
+                startDelay = (progressRatio * revertAnimInDelay).toLong()
             )
         }
         positiveAnimation.onCompleted = {
@@ -99,11 +99,11 @@ internal class ArticleRatingView @JvmOverloads constructor(
             findViewById(R.id.negativeLottieRatingAnimation)
         )
         negativeAnimation.onRewound = {
-            negativeAnimator = findViewById<ImageView>(R.id.btnNegativeRating).fadeOut(makeInvisible = true)
+            negativeAnimator = findViewById<ImageView>(R.id.btnNegativeRating).fadeOut(invisibleAtEnd = true)
         }
         negativeAnimation.onProgressUpdate = { progressRatio ->
             findViewById<ImageView>(R.id.btnNegativeRating).animateShow(
-                delay = (progressRatio * revertAnimInDelay).toLong()
+                startDelay = (progressRatio * revertAnimInDelay).toLong()
             )
         }
 
@@ -121,10 +121,10 @@ internal class ArticleRatingView @JvmOverloads constructor(
 
     fun bindLabels() {
         findViewById<TextView>(R.id.ratingBarText).text =
-            stringResolver.escalationQuestionFeedback()
+            stringResolver.escalationQuestionFeedback
 
         findViewById<Button>(R.id.hs_beacon_feedbackText).text =
-            stringResolver.escalationThanksFeedback()
+            stringResolver.escalationThanksFeedback
     }
 
     fun isRatingAnimating(): Boolean =
@@ -193,9 +193,9 @@ internal class ArticleRatingView @JvmOverloads constructor(
         if (!docsOnly) {
             EscalationBottomSheet(context)
                 .showEscalation(
-                    onMessageUsClick = clickHandlers.onSearchClick,
-                    onStartNewConversationClick = clickHandlers.onTalkClick,
-                    onDismiss = { this.hide() }
+                    onSearchClick = clickHandlers.onSearchClick,
+                    onTalkClick = clickHandlers.onTalkClick,
+                    onCancelListener = { this.hide() }
                 )
             // The bar is hidden while the sheet is shown, and the sheet's onDismiss hides it
             // again.
@@ -207,17 +207,17 @@ internal class ArticleRatingView @JvmOverloads constructor(
         onDismissFinished: (() -> Unit)? = pendingDismissCallback
     ) {
         this.fadeOut(
-            animationDuration = thanksFeedbackAnimOutDuration,
-            animationDelay = thanksFeedbackAnimOutDelay,
-            onDismissFinished = onDismissFinished
+            duration = thanksFeedbackAnimOutDuration,
+            startDelay = thanksFeedbackAnimOutDelay,
+            onEnd = onDismissFinished
         )
     }
 
     fun showThanksFeedback(): ArticleRatingView = apply {
         findViewById<View>(R.id.escalationFeedbackThanks).crossFade(
             findViewById<Group>(R.id.ratingViewContent),
-            makeVisible = true,
-            animationDelay = thanksFeedbackAnimInDelay
+            invisibleAtEnd = true,
+            startDelay = thanksFeedbackAnimInDelay
         )
     }
 
@@ -229,8 +229,8 @@ internal class ArticleRatingView @JvmOverloads constructor(
     data class RatingViewClicks(
         val positiveClick: (View) -> Unit,
         val negativeClick: (View) -> Unit,
-        val onSearchClick: (View) -> Unit,
-        val onTalkClick: (View) -> Unit
+        val onSearchClick: (View?) -> Unit,
+        val onTalkClick: (View?) -> Unit
     )
 
     private class TouchListener(

@@ -20,7 +20,7 @@ internal class ChatHeaderReducer(
     private val stringResolver: BeaconLabels
 ) : MviReducer<ChatEvent, ChatHeaderViewState, AnimationEvent>(coroutineConfig) {
 
-    override fun getReducerName(): String = "ChatHeaderReducer"
+    override val reducerName: String = "ChatHeaderReducer"
 
     override val initialState: ChatHeaderViewState =
         ChatHeaderViewState(
@@ -70,13 +70,13 @@ internal class ChatHeaderReducer(
             return // avoid updating the UI twice
         }
 
-        postState(
+        pushState(
             viewState = previousState.copy(
                 chatHeaderViewStateUpdate = ChatHeaderViewStateUpdate.AGENT_ASSIGNED,
                 assignedAgent = agent
             ),
         )
-        postEvent(AnimationEvent.Hidden)
+        pushEvent(AnimationEvent.Hidden)
     }
 
     fun reduceAgentsLeft(
@@ -91,22 +91,22 @@ internal class ChatHeaderReducer(
         val agents = beaconAgents.toAgentsUi()
         val hasAgents = agents.visibleAgents.isNotEmpty()
 
-        postState(
+        pushState(
             viewState = previousState.copy(
                 chatHeaderViewStateUpdate = ChatHeaderViewStateUpdate.AGENT_LEFT,
-                title = stringResolver.chatHeadingTitle(),
-                subtitle = stringResolver.chatHeadingSublabel(),
+                title = stringResolver.chatHeadingTitle,
+                subtitle1 = stringResolver.chatHeadingSublabel,
                 agents = agents,
                 assignedAgent = null
             ),
         )
         // hasAgents comes from the new list, so zero visible agents takes the other branch of the
         // agent-left animation.
-        postEvent(AnimationEvent.AnimateAgentLeft(hasAgents = hasAgents))
+        pushEvent(AnimationEvent.AnimateAgentLeft(hasAgents = hasAgents))
     }
 
     fun reduceClose() {
-        postEvent(AnimationEvent.Completed)
+        pushEvent(AnimationEvent.Completed)
     }
 
     fun reduceEnded(
@@ -115,15 +115,15 @@ internal class ChatHeaderReducer(
     ) {
         // Ended changes only the title. The agents and the assigned agent keep their previous
         // values.
-        postState(
+        pushState(
             viewState = previousState.copy(
                 chatHeaderViewStateUpdate = ChatHeaderViewStateUpdate.ENDED,
-                title = stringResolver.chatEndedTitle(),
+                title = stringResolver.chatEndedTitle,
             ),
         )
         // With shouldAnimate false the ENDED state is still posted, but no Stopped event is sent.
         if (shouldAnimate) {
-            postEvent(AnimationEvent.Stopped)
+            pushEvent(AnimationEvent.Stopped)
         }
     }
 
@@ -139,11 +139,11 @@ internal class ChatHeaderReducer(
             return // No need to trigger an update
         }
 
-        postState(
+        pushState(
             viewState = previousState.copy(
                 chatHeaderViewStateUpdate = ChatHeaderViewStateUpdate.AGENTS,
-                title = stringResolver.chatHeadingTitle(),
-                subtitle = stringResolver.chatHeadingSublabel(),
+                title = stringResolver.chatHeadingTitle,
+                subtitle1 = stringResolver.chatHeadingSublabel,
                 agents = agents,
             )
         )
@@ -156,7 +156,7 @@ internal class ChatHeaderReducer(
         // The agents list was updated, transition the scene
         val hasAgents = agents.visibleAgents.isNotEmpty()
         // Visible agents give Shown. An empty visible list gives Started.
-        postEvent(
+        pushEvent(
             if (hasAgents) {
                 AnimationEvent.Shown
             } else {

@@ -18,12 +18,12 @@ import app.chat.state2.ChatEvent
 import app.chat.state2.ChatHeaderViewState
 import app.chat.state2.ChatHeaderViewStateUpdate
 import app.di.BeaconKoinComponent
-import extensions.applyTextColors
-import extensions.isLandscape
-import extensions.setTintedDrawable
+import app.ui.applyTextColors
+import app.ui.isLandscape
+import app.ui.setTintedDrawable
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import com.melvinia.beacon.internal.presentation.common.widget.AgentsView
-import com.melvinia.beacon.internal.presentation.common.widget.AvatarView
+import com.melvinia.common.view.AvatarView
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.MotionSceneDelegate
 import com.melvinia.beacon.ui.R
@@ -64,11 +64,11 @@ internal class ChatHeaderView(
      */
     init {
         containerView.findViewById<ImageView>(R.id.btnBack).apply {
-            contentDescription = strings.endChat()
+            contentDescription = strings.endChat
             setOnClickListener(::dispatchBackClick)
         }
         containerView.findViewById<ImageView>(R.id.btnExit).apply {
-            contentDescription = strings.endChat()
+            contentDescription = strings.endChat
             setOnClickListener(::dispatchExitClick)
         }
         containerView.findViewById<AgentsView>(R.id.headerAvatars)
@@ -119,7 +119,7 @@ internal class ChatHeaderView(
     override fun render(state: ChatHeaderViewState) {
         // States still awaiting agent assignment are logged and skipped, so the header keeps what
         // it last showed.
-        if (state.isAwaitingAgentAssignment) {
+        if (state.isAwaitingAgentAssignment()) {
             Timber.d("ChatHeaderViewState ignored as it was invalid")
             return
         }
@@ -143,7 +143,7 @@ internal class ChatHeaderView(
                     state.assignedAgentName
                 state.assignedAgent ?.let {
                     containerView.findViewById<AvatarView>(R.id.assignedAgent)
-                        .renderAvatarOrInitials(it.initials, it.photo)
+                        .render(imageUrl = it.photo, initials = it.getInitials())
                 }
             }
 

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Marker of an action a screen hands to its reducer.
+ */
+interface UiAction

@@ -1,0 +1,8 @@
+package beacon.notifications
+
+/**
+ * Creates the notification channels the Beacon posts to, before the first notification.
+ */
+interface NotificationChannelsCreator {
+    fun createChannels()
+}

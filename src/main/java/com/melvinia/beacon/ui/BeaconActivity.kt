@@ -1,0 +1,93 @@
+package com.melvinia.beacon.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.common.BeaconEvent
+import app.common.ViewState
+import app.di.BeaconKoinComponent
+import app.errors.BeaconAction
+import com.melvinia.beacon.internal.core.model.BeaconScreenSelector
+import com.melvinia.beacon.internal.presentation.ui.navigate.CustomNavigateReducer
+import com.melvinia.beacon.model.BeaconScreens
+import org.koin.core.component.get
+import timber.log.Timber
+
+/**
+ * The Beacon's entry point for the host app: opens on the screen named by its extras (home by
+ * default) and lets ScreenRouter decide, from the Beacon's config and the signature, where the
+ * customer lands.
+ */
+open class BeaconActivity : AppCompatActivity(), BeaconKoinComponent {
+
+    private lateinit var navigateReducer: CustomNavigateReducer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navigateReducer = get()
+        navigateReducer.subscribeToEvents().event.observe(this) { event ->
+            event?.contentIfNotHandled?.let { onRoute(it) }
+        }
+        navigateReducer.subscribeToViewStates().observe(this) { state -> onRouteState(state) }
+        if (savedInstanceState == null) {
+            navigateReducer.reduce(BeaconAction.GetBeacon(signature(), screenSelector()), navigateReducer.currentViewState)
+        }
+    }
+
+    private fun screenSelector(): BeaconScreenSelector {
+        @Suppress("DEPRECATION")
+        val screen = intent.getSerializableExtra(BEACON_SCREEN_KEY) as? BeaconScreens ?: BeaconScreens.DEFAULT
+        val args = intent.getStringArrayListExtra(BEACON_SCREEN_ARGS_KEY).orEmpty()
+        return BeaconScreenSelector(screen, args)
+    }
+
+    private fun signature(): String = intent.getStringExtra(KEY_SIGNATURE).orEmpty()
+
+    /**
+     * The screen the route names; the Beacon's screens open from here.
+     */
+    protected open fun onRoute(route: BeaconEvent) {
+        Timber.d("Beacon route: $route")
+    }
+
+    /**
+     * A Beacon that can't be shown (disabled, or its config failed to load) closes again.
+     */
+    protected open fun onRouteState(state: ViewState) {
+        if (state is ViewState.ErrorState || state is app.navigation.RouteBase.DefaultRoute) {
+            Timber.w("Beacon not available: $state")
+            finish()
+        }
+    }
+
+    companion object {
+        const val BEACON_SCREEN_KEY = "com.melvinia.beacon.ui.BEACON_SCREEN_KEY"
+        const val BEACON_SCREEN_ARGS_KEY = "com.melvinia.beacon.ui.BEACON_SCREEN_ARGS_KEY"
+        const val KEY_SIGNATURE = "com.melvinia.beacon.ui.KEY_SIGNATURE"
+
+        @JvmStatic
+        fun open(context: Context) {
+            open(context, BeaconScreens.DEFAULT, ArrayList())
+        }
+
+        @JvmStatic
+        fun open(context: Context, screen: BeaconScreens, args: ArrayList<String>) {
+            context.startActivity(createIntent(context, screen, args))
+        }
+
+        /**
+         * Opens under a signed identity: the signature lets the server trust the customer's email.
+         */
+        @JvmStatic
+        fun openInSecureMode(context: Context, signature: String, screen: BeaconScreens, args: ArrayList<String>) {
+            context.startActivity(createIntent(context, screen, args).putExtra(KEY_SIGNATURE, signature))
+        }
+
+        private fun createIntent(context: Context, screen: BeaconScreens, args: ArrayList<String>) =
+            Intent(context, BeaconActivity::class.java)
+                .putExtra(BEACON_SCREEN_KEY, screen)
+                .putStringArrayListExtra(BEACON_SCREEN_ARGS_KEY, args)
+                .apply { if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+    }
+}

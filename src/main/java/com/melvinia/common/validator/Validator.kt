@@ -1,0 +1,5 @@
+package com.melvinia.common.validator
+
+fun interface Validator<T> {
+    fun isValid(item: T): Boolean
+}
