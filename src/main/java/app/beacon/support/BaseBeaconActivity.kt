@@ -21,7 +21,7 @@ import app.ui.tintMenuIcons
 import com.melvinia.beacon.ui.R
 import com.melvinia.common.lifecycle.EventObserver
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
-import org.koin.android.ext.android.getKoinScope
+import org.koin.core.component.get
 import org.koin.core.Koin
 
 /**
@@ -68,21 +68,15 @@ abstract class BaseBeaconActivity : AppCompatActivity(),
      * Resolved from this activity's Koin scope on first use, not at construction.
      */
     private val beaconColorsLazy = lazy(SYNCHRONIZED) {
-        val scope = getKoinScope()
-
-        scope.get<BeaconColors>()
+        get<BeaconColors>()
     }
 
     private val configStoreLazy = lazy(SYNCHRONIZED) {
-        val scope = getKoinScope()
-
-        scope.get<BeaconLabels>()
+        get<BeaconLabels>()
     }
 
     private val menuHandlerLazy = lazy(SYNCHRONIZED) {
-        val scope = getKoinScope()
-
-        scope.get<DatastoreActivityGate>()
+        get<DatastoreActivityGate>()
     }
 
     val beaconColors by beaconColorsLazy
@@ -160,14 +154,14 @@ abstract class BaseBeaconActivity : AppCompatActivity(),
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Icons are tinted before the default handling so they match the toolbar text colour.
-        tintMenuIcons(menu, beaconColors.toolbarTextColor)
+        menu.tintMenuIcons(beaconColors.toolbarTextColor)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> navigateUp()
-            R.id.menu_close -> menuHandler.handleClose(this)
+            R.id.menu_close -> menuHandler.closeCurrentActivity(this)
             else -> super.onOptionsItemSelected(item)
         }
     }
