@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,13 +42,16 @@ import java.util.List;
  * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it (a dialog's buttons are
  * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
  * printed and a PNG of it is written to -Dstart.screens (default target/screens).
- * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore.
+ * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
+ * tests drive the app the same way through launch() and step().
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The wristband in range, once launch() ran. */
+    public Wristband wristband;
     private int shot;
 
     public static void main(String[] args) {
@@ -58,17 +62,53 @@ public class Device {
 
     @Test
     public void start() throws Exception {
+        launch();
+        show("start", false);
+        show("wait", true);
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            apply(step.trim());
+            show(step.trim(), true);
+        }
+    }
+
+    /**
+     * The phone as it is when the user taps the app's icon: the servers it reaches are up, it has Bluetooth LE
+     * and the wristband is in range. Then the manifest's launcher activity opens; returns the screen showing.
+     */
+    public Activity launch() throws Exception {
+        server.Servers.start();
+        helpdesk.HelpDesk.start();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        wristband = Wristband.install(RuntimeEnvironment.getApplication());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
         open(launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
-        show("start");
-        for (String step : System.getProperty("start.steps", "").split(";")) {
-            if (step.isBlank()) continue;
-            apply(step.trim());
-            show(step.trim());
-        }
+        return current();
+    }
+
+    /** The screen on top. */
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Applies one step as the start command does ("click:ID", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
+    public Activity step(String step) throws Exception {
+        apply(step);
+        settle(500);
+        return current();
+    }
+
+    /** The visible texts of the screen on top, and of a dialog showing over it. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        texts(current().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), texts);
+        return texts;
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -138,18 +178,12 @@ public class Device {
         stack.push(top);
     }
 
-    private void show(String step) throws Exception {
-        settle(500);
+    private void show(String step, boolean settleFirst) throws Exception {
+        if (settleFirst) settle(500);
         Activity a = stack.peek().get();
         System.out.println("== " + step + ": " + a.getClass().getSimpleName());
-        List<String> texts = new ArrayList<>();
-        texts(a.getWindow().getDecorView(), texts);
+        texts().forEach(t -> System.out.println("  " + t));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            texts.add("[dialog]");
-            texts(dialog.getWindow().getDecorView(), texts);
-        }
-        texts.forEach(t -> System.out.println("  " + t));
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : a.getWindow().getDecorView();
         System.out.println("  screen: " + save(root).getPath());
     }
