@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.InflateException;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -28,8 +32,9 @@ import java.util.TreeMap;
 import co.prinezo.feelapp.R;
 
 /**
- * Inflates the layout of every compiled binding class through its inflate(LayoutInflater), under
- * the app theme, in an activity so that map fragments in layouts can be created.
+ * Inflates the layout of every compiled binding class through its inflate(LayoutInflater), then
+ * every layout file, under the app theme, in an activity so that map fragments in layouts can be
+ * created.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
@@ -69,6 +74,34 @@ public class LayoutsInflateTest {
       }
     }
     assertTrue("no binding classes found", inflated.size() + failures.size() > 100);
+
+    // and every app layout of src/main/res, with or without a binding class (a <merge> root needs a
+    // parent; a layout with a <fragment> gets an activity of its own, so that its fragment id is new)
+    for (File file : new File("src/main/res/layout").listFiles()) {
+      String layout = file.getName().replace(".xml", "");
+      if (layout.startsWith("hs_") || layout.startsWith("zm_")) {
+        continue; // the bundled SDKs' layouts
+      }
+      int id = activity.getResources().getIdentifier(layout, "layout", activity.getPackageName());
+      if (new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("<fragment")) {
+        inflater = LayoutInflater.from(new ContextThemeWrapper(
+            Robolectric.buildActivity(AppCompatActivity.class).setup().get(), R.style.AppTheme));
+      }
+      try {
+        try {
+          inflater.inflate(id, new FrameLayout(activity), false);
+        } catch (InflateException e) {
+          if (!String.valueOf(e.getMessage()).contains("<merge")) throw e;
+          inflater.inflate(id, new FrameLayout(activity), true);
+        }
+      } catch (RuntimeException e) {
+        Throwable cause = e;
+        while (cause.getCause() != null && cause.getCause() != cause) {
+          cause = cause.getCause();
+        }
+        failures.put(layout, cause.toString());
+      }
+    }
     assertTrue("layouts that do not inflate: " + failures, failures.isEmpty());
   }
 }
