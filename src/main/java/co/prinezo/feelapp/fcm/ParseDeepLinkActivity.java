@@ -146,7 +146,7 @@ public class ParseDeepLinkActivity extends Activity {
         String momentCreated;
         List<String> segments = data.getPathSegments();
         if (segments != null)
-            for (String link : segments) {
+            for (String link : segments.subList(0, Math.min(1, segments.size()))) { // the first segment names the screen; the rest are its ids
                 if (link.contains("?")) {
                     String[] linkTokens = link.split("\\?");
                     link = linkTokens[0];
