@@ -13,11 +13,11 @@ import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import kotlin.math.abs
 import app.notification.NotificationHandler
-import beacon.notifications.ChatNotification.BeaconChatEndedNotification
-import beacon.notifications.ChatNotification.BeaconChatInactivityNotification
-import beacon.notifications.ChatNotification.BeaconChatReplyNotification
+import app.beacon.support.BeaconLabels as StringResolver
+import beacon.notifications.ChatNotification.BeaconChatEndedNotification as ChatEndedNotification
+import beacon.notifications.ChatNotification.BeaconChatInactivityNotification as ChatInactivityNotification
+import beacon.notifications.ChatNotification.BeaconChatReplyNotification as ChatReplyNotification
 import beacon.notifications.NotificationPoster
-import app.beacon.support.BeaconLabels
 
 class ChatNotifier(
     private val context: Context,
@@ -49,12 +49,12 @@ class ChatNotifier(
         val person = notificationHelper.createAgentPerson()
 
         notificationHelper.updateActiveNotification(
-            id = notificationId,
+            notificationId = notificationId,
             activeNotification = activeNotification,
-            builder = builder,
+            notificationBuilder = builder,
             message = message,
-            person = person,
-            intent = createReplyIntent(notificationId),
+            sender = person,
+            directReplyAction = createReplyIntent(notificationId),
         )
     }
 
@@ -79,7 +79,7 @@ class ChatNotifier(
         )
 
         val builder = createNotificationBuilder().apply {
-            setContentTitle(stringResolver.chatEndedTitle())
+            setContentTitle(stringResolver.chatEndedTitle)
             setContentText(chatEndedNotification.body)
             setContentIntent(pendingIntent)
             // The replaced notification keeps its slot without sounding or vibrating again.
@@ -90,12 +90,12 @@ class ChatNotifier(
     }
 
     fun showInactivityNotification(inactivityNotification: ChatInactivityNotification) {
-        val title = stringResolver.chatInactivityTitle()
+        val title = stringResolver.chatInactivityTitle
         // Uses the chat's notification id, so it replaces any reply notification shown for that
         // chat.
         notificationHelper.showNotification(
-            id = chatNotificationId(inactivityNotification.chatId),
-            builder = createNotificationBuilder(),
+            notificationId = chatNotificationId(inactivityNotification.chatId),
+            notificationBuilder = createNotificationBuilder(),
             title = title,
             message = inactivityNotification.body
         )
@@ -128,13 +128,13 @@ class ChatNotifier(
 
     private fun createNotificationBuilder(): NotificationCompat.Builder =
         notificationHelper.createNotificationBuilder(
-            openIntent = ChatActivity.createIntent(context),
-            channelId = stringResolver.chatNotificationChannelId(),
+            onPressLaunchActivityIntent = ChatActivity.createIntent(context),
+            channelId = stringResolver.chatNotificationChannelId,
         )
 
     private fun resolveAgentPerson(agentName: String?, agentPhotoUrl: String?): Person {
         // A null or empty agent name falls back to the default name.
-        val name = agentName.takeUnless { it.isNullOrEmpty() } ?: stringResolver.chatDefaultAgentName()
+        val name = agentName.takeUnless { it.isNullOrEmpty() } ?: stringResolver.chatDefaultAgentName
         return notificationHelper.createPerson(context, name, agentPhotoUrl)
     }
 
@@ -144,12 +144,12 @@ class ChatNotifier(
             chatReplyNotification.agentPhotoUrl,
         )
         notificationHelper.showNotification(
-            id = id,
-            builder = createNotificationBuilder(),
-            title = chatReplyNotification.title ?: stringResolver.chatAgentRepliedDefaultTitle(),
+            notificationId = id,
+            notificationBuilder = createNotificationBuilder(),
+            title = chatReplyNotification.title ?: stringResolver.chatAgentRepliedDefaultTitle,
             message = chatReplyNotification.body,
-            person = person,
-            intent = createReplyIntent(id),
+            sender = person,
+            directReplyAction = createReplyIntent(id),
         )
     }
 
@@ -159,15 +159,15 @@ class ChatNotifier(
         chatReplyNotification: ChatReplyNotification
     ) {
         val updated = notificationHelper.updateActiveNotification(
-            id = id,
+            notificationId = id,
             activeNotification = activeNotification,
-            builder = createNotificationBuilder(),
+            notificationBuilder = createNotificationBuilder(),
             message = chatReplyNotification.body,
-            person = resolveAgentPerson(
+            sender = resolveAgentPerson(
                 chatReplyNotification.agentName,
                 chatReplyNotification.agentPhotoUrl,
             ),
-            intent = createReplyIntent(id)
+            directReplyAction = createReplyIntent(id)
         )
 
         // If the active notification could not be updated, a fresh one is posted under the same

@@ -9,8 +9,8 @@ import com.melvinia.beacon.internal.domain.model.BeaconConversationReplyNotifica
 import com.melvinia.beacon.internal.presentation.push.receiver.ConversationNotificationReplyReceiver
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import app.notification.NotificationHandler
+import app.beacon.support.BeaconLabels as StringResolver
 import beacon.notifications.NotificationPoster
-import app.beacon.support.BeaconLabels
 
 class ConversationNotifier(
     private val context: Context,
@@ -43,12 +43,12 @@ class ConversationNotifier(
             ?: return
 
         notificationHelper.updateActiveNotification(
-            id = notificationId,
+            notificationId = notificationId,
             activeNotification = activeNotification,
-            builder = createNotificationBuilder(conversationId),
+            notificationBuilder = createNotificationBuilder(conversationId),
             message = message,
-            person = notificationHelper.createAgentPerson(),
-            intent = createReplyIntent(notificationId, conversationId),
+            sender = notificationHelper.createAgentPerson(),
+            directReplyAction = createReplyIntent(notificationId, conversationId),
         )
     }
 
@@ -80,14 +80,14 @@ class ConversationNotifier(
 
     private fun resolveAgentPerson(agentName: String?, agentPhotoUrl: String?): Person {
         val name = agentName.takeUnless { it.isNullOrEmpty() }
-            ?: stringResolver.conversationNotificationDefaultAgentName()
+            ?: stringResolver.conversationNotificationDefaultAgentName
         return notificationHelper.createPerson(context, name, agentPhotoUrl)
     }
 
     private fun resolveNotificationTitle(notification: BeaconConversationReplyNotification): String {
         // Null and empty titles both fall back to the default title.
         return notification.title.takeUnless { it.isNullOrEmpty() }
-            ?: stringResolver.conversationNotificationDefaultTitle()
+            ?: stringResolver.conversationNotificationDefaultTitle
     }
 
     private fun postConversationReplyNotification(
@@ -96,12 +96,12 @@ class ConversationNotifier(
     ) {
         val conversationId = notification.conversationId
         notificationHelper.showNotification(
-            id = id,
-            builder = createNotificationBuilder(conversationId),
+            notificationId = id,
+            notificationBuilder = createNotificationBuilder(conversationId),
             title = resolveNotificationTitle(notification),
             message = notification.body,
-            person = resolveAgentPerson(notification.agentName, notification.agentPhotoUrl),
-            intent = createReplyIntent(id, conversationId),
+            sender = resolveAgentPerson(notification.agentName, notification.agentPhotoUrl),
+            directReplyAction = createReplyIntent(id, conversationId),
         )
     }
 
@@ -113,13 +113,13 @@ class ConversationNotifier(
         val conversationId = notification.conversationId
         // The title is resolved the same way as when posting.
         val updated = notificationHelper.updateActiveNotification(
-            id = id,
+            notificationId = id,
             activeNotification = activeNotification,
-            builder = createNotificationBuilder(conversationId),
+            notificationBuilder = createNotificationBuilder(conversationId),
             title = resolveNotificationTitle(notification),
             message = notification.body,
-            person = resolveAgentPerson(notification.agentName, notification.agentPhotoUrl),
-            intent = createReplyIntent(id, conversationId),
+            sender = resolveAgentPerson(notification.agentName, notification.agentPhotoUrl),
+            directReplyAction = createReplyIntent(id, conversationId),
         )
 
         // Falls back to posting a new notification under the same id when the update fails.
@@ -134,8 +134,8 @@ class ConversationNotifier(
      */
     private fun createNotificationBuilder(conversationId: String): NotificationCompat.Builder {
         return notificationHelper.createNotificationBuilder(
-            openIntent = ConversationActivity.createIntent(context, conversationId),
-            channelId = stringResolver.notificationChannelId(),
+            onPressLaunchActivityIntent = ConversationActivity.createIntent(context, conversationId),
+            channelId = stringResolver.notificationChannelId,
         )
     }
 

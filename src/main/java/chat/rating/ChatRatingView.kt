@@ -22,7 +22,7 @@ import app.beacon.support.BeaconLabels
 import app.chat.model.AuthorUi
 import app.di.BeaconKoinComponent
 import app.ui.animateShow
-import app.ui.applyButtonStyle
+import app.ui.applyBeaconColors
 import app.ui.fadeOut
 import app.ui.focusAndShowKeyboard
 import app.ui.addTextWatcher
@@ -180,8 +180,8 @@ internal class ChatRatingView(
 
     // region Button styles
     private fun applyButtonStyles() {
-        containerView.findViewById<Button>(R.id.btnDone).applyButtonStyle(buttonStyle)
-        containerView.findViewById<Button>(R.id.ratingConfirmationButton).applyButtonStyle(buttonStyle)
+        containerView.findViewById<Button>(R.id.btnDone).applyBeaconColors(buttonStyle)
+        containerView.findViewById<Button>(R.id.ratingConfirmationButton).applyBeaconColors(buttonStyle)
     }
     // endregion
 
@@ -261,7 +261,7 @@ internal class ChatRatingView(
     private fun renderFeedbackCounter(state: ChatRatingViewState) {
         // The Done button follows the view model's submitButtonEnabled flag.
         containerView.findViewById<Button>(R.id.btnDone).isEnabled = state.submitButtonEnabled
-        with(containerView.findViewById<TextView>(R.id.ratingFeedbackCharCount)) {
+        with<TextView, Unit>(containerView.findViewById(R.id.ratingFeedbackCharCount)) {
             text = state.remainingFeedbackChars.toString()
             backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, state.feedbackCountColor))
@@ -271,7 +271,7 @@ internal class ChatRatingView(
                 // restart the animation.
                 if (visibility == View.INVISIBLE) animateShow()
             } else {
-                fadeOut(invisible = true)
+                fadeOut(invisibleAtEnd = true)
             }
         }
     }
@@ -526,7 +526,7 @@ internal class ChatRatingView(
         renderState(state)
 
         // IDLE draws the state fields only and changes no scene.
-        return when (state.status) {
+        return when (state.statusUpdate) {
             ChatRatingStatus.IDLE -> Unit
             ChatRatingStatus.RATING -> showRating()
             ChatRatingStatus.RATING_SENT -> showRatingSent()

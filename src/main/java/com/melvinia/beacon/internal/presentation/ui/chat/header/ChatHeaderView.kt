@@ -18,7 +18,7 @@ import app.chat.state2.ChatEvent
 import app.chat.state2.ChatHeaderViewState
 import app.chat.state2.ChatHeaderViewStateUpdate
 import app.di.BeaconKoinComponent
-import app.ui.applyTextColors
+import app.ui.applyBeaconColors
 import app.ui.isLandscape
 import app.ui.setTintedDrawable
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
@@ -130,7 +130,7 @@ internal class ChatHeaderView(
             ChatHeaderViewStateUpdate.AGENTS,
             ChatHeaderViewStateUpdate.AGENT_LEFT -> {
                 containerView.findViewById<TextView>(R.id.title).text = state.title
-                containerView.findViewById<TextView>(R.id.subtitle1).text = state.subtitle
+                containerView.findViewById<TextView>(R.id.subtitle1).text = state.subtitle1
                 // A null agents list leaves the avatar row as last rendered.
                 state.agents ?.let {
                     containerView.findViewById<AgentsView>(R.id.headerAvatars)
@@ -140,7 +140,7 @@ internal class ChatHeaderView(
 
             ChatHeaderViewStateUpdate.AGENT_ASSIGNED -> {
                 containerView.findViewById<TextView>(R.id.assignedAgentName).text =
-                    state.assignedAgentName
+                    state.assignedAgent?.displayName
                 state.assignedAgent ?.let {
                     containerView.findViewById<AvatarView>(R.id.assignedAgent)
                         .render(imageUrl = it.photo, initials = it.getInitials())
@@ -237,14 +237,14 @@ internal class ChatHeaderView(
     }
 
     fun applyTheme() {
-        containerView.findViewById<TextView>(R.id.title).applyTextColors(theme)
-        containerView.findViewById<TextView>(R.id.subtitle1).applyTextColors(theme)
-        containerView.findViewById<TextView>(R.id.assignedAgentName).applyTextColors(theme)
-        containerView.findViewById<ImageView>(R.id.toolbarHeader).setBackgroundColor(theme.background)
-        containerView.findViewById<View>(R.id.headerCollapsibleSection).setBackgroundColor(theme.background)
-        DrawableCompat.setTint(containerView.findViewById<ImageView>(R.id.headerCurvedSection).background, theme.background)
-        containerView.findViewById<ImageView>(R.id.btnBack).setTintedDrawable(R.drawable.hs_beacon_ic_back, theme.icon)
-        containerView.findViewById<ImageView>(R.id.btnExit).setTintedDrawable(R.drawable.hs_beacon_ic_exit, theme.icon)
+        containerView.findViewById<TextView>(R.id.title).applyBeaconColors(theme)
+        containerView.findViewById<TextView>(R.id.subtitle1).applyBeaconColors(theme)
+        containerView.findViewById<TextView>(R.id.assignedAgentName).applyBeaconColors(theme)
+        containerView.findViewById<ImageView>(R.id.toolbarHeader).setBackgroundColor(theme.backgroundColor)
+        containerView.findViewById<View>(R.id.headerCollapsibleSection).setBackgroundColor(theme.backgroundColor)
+        DrawableCompat.setTint(containerView.findViewById<ImageView>(R.id.headerCurvedSection).background, theme.backgroundColor)
+        containerView.findViewById<ImageView>(R.id.btnBack).setTintedDrawable(R.drawable.hs_beacon_ic_back, theme.textColor)
+        containerView.findViewById<ImageView>(R.id.btnExit).setTintedDrawable(R.drawable.hs_beacon_ic_exit, theme.textColor)
     }
 
     companion object {
