@@ -42,6 +42,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
 import com.melvinia.beacon.internal.data.remote.chat.ChatApiService
 import com.melvinia.beacon.internal.data.remote.chat.ChatErrorHandler
 import com.melvinia.beacon.internal.data.remote.chat.HttpChatApiClient
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivityForegroundStatusMonitor
 import com.melvinia.beacon.internal.presentation.ui.chat.header.ChatHeaderReducer
 import com.melvinia.common.coroutines.AppCoroutineScope
 import com.pusher.client.PusherOptions
@@ -136,7 +137,9 @@ internal val chatDomain = module {
 }
 
 /**
- * Chat pushes: their notifications are shown by the chat screens' notifiers, which come with the
- * screens; until then nothing here is defined.
+ * Chat pushes: whether the chat screen is in front decides if a push is shown. The handlers that
+ * show them use the chat screens' notifiers and come with the screens.
  */
-internal val chatPushModule = module { }
+internal val chatPushModule = module {
+    single { ChatActivityForegroundStatusMonitor() }
+}
