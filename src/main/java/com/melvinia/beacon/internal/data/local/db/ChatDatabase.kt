@@ -53,6 +53,10 @@ class ChatDatabase(context: Context, name: String? = DB_NAME) :
         synchronized(listeners) { listeners.add(listener) }
     }
 
+    fun removeChangeListener(listener: () -> Unit) {
+        synchronized(listeners) { listeners.remove(listener) }
+    }
+
     fun notifyChanged() {
         synchronized(listeners) { listeners.toList() }.forEach { it() }
     }

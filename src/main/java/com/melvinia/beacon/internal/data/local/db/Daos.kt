@@ -49,14 +49,15 @@ class ChatEventDao(private val database: ChatDatabase) {
      * Every event oldest first; a new list is delivered after each write to the database.
      */
     fun observeChatEventsWithAuthor(): LiveData<List<EventFull>> = object : LiveData<List<EventFull>>() {
-        private val listener: () -> Unit = { if (hasActiveObservers()) postValue(loadAllWithAuthor()) }
-
-        init {
-            database.addChangeListener(listener)
-        }
+        private val listener: () -> Unit = { postValue(loadAllWithAuthor()) }
 
         override fun onActive() {
+            database.addChangeListener(listener)
             postValue(loadAllWithAuthor())
+        }
+
+        override fun onInactive() {
+            database.removeChangeListener(listener)
         }
     }
 

@@ -9,6 +9,8 @@ import com.melvinia.beacon.internal.data.remote.chat.AuthorType;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus;
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneOffset;
 
@@ -65,10 +68,17 @@ public class ChatEventDaoTest {
     }
 
     @Test
-    public void resetEmptiesTheChat() {
+    public void observersSeeEachWriteAndResetEmptiesTheChat() {
+        LiveData<List<ChatEventDao.EventFull>> observed = events.observeChatEventsWithAuthor();
+        observed.observeForever(list -> { });
+
         events.upsert(event("m1", ChatEventStatus.SENT, 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, observed.getValue().size());
+
         database.reset();
-        assertTrue(events.loadAllWithAuthor().isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertTrue(observed.getValue().isEmpty());
     }
 
     private static ChatEventDB event(String id, ChatEventStatus status, int minute) {
