@@ -49,7 +49,9 @@ fun String.linkifyWithoutFromHtml(): SpannableString =
  */
 fun String.parseColor(): Int = try {
     Color.parseColor(this)
-} catch (e: IllegalArgumentException) {
+} catch (e: RuntimeException) {
+    // an empty string fails with StringIndexOutOfBoundsException, an unknown one with
+    // IllegalArgumentException
     Color.BLACK
 }
 
