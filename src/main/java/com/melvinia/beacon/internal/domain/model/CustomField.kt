@@ -15,11 +15,14 @@ class CustomField(
     val name: String = "",
     val options: List<CustomFieldOption> = emptyList()
 ) {
-    var isHidden: Boolean = false
-        private set
+    @Transient
+    private var hidden: Boolean = false
+
+    val isHidden: Boolean
+        get() = hidden
 
     fun setHidden(hidden: Boolean) {
-        isHidden = hidden
+        this.hidden = hidden
     }
 
     /**

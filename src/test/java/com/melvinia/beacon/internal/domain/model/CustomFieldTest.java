@@ -3,6 +3,9 @@ package com.melvinia.beacon.internal.domain.model;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.beacon.network.MockBeaconApi;
+import app.model.MoshiJsonCodec;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -23,5 +26,16 @@ public class CustomFieldTest {
         assertFalse(colour.isValidPrefilledValue(Map.of(2, "3")));
         assertFalse(text.isValidPrefilledValue(Map.of(5, "  ")));
         assertFalse(text.isValidPrefilledValue(Map.of(2, "7")));
+    }
+
+    @Test
+    public void servedFieldsKeepTheirTypeAndOptions() throws Exception {
+        CustomFieldApi served = MoshiJsonCodec.INSTANCE.converterFor(CustomFieldApi.class)
+                .fromJson(MockBeaconApi.customFieldsJson);
+        CustomField colour = served.getItems().get(1);
+
+        assertTrue(colour.getRequired());
+        assertTrue(colour.isValidPrefilledValue(Map.of(2, "5")));
+        assertFalse(colour.isValidPrefilledValue(Map.of(2, "2")));
     }
 }
