@@ -38,7 +38,6 @@ public class BeaconStartTest {
 
     @Before
     public void buildBeacon() {
-        Beacon.setDatastore(null);
         new Beacon.Builder().withContext(RuntimeEnvironment.getApplication()).withBeaconId("beacon-1").build();
     }
 

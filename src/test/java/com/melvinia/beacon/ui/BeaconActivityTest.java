@@ -36,7 +36,6 @@ public class BeaconActivityTest {
 
     @Before
     public void buildBeacon() {
-        Beacon.setDatastore(null);
         new Beacon.Builder().withContext(RuntimeEnvironment.getApplication()).withBeaconId("beacon-1").build();
     }
 
