@@ -482,7 +482,7 @@ public class MyProgramFragment extends BaseFragment {
                         MySharedPrefUtils.setValueBoolean(
                                 sharedPreferences,
                                 "FEATURE_LIVE_MEASUREMENTS_ELIGIBLE",
-                                model.getFeatures().isLiveMeasurementsEnabled()
+                                model.getFeatures().isLiveMeasurementsAllowed()
                         );
                     }
                 } else {
