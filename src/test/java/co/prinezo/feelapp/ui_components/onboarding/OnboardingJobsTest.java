@@ -1,0 +1,239 @@
+package co.prinezo.feelapp.ui_components.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import co.prinezo.feelapp.ble.BleService;
+import co.prinezo.feelapp.ui_components.my_program.adapters.MyProgramAdapter;
+import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
+import co.prinezo.feelapp.ui_components.onboarding.fragments.OnBoardingDemographicsFragment;
+import device.Device;
+
+/** Onboarding through the app's own screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class OnboardingJobsTest {
+    public static final String API = "http://api.app.example:18080/production/";
+    /** The id_token of the user home() signed in. */
+    public static String token;
+
+
+    /** One call to a stand-in server; returns the body, fails on an error status. */
+    public static String http(String method, String url, String bearer, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Lets the app's background calls come back, settling the main looper in between. */
+    public static void await(Device phone, int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(300);
+            phone.step("wait:500");
+        }
+    }
+
+    /** The phone started and settled on the login screen; screens that bind BleService get the app's own service. */
+    public static Device start() throws Exception {
+        Device phone = new Device();
+        phone.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent ble = new Intent(app, BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(), Robolectric.setupService(BleService.class).onBind(ble));
+        phone.step("wait:2500");
+        return phone;
+    }
+
+    /** Registers (POST user/register, as the app's registration does), then logs in on the login screen. */
+    public static Device signIn(String email, String pid) throws Exception {
+        Device phone = start();
+        http("POST", API + "user/register", null,
+                "{\"participant_email\":\"" + email + "\",\"participant_password\":\"Secret123!\",\"participant_id\":\"" + pid + "\"}");
+        phone.step("type:fragment_login_email_input=" + email);
+        phone.step("type:fragment_login_pass_input=Secret123!");
+        phone.step("click:fragment_login_login_btn");
+        await(phone, 8);
+        return phone;
+    }
+
+    /** A registered participant whose demographics are in (PUT user/metadata over HTTP), logged in on the login screen. */
+    public static Device home(String email, String pid) throws Exception {
+        Device phone = start();
+        http("POST", API + "user/register", null, "{\"participant_email\":\"" + email
+                + "\",\"participant_password\":\"Secret123!\",\"participant_id\":\"" + pid + "\"}");
+        String signIn = http("POST", "http://auth.app.example:18081/oauth/ro", null, "{\"client_id\":\"feelapp-android\",\"username\":\""
+                + email + "\",\"password\":\"Secret123!\",\"connection\":\"Username-Password-Authentication\",\"grant_type\":\"password\",\"scope\":\"openid\"}");
+        token = signIn.replaceAll("(?s).*\"id_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        http("PUT", API + "user/metadata?name=Ada&sex=female&birthday=10/12/1985&language=en&dominant_hand=Right&wristband_hand=Left", token, null);
+        phone.step("type:fragment_login_email_input=" + email);
+        phone.step("type:fragment_login_pass_input=Secret123!");
+        phone.step("click:fragment_login_login_btn");
+        await(phone, 10);
+        assertTrue(String.valueOf(phone.current()), phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity);
+        return phone;
+    }
+
+    private static void pick(Device phone, String field, int item) throws Exception {
+        phone.step("click:" + field);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+        phone.step("wait:500");
+    }
+
+    @Test
+    public void aNewUserFillsTheDemographicsFormAndGoesOnToTheWristband() throws Exception {
+        Device phone = signIn("grace@example.org", "FEEL-1001");
+        await(phone, 3);
+        FragmentActivity onboarding = (FragmentActivity) phone.current();
+        assertTrue(onboarding instanceof OnBoardingActivity);
+        OnBoardingDemographicsFragment form = (OnBoardingDemographicsFragment)
+                onboarding.getSupportFragmentManager().findFragmentByTag("ONBOARDING_DEMOGRAPHICS");
+
+        pick(phone, "fragment_onboarding_demographics_sex_input", 1);
+        form.onDateSet(new DatePicker(onboarding), 1990, 2, 5);
+        pick(phone, "fragment_onboarding_demographics_dominant_hand_input", 0);
+        pick(phone, "fragment_onboarding_demographics_wristband_hand_input", 1);
+        phone.step("click:fragment_onboarding_demographics_sleep_mode_bedtime_input");
+        phone.step("click:button1");
+        phone.step("click:fragment_onboarding_demographics_sleep_mode_wake_up_input");
+        phone.step("click:button1");
+        pick(phone, "fragment_onboarding_demographics_sleep_mode_start_after_input", 0);
+
+        // The name is still empty: the form is refused and nothing is stored.
+        phone.step("click:fragment_onboarding_demographics_continue_btn");
+        System.out.println("REFUSED " + phone.texts());
+        assertTrue(phone.texts().toString(), phone.texts().contains(onboarding.getString(co.prinezo.feelapp.R.string.login_error_msg_invalid_form)));
+        phone.step("click:button1");
+        assertTrue(phone.current() instanceof OnBoardingActivity);
+
+        phone.step("type:fragment_onboarding_demographics_name_input=Grace Hopper");
+        phone.step("click:fragment_onboarding_demographics_continue_btn");
+        await(phone, 6);
+        System.out.println("AFTER " + phone.current() + " " + phone.texts());
+        assertTrue(phone.current() instanceof BleActivity);
+
+        String token = phone.current().getSharedPreferences("feel-app_pref", 0).getString("bearer_token_pref", null);
+        String metadata = http("GET", API + "user/metadata", token, null);
+        System.out.println("METADATA " + metadata);
+        assertTrue(metadata, metadata.contains("\"name\":\"Grace Hopper\"") && metadata.contains("\"sex\":\"female\"")
+                && metadata.contains("\"birthday\":\"05/03/1990\"") && metadata.contains("\"dominant_hand\"")
+                && metadata.contains("\"sleep_start_time\""));
+    }
+
+    /** Taps the quest row with this title on the home screen's program and lets the app follow. */
+    private static void tapQuest(Device phone, String title) throws Exception {
+        RecyclerView list = phone.current().findViewById(co.prinezo.feelapp.R.id.fragment_myProgram_layout_rv);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            phone.step("wait:100");
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h instanceof MyProgramAdapter.QuestViewHolder && containsText(h.itemView, title)) {
+                ((MyProgramAdapter.QuestViewHolder) h).questButton.performClick();
+                phone.step("wait:1000");
+                return;
+            }
+        }
+        throw new AssertionError("no quest " + title);
+    }
+
+    private static boolean containsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (containsText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Pages a tour or a material screen through to its last page; returns the texts seen on each page. */
+    private static List<String> pageThrough(Device phone) throws Exception {
+        List<String> seen = new ArrayList<>();
+        View pager = phone.current().findViewById(co.prinezo.feelapp.R.id.view_pager);
+        if (pager == null) pager = phone.current().findViewById(co.prinezo.feelapp.R.id.content_view_pager);
+        int count = pager instanceof ViewPager ? ((ViewPager) pager).getAdapter().getCount() : ((ViewPager2) pager).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(i);
+            else ((ViewPager2) pager).setCurrentItem(i);
+            phone.step("wait:500");
+            seen.add(i + ":" + phone.texts());
+        }
+        return seen;
+    }
+
+    @Test
+    public void theWelcomeVariantsOpenTheirToursAndTheMaterialPagesThrough() throws Exception {
+        Device phone = home("ida@example.org", "FEEL-1003");
+        for (String[] variant : new String[][] {{"About the program", "OnBoardingTourActivity"},
+                {"About the program (EU)", "OnBoardingEUTourActivity"}, {"About the heart program", "OnBoardingEUTourActivity"}}) {
+            tapQuest(phone, variant[0]);
+            System.out.println("WELCOME " + phone.current() + phone.texts());
+            assertTrue(phone.current() instanceof OnBoardingActivity);
+            phone.step("click:next_button");
+            assertEquals(variant[1], phone.current().getClass().getSimpleName());
+            List<String> pages = pageThrough(phone);
+            System.out.println("TOUR " + pages);
+            assertEquals(View.VISIBLE, phone.current().findViewById(co.prinezo.feelapp.R.id.done_button).getVisibility());
+            phone.step("click:done_button");
+            await(phone, 2);
+            while (!(phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity)) phone.step("back");
+        }
+        String program = http("GET", API + "user/myprogram", token, null);
+        assertTrue(program, program.matches("(?s).*\\{\"quest_id\":\"AMH\",\"quest_type\":\"AMH\".*?\"completed_subquests\":1.*"));
+
+        for (String[] material : new String[][] {{"About the study", "Your data"}, {"Orientation", "Your program"}}) {
+            tapQuest(phone, material[0]);
+            assertTrue(String.valueOf(phone.current()), phone.current() instanceof InformationalMaterialActivity);
+            List<String> pages = pageThrough(phone);
+            System.out.println("MATERIAL " + pages);
+            assertTrue(pages.toString(), pages.get(pages.size() - 1).contains(material[1]));
+            phone.step("click:activity_informational_material_done");
+            await(phone, 2);
+            assertTrue(String.valueOf(phone.current()), phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity);
+        }
+    }
+}
