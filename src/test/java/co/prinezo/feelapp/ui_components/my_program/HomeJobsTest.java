@@ -74,7 +74,14 @@ public class HomeJobsTest {
                 String to = next.getComponent().getShortClassName();
                 opened.put(title, to.substring(to.lastIndexOf('.') + 1) + (next.hasExtra("FRAGMENT_TO_GO") ? ":" + next.getStringExtra("FRAGMENT_TO_GO") : ""));
             } else if (dialog != null && dialog.isShowing()) {
+                View start = dialog.findViewById(R.id.fragment_questionnaire_menu_start);
                 opened.put(title, "dialog:" + texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+                if (start != null) {
+                    start.performClick();
+                    phone.step("wait:300");
+                    Intent survey = shadowOf(home).getNextStartedActivity();
+                    opened.put(title, "menu>" + (survey == null ? "nothing" : survey.getComponent().getShortClassName()));
+                }
                 dialog.dismiss();
             } else {
                 Fragment f = home.getSupportFragmentManager().findFragmentByTag("");

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.prinezo.feelapp.ble.BleService;
+import co.prinezo.feelapp.realm.RealmService;
 import co.prinezo.feelapp.ui_components.my_program.adapters.MyProgramAdapter;
 import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
 import co.prinezo.feelapp.ui_components.onboarding.fragments.OnBoardingDemographicsFragment;
@@ -86,7 +87,9 @@ public class OnboardingJobsTest {
         phone.launch();
         Application app = RuntimeEnvironment.getApplication();
         Intent ble = new Intent(app, BleService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(), Robolectric.setupService(BleService.class).onBind(ble));
+        Intent realm = new Intent(app, RealmService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(ble, ble.getComponent(), Robolectric.setupService(BleService.class).onBind(ble));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(realm, realm.getComponent(), Robolectric.setupService(RealmService.class).onBind(realm));
         phone.step("wait:2500");
         return phone;
     }
@@ -156,15 +159,15 @@ public class OnboardingJobsTest {
         phone.step("type:fragment_onboarding_demographics_name_input=Grace Hopper");
         phone.step("click:fragment_onboarding_demographics_continue_btn");
         await(phone, 6);
-        System.out.println("AFTER " + phone.current() + " " + phone.texts());
-        assertTrue(phone.current() instanceof BleActivity);
-
-        String token = phone.current().getSharedPreferences("feel-app_pref", 0).getString("bearer_token_pref", null);
-        String metadata = http("GET", API + "user/metadata", token, null);
+        String bearer = phone.current().getSharedPreferences("feel-app_pref", 0).getString("bearer_token_pref", null);
+        String metadata = http("GET", API + "user/metadata", bearer, null);
         System.out.println("METADATA " + metadata);
         assertTrue(metadata, metadata.contains("\"name\":\"Grace Hopper\"") && metadata.contains("\"sex\":\"female\"")
                 && metadata.contains("\"birthday\":\"05/03/1990\"") && metadata.contains("\"dominant_hand\"")
                 && metadata.contains("\"sleep_start_time\""));
+        System.out.println("AFTER " + phone.current() + " " + phone.texts());
+        assertTrue(phone.current() instanceof BleActivity);
+
     }
 
     /** Taps the quest row with this title on the home screen's program and lets the app follow. */
