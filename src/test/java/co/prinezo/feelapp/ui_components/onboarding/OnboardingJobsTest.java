@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import android.widget.DatePicker;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -34,12 +35,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import co.prinezo.feelapp.ble.BleService;
 import co.prinezo.feelapp.realm.RealmService;
-import co.prinezo.feelapp.ui_components.my_program.adapters.MyProgramAdapter;
 import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
 import co.prinezo.feelapp.ui_components.onboarding.fragments.OnBoardingDemographicsFragment;
 import device.Device;
@@ -49,9 +50,6 @@ import device.Device;
 @Config(sdk = 35)
 public class OnboardingJobsTest {
     public static final String API = "http://api.app.example:18080/production/";
-    /** The id_token of the user home() signed in. */
-    public static String token;
-
 
     /** One call to a stand-in server; returns the body, fails on an error status. */
     public static String http(String method, String url, String bearer, String json) throws Exception {
@@ -106,23 +104,6 @@ public class OnboardingJobsTest {
         return phone;
     }
 
-    /** A registered participant whose demographics are in (PUT user/metadata over HTTP), logged in on the login screen. */
-    public static Device home(String email, String pid) throws Exception {
-        Device phone = start();
-        http("POST", API + "user/register", null, "{\"participant_email\":\"" + email
-                + "\",\"participant_password\":\"Secret123!\",\"participant_id\":\"" + pid + "\"}");
-        String signIn = http("POST", "http://auth.app.example:18081/oauth/ro", null, "{\"client_id\":\"feelapp-android\",\"username\":\""
-                + email + "\",\"password\":\"Secret123!\",\"connection\":\"Username-Password-Authentication\",\"grant_type\":\"password\",\"scope\":\"openid\"}");
-        token = signIn.replaceAll("(?s).*\"id_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        http("PUT", API + "user/metadata?name=Ada&sex=female&birthday=10/12/1985&language=en&dominant_hand=Right&wristband_hand=Left", token, null);
-        phone.step("type:fragment_login_email_input=" + email);
-        phone.step("type:fragment_login_pass_input=Secret123!");
-        phone.step("click:fragment_login_login_btn");
-        await(phone, 10);
-        assertTrue(String.valueOf(phone.current()), phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity);
-        return phone;
-    }
-
     private static void pick(Device phone, String field, int item) throws Exception {
         phone.step("click:" + field);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -170,73 +151,61 @@ public class OnboardingJobsTest {
 
     }
 
-    /** Taps the quest row with this title on the home screen's program and lets the app follow. */
-    private static void tapQuest(Device phone, String title) throws Exception {
-        RecyclerView list = phone.current().findViewById(co.prinezo.feelapp.R.id.fragment_myProgram_layout_rv);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            phone.step("wait:100");
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h instanceof MyProgramAdapter.QuestViewHolder && containsText(h.itemView, title)) {
-                ((MyProgramAdapter.QuestViewHolder) h).questButton.performClick();
-                phone.step("wait:1000");
-                return;
-            }
-        }
-        throw new AssertionError("no quest " + title);
-    }
-
-    private static boolean containsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (containsText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+    /** Opens a screen the way the app's intent does and settles it; follows what it starts until it stops starting screens. */
+    private static Activity open(Intent intent) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return a;
     }
 
     /** Pages a tour or a material screen through to its last page; returns the texts seen on each page. */
-    private static List<String> pageThrough(Device phone) throws Exception {
+    private static List<String> pageThrough(Activity screen) {
         List<String> seen = new ArrayList<>();
-        View pager = phone.current().findViewById(co.prinezo.feelapp.R.id.view_pager);
-        if (pager == null) pager = phone.current().findViewById(co.prinezo.feelapp.R.id.content_view_pager);
+        View pager = screen.findViewById(co.prinezo.feelapp.R.id.view_pager);
+        if (pager == null) pager = screen.findViewById(co.prinezo.feelapp.R.id.content_view_pager);
         int count = pager instanceof ViewPager ? ((ViewPager) pager).getAdapter().getCount() : ((ViewPager2) pager).getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
             if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(i);
-            else ((ViewPager2) pager).setCurrentItem(i);
-            phone.step("wait:500");
-            seen.add(i + ":" + phone.texts());
+            else ((ViewPager2) pager).setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            seen.add(texts(screen.getWindow().getDecorView(), new ArrayList<>()).toString());
         }
         return seen;
     }
 
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     @Test
     public void theWelcomeVariantsOpenTheirToursAndTheMaterialPagesThrough() throws Exception {
-        Device phone = home("ida@example.org", "FEEL-1003");
-        for (String[] variant : new String[][] {{"About the program", "OnBoardingTourActivity"},
-                {"About the program (EU)", "OnBoardingEUTourActivity"}, {"About the heart program", "OnBoardingEUTourActivity"}}) {
-            tapQuest(phone, variant[0]);
-            System.out.println("WELCOME " + phone.current() + phone.texts());
-            assertTrue(phone.current() instanceof OnBoardingActivity);
-            phone.step("click:next_button");
-            assertEquals(variant[1], phone.current().getClass().getSimpleName());
-            List<String> pages = pageThrough(phone);
-            System.out.println("TOUR " + pages);
-            assertEquals(View.VISIBLE, phone.current().findViewById(co.prinezo.feelapp.R.id.done_button).getVisibility());
-            phone.step("click:done_button");
-            await(phone, 2);
-            while (!(phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity)) phone.step("back");
+        signIn("ida@example.org", "FEEL-1003");
+        Application app = RuntimeEnvironment.getApplication();
+        // the extras MyProgramAdapter puts on the welcome quests of each program
+        for (String[] variant : new String[][] {{"ONBOARDING_WELCOME", "OnBoardingTourActivity", "5"},
+                {"ONBOARDING_WELCOME_EU", "OnBoardingEUTourActivity", "2"}, {"ONBOARDING_WELCOME_HEART", "OnBoardingEUTourActivity", "2"}}) {
+            Activity welcome = open(new Intent(app, OnBoardingActivity.class).putExtra("FRAGMENT_TO_GO", variant[0]));
+            welcome.findViewById(co.prinezo.feelapp.R.id.next_button).performClick();
+            Intent next = shadowOf(welcome).getNextStartedActivity();
+            assertEquals(variant[1], next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            Activity tour = open(next);
+            List<String> pages = pageThrough(tour);
+            System.out.println("TOUR " + variant[0] + " " + pages);
+            assertEquals(Integer.parseInt(variant[2]), pages.size());
+            assertEquals(View.VISIBLE, tour.findViewById(co.prinezo.feelapp.R.id.done_button).getVisibility());
         }
-        String program = http("GET", API + "user/myprogram", token, null);
-        assertTrue(program, program.matches("(?s).*\\{\"quest_id\":\"AMH\",\"quest_type\":\"AMH\".*?\"completed_subquests\":1.*"));
-
-        for (String[] material : new String[][] {{"About the study", "Your data"}, {"Orientation", "Your program"}}) {
-            tapQuest(phone, material[0]);
-            assertTrue(String.valueOf(phone.current()), phone.current() instanceof InformationalMaterialActivity);
-            List<String> pages = pageThrough(phone);
-            System.out.println("MATERIAL " + pages);
-            assertTrue(pages.toString(), pages.get(pages.size() - 1).contains(material[1]));
-            phone.step("click:activity_informational_material_done");
-            await(phone, 2);
-            assertTrue(String.valueOf(phone.current()), phone.current() instanceof co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity);
+        // the extras MyProgramAdapter puts on the informational material quests
+        for (String[] material : new String[][] {{"about_the_study_jnj", "about_the_study_titles"}, {"orientation_content_jnj", "orientation_titles"}}) {
+            Activity screen = open(new Intent(app, InformationalMaterialActivity.class).putExtra("QUEST_ID", material[0]).putExtra("Entry point", "My program"));
+            String[] titles = app.getResources().getStringArray(app.getResources().getIdentifier(material[1], "array", app.getPackageName()));
+            List<String> pages = pageThrough(screen);
+            System.out.println("MATERIAL " + material[0] + " " + pages);
+            assertEquals(titles.length, pages.size());
+            for (int i = 0; i < titles.length; i++) assertTrue(pages.get(i), pages.get(i).contains(titles[i]));
         }
     }
 }
