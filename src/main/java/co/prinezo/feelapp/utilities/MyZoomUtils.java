@@ -43,7 +43,7 @@ public class MyZoomUtils {
         }
         if (!isZoomUrl) return false; //we dont support non-zoom url
         meetingId = Uri.parse(url).getLastPathSegment();
-        return TextUtils.isDigitsOnly(meetingId);
+        return meetingId != null && TextUtils.isDigitsOnly(meetingId);
     }
 
     public final void joinFromInvitationLink(Activity activity, String url) {

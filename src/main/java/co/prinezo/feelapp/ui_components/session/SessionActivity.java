@@ -551,9 +551,9 @@ public class SessionActivity extends BaseActivity implements
      */
     private void updateCompletedSessions(int sessions) {
         // if no session has been scheduled
-        if (nextSession.equals("") && sessions != programDuration) {
-            // Reached when nextSession is empty and the completed count differs from
-            // programDuration. nextSession must be non-null for the test above. Once all
+        if (TextUtils.isEmpty(nextSession) && sessions != programDuration) {
+            // Reached when nextSession is null or empty and the completed count differs from
+            // programDuration. Once all
             // programDuration sessions are done, the therapist view is kept even with nothing
             // scheduled.
             userAvatar.setImageResource(R.drawable.ic_feel_transparent_logo);

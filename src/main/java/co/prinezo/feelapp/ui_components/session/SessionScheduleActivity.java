@@ -621,12 +621,12 @@ public class SessionScheduleActivity extends BaseActivity implements TherapistIn
             locale = Locale.US;
         }
 
-        // Resets all selections and sets no gender preference before the first availability fetch,
-        // so that fetch runs unfiltered.
+        // Resets all selections and sets no gender preference; the availability is fetched once a
+        // gender (or no preference) is picked.
         setSelectedTherapistGender(0);
 
         setHeader(R.string.session_header);
-        fetchIntroAvailability();
+        goToChooseTherapistGender();
         String beaconId = MySharedPrefUtils.getValueString(sharedPreferences, "melvinia", "YOUR_MELVINIA_BEACON_ID");
         // An empty stored id falls back to the same default the preference lookup uses.
         if (TextUtils.isEmpty(beaconId)) beaconId = "YOUR_MELVINIA_BEACON_ID";

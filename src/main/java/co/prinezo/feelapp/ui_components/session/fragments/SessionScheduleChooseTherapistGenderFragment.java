@@ -113,7 +113,10 @@ public class SessionScheduleChooseTherapistGenderFragment extends Fragment
 		// The choice is stored locally even without a host activity, so it still survives a save
 		// and restore.
 		if(activity!=null)
+		{
 			activity.setSelectedTherapistGender(0);
+			activity.fetchIntroAvailability();
+		}
 		setUnselectedStyle(femaleTv);
 		setUnselectedStyle(maleTv);
 	}
@@ -123,7 +126,10 @@ public class SessionScheduleChooseTherapistGenderFragment extends Fragment
 	{
 		selectedGender = 2;
 		if(activity!=null)
+		{
 			activity.setSelectedTherapistGender(2);
+			activity.fetchIntroAvailability();
+		}
 		setSelectedStyle(femaleTv);
 		setUnselectedStyle(maleTv);
 	}
@@ -133,7 +139,10 @@ public class SessionScheduleChooseTherapistGenderFragment extends Fragment
 	{
 		selectedGender = 1;
 		if(activity!=null)
+		{
 			activity.setSelectedTherapistGender(1);
+			activity.fetchIntroAvailability();
+		}
 		setSelectedStyle(maleTv);
 		setUnselectedStyle(femaleTv);
 
