@@ -108,7 +108,8 @@ public class BleDeviceDataModel extends RealmObject {
     /**
      * Whether the signal carries as many bytes as its type needs: a timestamp (0x0F, 0x0B) the
      * header and 4 bytes, a battery level (0x0E) the header and 1 byte, a BVP packet (0x14) 20
-     * bytes, any other signal the header and at least 1 byte.
+     * bytes, a button press (0x07) or flickering event (0x09) the header alone, any other signal
+     * the header and at least 1 byte.
      */
     public boolean isDataAmountCorrect() {
         if (data == null) {
@@ -122,6 +123,9 @@ public class BleDeviceDataModel extends RealmObject {
                 return data.length == HEADER_LENGTH + 1;
             case 0x14:
                 return data.length == 20;
+            case 0x07:
+            case 0x09:
+                return data.length == HEADER_LENGTH;
             default:
                 return data.length > HEADER_LENGTH;
         }

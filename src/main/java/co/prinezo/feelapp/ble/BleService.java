@@ -923,6 +923,11 @@ public class BleService extends LifecycleService {
     @SuppressLint("MissingPermission")
     public boolean connect(String address) {
 
+        if (bluetoothAdapter == null) {
+            MyFunctionUtils.printLog("feel-app_service-ble", "onCreate - Open BLE Service & init BLE adapter after kill.", false);
+            this.initialize();
+        }
+
         if (!isBluetoothEnabled()) {
             MyFunctionUtils.printLog("feel-app_service-ble", "Bluetooth Disabled cannot connect");
             return false;
@@ -931,11 +936,6 @@ public class BleService extends LifecycleService {
         if (address == null || address.length() == 0) {
             MyFunctionUtils.printLog("feel-app_service-ble", "Unspecified address.");
             return false;
-        }
-
-        if (bluetoothAdapter == null) {
-            MyFunctionUtils.printLog("feel-app_service-ble", "onCreate - Open BLE Service & init BLE adapter after kill.", false);
-            this.initialize();
         }
 
         if (!MyPermissionUtils.hasBluetoothConnectPermission(getApplicationContext())) {
@@ -1109,7 +1109,7 @@ public class BleService extends LifecycleService {
                 MyFunctionUtils.printLog("feel-app_service-ble", "onCharacteristicWrite - DISABLE NEXT SLEEP MODE: " + stringBuilder.toString());
             } else if (stringBuilder.toString().startsWith("EC 06 ")) {
                 MyFunctionUtils.printLog("feel-app_service-ble", "onCharacteristicWrite - DELETE SLEEP MODE: " + stringBuilder.toString());
-            } else if (stringBuilder.toString().startsWith("EC 08 ")) {
+            } else if (stringBuilder.toString().startsWith("EC 09 ")) {
                 MyFunctionUtils.printLog("feel-app_service-ble", "onCharacteristicWrite - DEVICE TYPE: " + stringBuilder.toString());
                 configureSleepMode();
             } else {
@@ -1501,8 +1501,8 @@ public class BleService extends LifecycleService {
 
         /**
          * Watchdog restarted by every live timestamp; only onFinish matters, since the interval
-         * equals the duration. On expiry the open packet is queued and the partial batch is
-         * uploaded with its RSSI and connection data.
+         * equals the duration. On expiry the open live packet, if any, is queued and replaced, and
+         * the partial batch is uploaded with its RSSI and connection data.
          */
         public final CountDownTimer liveTimer = new CountDownTimer(10000, 10000) {
             @Override
@@ -1512,7 +1512,10 @@ public class BleService extends LifecycleService {
             @Override
             public void onFinish() {
                 currentPacket.validateData();
-                livePackets.add(currentPacket);
+                if (!currentPacket.getAccumulatedSamples().isEmpty() && !currentPacket.isHistory()) {
+                    livePackets.add(currentPacket);
+                    currentPacket = new OneSecondPacket();
+                }
                 if (livePackets.size() == 0) return;
                 decodeLivePackets();
                 livePackets.clear();
@@ -1531,7 +1534,10 @@ public class BleService extends LifecycleService {
             @Override
             public void onFinish() {
                 currentPacket.validateData();
-                historyPackets.add(currentPacket);
+                if (!currentPacket.getAccumulatedSamples().isEmpty() && currentPacket.isHistory()) {
+                    historyPackets.add(currentPacket);
+                    currentPacket = new OneSecondPacket();
+                }
                 if (historyPackets.size() == 0) return;
                 decodeHistoryPackets();
                 historyPackets.clear();
@@ -1676,13 +1682,13 @@ public class BleService extends LifecycleService {
 
         public final synchronized void decodeLivePackets() {
             FeelDataRequestModel request = WristbandDataDecoder.decodeData(livePackets, rssiValues, connectionTimestamps, disconnectionTimestamps);
-            sendDataToServer(livePackets, request);
+            sendDataToServer(new ArrayList<>(livePackets), request);
         }
 
         public final synchronized void decodeHistoryPackets() {
             // History uploads use empty RSSI and connection lists.
             FeelDataRequestModel request = WristbandDataDecoder.decodeData(getHistoryPackets(), new ArrayList<Integer>(), new ArrayList<Long>(), new ArrayList<Long>());
-            sendDataToServer(historyPackets, request);
+            sendDataToServer(new ArrayList<>(historyPackets), request);
         }
 
         public final void setCurrentPacket(OneSecondPacket oneSecondPacket) {

@@ -468,7 +468,7 @@ public abstract class BaseBleConnectivityActivity extends BaseActivity implement
             return;
         }
         // Unregisters only for the activity types listed here.
-        if (this instanceof BleActivity || this instanceof SettingsActivity || this instanceof HomeScreenActivity || this instanceof OtaActivity) {
+        if (this instanceof BleActivity || this instanceof SettingsActivity || this instanceof HomeScreenActivity || this instanceof OtaActivity || this instanceof MyVitalsActivity) {
             unregisterReceiverLocal(mBleBroadcastReceiver);
         }
     }

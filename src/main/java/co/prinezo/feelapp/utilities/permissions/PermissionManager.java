@@ -139,13 +139,9 @@ public class PermissionManager {
                         if (listener != null)
                             listener.permissionGranted(request_code);
                     } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        // If any checked permission still allows a rationale, this is reported as
-                        // a plain denial. Otherwise it counts as never ask again.
-                        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                                ? ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)
-                                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_AUDIO)
-                                : ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)
-                                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                        // If the permission still allows a rationale, this is reported as a plain
+                        // denial. Otherwise it counts as never ask again.
+                        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
                             // Denied, the user can still be asked again
                             if (listener != null)
                                 listener.permissionDenied(request_code);
@@ -169,7 +165,7 @@ public class PermissionManager {
                     } else if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED) {
                         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                 Manifest.permission.RECORD_AUDIO) || ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                             // Denied, the user can still be asked again
                             if (listener != null)
                                 listener.permissionDenied(request_code);
