@@ -375,7 +375,11 @@ public class Wristband {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && gatt == link) dropped();
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                // one disconnection per link, as on a device (the shadow reports every disconnect() call)
+                if (gatt != link) return;
+                dropped();
+            }
             app.onConnectionStateChange(gatt, status, newState);
         }
 

@@ -26,6 +26,8 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
     }
 
     private static final int UPLOAD_STEPS = 10;
+    /** The images of the last upgrade that completed: what the device received. */
+    public static volatile List<Pair<Integer, byte[]>> lastUploaded;
 
     private final McuMgrBleTransport transport;
     private final FirmwareUpgradeCallback callback;
@@ -66,6 +68,7 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         steps.add(() -> {
             moveTo(State.SUCCESS);
             running = false;
+            lastUploaded = images;
             callback.onUpgradeCompleted();
         });
         running = true;

@@ -207,7 +207,7 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
             @Override
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
                 MyFunctionUtils.printLog("feel-app-amazon", "ERROR: GET-FW-UPDATE FAILURE", true);
-                handleError();
+                new Handler(Looper.getMainLooper()).post(() -> handleError());
             }
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
@@ -232,6 +232,8 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
                         }
                         mScanUtil.scanLeDevice();
                     }
+                } else if (!response.isSuccessful()) {
+                    new Handler(Looper.getMainLooper()).post(() -> handleError());
                 }
             }
         });
