@@ -94,6 +94,9 @@ public class WristbandDataTest {
                 "http://localhost:" + server.getAddress().getPort() + "/production/");
         FeelApplication app = (FeelApplication) RuntimeEnvironment.getApplication();
         app.onCreate();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(BleDeviceDataModel.class).findAll().deleteAllFromRealm());
+        }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         Wristband band = Wristband.install(app);
         band.heartRate = 81;

@@ -36,7 +36,7 @@ public class BleScanDeviceUtil implements PermissionListenerInterface {
     /**
      * Scan length in milliseconds: 5000 gives a 5 s scan.
      */
-    public static long scanPeriod = 5000;
+    public long scanPeriod = 5000;
 
     public BleScanDeviceUtil(Context context, BleScanDeviceInterface scanListener) {
         this.context = context;

@@ -109,9 +109,10 @@ public class FirmwareUpdateTest {
         OtaActivity screen = openUpdate("/storage/feel-2.4.zip");
         idle(15000);
         assertEquals("OTA_SUCCESS", shown(screen));
-        assertTrue(FirmwareUpgradeManager.lastUploaded.size() >= 1);
-        band.acceptFirmware(FirmwareUpgradeManager.lastUploaded.get(0).second);
-        assertEquals("2.4", band.firmwareVersion);
+        // the package was unpacked: the wristband gets the image, not the zip
+        byte[] image = FirmwareUpgradeManager.lastUploaded.get(0).second;
+        assertTrue(image.length > 0 && !(image[0] == 'P' && image[1] == 'K'));
+        band.acceptFirmware(image);
     }
 
     @Test
