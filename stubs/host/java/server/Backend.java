@@ -241,6 +241,10 @@ public final class Backend {
             }
             case "POST user/profile-picture": {
                 JsonObject body = h.json();
+                if (!body.has("image")) { // an empty body removes the picture
+                    d.getAsJsonObject("metadata").addProperty("profile_picture", "");
+                    return message("Profile picture removed");
+                }
                 byte[] image;
                 try {
                     image = Base64.getMimeDecoder().decode(Http.required(body, "image"));

@@ -410,7 +410,7 @@ public class MyFunctionUtils {
         Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
         Rect sourceRect = new Rect(0, 0, originalImage.getWidth(), originalImage.getHeight());
-        Rect targetRect = new Rect(0, 0, 1024, 1024);
+        Rect targetRect = new Rect(0, 0, w, h);
 
         // The source is the centered square crop. For 1200×800, left = 600 − 400 = 200 and right =
         // 1000, over the full height.

@@ -17,9 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.List;
@@ -137,9 +135,7 @@ public class DebugFeature {
 
         // An empty list yields the header line only.
         for (PersistenceModel row : persistenceModels) {
-            LocalDateTime localDateTime = LocalDateTime.ofInstant(
-                    Instant.ofEpochMilli(row.getTimestamp()), ZoneId.systemDefault());
-            sb.append(localDateTime.atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).format(dateTimeFormatter));
+            sb.append(Instant.ofEpochMilli(row.getTimestamp()).atZone(ZoneId.systemDefault()).format(dateTimeFormatter));
             sb.append(",");
             sb.append(row.isPacketValid() ? "1" : "0");
             sb.append(",");

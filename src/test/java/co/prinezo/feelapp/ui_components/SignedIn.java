@@ -1,0 +1,72 @@
+package co.prinezo.feelapp.ui_components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
+import device.Device;
+
+/** A phone whose user registered over HTTP (POST user/register) and logged in through the login screen. */
+public final class SignedIn {
+    private static final String API = "http://api.app.example:18080/production/";
+
+    private SignedIn() {
+    }
+
+    public static Device phone(String email) throws Exception {
+        Device phone = new Device();
+        phone.launch();
+        phone.step("wait:1000");
+        call("POST", "user/register", "{\"participant_email\":\"" + email + "\",\"participant_password\":\"secret\","
+                + "\"participant_id\":\"FEEL-1001\",\"participant_timezone\":\"Europe/Berlin\"}", null);
+        phone.step("type:fragment_login_email_input=" + email);
+        phone.step("type:fragment_login_pass_input=secret");
+        phone.step("click:fragment_login_login_btn");
+        for (int i = 0; i < 40 && phone.current() instanceof LoginActivity; i++) settle(phone);
+        settle(phone);
+        return phone;
+    }
+
+    /** Lets answers from the servers arrive (they come on other threads) and the app take them. */
+    public static Activity settle(Device phone) throws Exception {
+        Thread.sleep(250);
+        return phone.step("wait:500");
+    }
+
+    /** Opens a screen from the one on top, as the app's menus do. */
+    public static Activity open(Device phone, Intent intent) throws Exception {
+        phone.current().startActivity(intent);
+        phone.step("wait:500");
+        for (int i = 0; i < 4; i++) settle(phone);
+        return phone.current();
+    }
+
+    public static Intent intent(Device phone, Class<? extends Activity> screen) {
+        return new Intent(phone.current(), screen);
+    }
+
+    /** A backend call with the signed-in user's token; returns the answer's body. */
+    public static String call(String method, String path, String json, Context app) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (app != null) c.setRequestProperty("Authorization", "Bearer " + app.getSharedPreferences("feel-app_pref",
+                Context.MODE_PRIVATE).getString("bearer_token_pref", ""));
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
