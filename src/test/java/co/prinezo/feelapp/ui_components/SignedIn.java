@@ -1,6 +1,11 @@
 package co.prinezo.feelapp.ui_components;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,6 +15,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import co.prinezo.feelapp.ble.BleService;
+import co.prinezo.feelapp.realm.RealmService;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
 import device.Device;
 
@@ -31,7 +41,16 @@ public final class SignedIn {
         phone.step("click:fragment_login_login_btn");
         for (int i = 0; i < 40 && phone.current() instanceof LoginActivity; i++) settle(phone);
         settle(phone);
+        bind(BleService.class, Robolectric.buildService(BleService.class).create().get());
+        bind(RealmService.class, Robolectric.buildService(RealmService.class).create().get());
         return phone;
+    }
+
+    /** What binding the app's own services hands back on a phone. */
+    private static void bind(Class<? extends Service> cls, Service service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 
     /** Lets answers from the servers arrive (they come on other threads) and the app take them. */

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,6 +44,11 @@ public class ProfileJobsTest {
         return null;
     }
 
+    private static void pick(int item) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, item, item);
+    }
+
     @Test
     public void editedNameIsSavedAndThePictureUploadedAndRemoved() throws Exception {
         Device phone = SignedIn.phone("profile@example.org");
@@ -57,7 +65,7 @@ public class ProfileJobsTest {
             Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
         }
         phone.step("click:fragment_profile_settings_avatar_fab");
-        shadowOf(ShadowDialog.getLatestDialog()).clickOnItem(1); // gallery
+        pick(1); // gallery
         Intent pick = shadowOf(profile).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -65,7 +73,7 @@ public class ProfileJobsTest {
         assertTrue(SignedIn.call("GET", "user/metadata", null, profile).contains("/storage/"));
 
         phone.step("click:fragment_profile_settings_avatar_fab");
-        shadowOf(ShadowDialog.getLatestDialog()).clickOnItem(2); // remove
+        pick(2); // remove
         SignedIn.settle(phone);
         assertTrue(SignedIn.call("GET", "user/metadata", null, profile).contains("\"profile_picture\":\"\""));
     }
