@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,15 @@ public final class SignedIn {
     public static Activity settle(Device phone) throws Exception {
         Thread.sleep(250);
         return phone.step("wait:500");
+    }
+
+    /** Settles until the condition holds (answers come from the servers on other threads); returns whether it did. */
+    public static boolean until(Device phone, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 30; i++) {
+            if (condition.call()) return true;
+            settle(phone);
+        }
+        return condition.call();
     }
 
     /** Opens a screen from the one on top, as the app's menus do. */

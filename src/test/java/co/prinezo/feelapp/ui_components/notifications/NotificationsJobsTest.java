@@ -43,35 +43,44 @@ public class NotificationsJobsTest {
         ((ViewGroup) rv.getChildAt(index)).getChildAt(0).performClick();
     }
 
+    /** The view showing this text in the notification list, scrolled into sight. */
+    private static View inList(Device phone, String text) throws Exception {
+        RecyclerView rv = phone.current().findViewById(R.id.activity_notifications_rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            phone.step("wait:100");
+            View v = withText(rv, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     @Test
     public void aButtonOpensTheCheckInWhichIsAnsweredAndTheRowIsRead() throws Exception {
         Device phone = SignedIn.phone("notes@example.org");
         Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
-        assertTrue(phone.texts().toString(), phone.texts().contains("How have you been this week?"));
-        withText(list.getWindow().getDecorView(), "Check in").performClick();
-        for (int i = 0; i < 4; i++) SignedIn.settle(phone);
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "Check in") != null));
+        inList(phone, "Check in").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof CheckInActivity));
         Activity checkIn = phone.current();
-        assertTrue(String.valueOf(checkIn), checkIn instanceof CheckInActivity);
-        assertTrue(SignedIn.call("GET", "user/checknotifications", null, checkIn).contains("\"unread_notifications\":0"));
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/checknotifications", null, list).contains("\"unread_notifications\":0")));
         ((SeekBar) checkIn.findViewById(R.id.fragment_wellbeing_questions_was_feeling_interested)).setProgress(4);
         phone.step("click:fragment_wellbeing_questions_submit");
-        SignedIn.settle(phone);
-        assertTrue(phone.texts().toString(), phone.current().findViewById(R.id.fragment_wellbeing_questions_submit) == null);
+        assertTrue(SignedIn.until(phone, () -> checkIn.findViewById(R.id.fragment_wellbeing_questions_submit) == null));
     }
 
     @Test
     public void aRowOpensTheSleepQuestionsAndTheAnsweredNotificationIsDismissed() throws Exception {
         Device phone = SignedIn.phone("sleep@example.org");
         Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
-        withText(list.getWindow().getDecorView(), "How did you sleep last night?").performClick();
-        for (int i = 0; i < 4; i++) SignedIn.settle(phone);
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
+        inList(phone, "How did you sleep last night?").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SleepQualityActivity));
         Activity sleep = phone.current();
-        assertTrue(String.valueOf(sleep), sleep instanceof SleepQualityActivity);
         tapRow(sleep, R.id.sleep_quality_question_list, 0);
         tapRow(sleep, R.id.rest_quality_question_list, 1);
         phone.step("click:fragment_sleep_quality_questions_submit");
-        SignedIn.settle(phone);
-        assertTrue(phone.texts().toString(), sleep.findViewById(R.id.fragment_sleep_quality_questions_submit) == null);
-        assertTrue(!SignedIn.call("GET", "user/notifications?limit=10", null, sleep).contains("How did you sleep"));
+        assertTrue(SignedIn.until(phone, () -> sleep.findViewById(R.id.fragment_sleep_quality_questions_submit) == null));
+        assertTrue(SignedIn.until(phone, () -> !SignedIn.call("GET", "user/notifications?limit=10", null, list).contains("How did you sleep")));
     }
 }

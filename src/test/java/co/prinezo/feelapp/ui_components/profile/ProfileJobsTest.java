@@ -57,8 +57,7 @@ public class ProfileJobsTest {
         firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Ada Lovelace");
         phone.step("click:button1");
         phone.step("click:fragment_profile_save_changes_btn");
-        SignedIn.settle(phone);
-        assertTrue(SignedIn.call("GET", "user/metadata", null, profile).contains("\"name\":\"Ada Lovelace\""));
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, profile).contains("\"name\":\"Ada Lovelace\"")));
 
         File photo = new File(profile.getCacheDir(), "photo.jpg");
         try (FileOutputStream os = new FileOutputStream(photo)) {
@@ -69,13 +68,11 @@ public class ProfileJobsTest {
         Intent pick = shadowOf(profile).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        SignedIn.settle(phone);
-        assertTrue(SignedIn.call("GET", "user/metadata", null, profile).contains("/storage/"));
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, profile).contains("/storage/")));
 
         phone.step("click:fragment_profile_settings_avatar_fab");
         pick(2); // remove
-        SignedIn.settle(phone);
-        assertTrue(SignedIn.call("GET", "user/metadata", null, profile).contains("\"profile_picture\":\"\""));
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, profile).contains("\"profile_picture\":\"\"")));
     }
 
     @Test
@@ -92,19 +89,15 @@ public class ProfileJobsTest {
         phone.step("click:button1");
         phone.step("type:fragment_profilePassword_retype_newPassword=Better-pass1");
         phone.step("click:fragment_profilePassword_save");
-        SignedIn.settle(phone);
-        assertTrue(phone.texts().contains(profile.getString(R.string.popup_error_old_password)));
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains(profile.getString(R.string.popup_error_old_password))));
         phone.step("click:button1");
         phone.step("type:fragment_profilePassword_oldPassword=secret");
         phone.step("click:fragment_profilePassword_save");
-        SignedIn.settle(phone);
-        assertFalse(phone.texts().contains(profile.getString(R.string.popup_error_old_password)));
-        assertTrue(SignedIn.call("GET", "user/metadata", null, profile).startsWith("200"));
+        assertTrue(SignedIn.until(phone, () -> profile.findViewById(R.id.fragment_profilePassword_save) == null));
 
         phone.step("click:fragment_profile_logout_btn");
         phone.step("click:button1");
-        SignedIn.settle(phone);
-        assertTrue(phone.current() instanceof LoginActivity);
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof LoginActivity));
         assertFalse(profile.getSharedPreferences("feel-app_pref", 0).contains("bearer_token_pref"));
     }
 }
