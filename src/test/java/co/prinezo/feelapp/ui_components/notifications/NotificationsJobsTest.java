@@ -74,7 +74,9 @@ public class NotificationsJobsTest {
         Device phone = SignedIn.phone("sleep@example.org");
         Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
         assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
-        inList(phone, "How did you sleep last night?").performClick();
+        View row = inList(phone, "How did you sleep last night?");
+        while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
+        row.performClick();
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SleepQualityActivity));
         Activity sleep = phone.current();
         tapRow(sleep, R.id.sleep_quality_question_list, 0);
