@@ -40,7 +40,7 @@ public class NotificationsJobsTest {
         RecyclerView rv = a.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1280);
-        ((ViewGroup) rv.getChildAt(index)).getChildAt(0).performClick();
+        rv.getChildAt(index).findViewById(R.id.sleep_quality_answer_text).performClick();
     }
 
     /** The view showing this text in the notification list, scrolled into sight. */
