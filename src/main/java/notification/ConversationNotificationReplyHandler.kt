@@ -26,7 +26,9 @@ class ConversationNotificationReplyHandler(
     private val uiContext: CoroutineContext = Dispatchers.Main,
     private val ioContext: CoroutineContext = Dispatchers.IO
 ) : BeaconKoinComponent {
+    @get:JvmName("chatServiceLazy")
     private val chatService: ChatService by inject()
+    @get:JvmName("notificationManagerLazy")
     private val notificationManager: ConversationNotifier by inject()
 
     fun getNotificationManager(): ConversationNotifier {

@@ -8,7 +8,12 @@ import app.common.BeaconEvent
 import app.common.ViewState
 import app.di.BeaconKoinComponent
 import app.errors.BeaconAction
+import app.navigation.NavRoute
 import com.melvinia.beacon.internal.core.model.BeaconScreenSelector
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
+import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
 import com.melvinia.beacon.internal.presentation.ui.navigate.CustomNavigateReducer
 import com.melvinia.beacon.model.BeaconScreens
 import org.koin.core.component.get
@@ -31,8 +36,26 @@ open class BeaconActivity : AppCompatActivity(), BeaconKoinComponent {
         }
         navigateReducer.subscribeToViewStates().observe(this) { state -> onRouteState(state) }
         if (savedInstanceState == null) {
-            navigateReducer.reduce(BeaconAction.GetBeacon(signature(), screenSelector()), navigateReducer.currentViewState)
+            val selector = screenSelector()
+            // ScreenRouter leaves the default screen to home
+            if (selector.screen == BeaconScreens.DEFAULT) {
+                openScreen(HomeActivity.createIntent(this, signature()))
+            } else {
+                navigateReducer.reduce(BeaconAction.GetBeacon(signature(), selector), navigateReducer.currentViewState)
+            }
         }
+    }
+
+    /**
+     * The screen opens above this one; when it closes, the Beacon closes with it.
+     */
+    private fun openScreen(screen: Intent) {
+        startActivityForResult(screen, REQUEST_SCREEN)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SCREEN) finish()
     }
 
     private fun screenSelector(): BeaconScreenSelector {
@@ -49,6 +72,12 @@ open class BeaconActivity : AppCompatActivity(), BeaconKoinComponent {
      */
     protected open fun onRoute(route: BeaconEvent) {
         Timber.d("Beacon route: $route")
+        when (route) {
+            NavRoute.EmptyRoute -> openScreen(SendMessageActivity.createIntent(this, homeIsBackNav = false))
+            NavRoute.SearchRoute -> openScreen(ConversationsActivity.createIntent(this))
+            NavRoute.HomeRoute -> openScreen(ChatActivity.createIntent(this))
+            else -> openScreen(HomeActivity.createIntent(this, signature()))
+        }
     }
 
     /**
@@ -65,6 +94,7 @@ open class BeaconActivity : AppCompatActivity(), BeaconKoinComponent {
         const val BEACON_SCREEN_KEY = "com.melvinia.beacon.ui.BEACON_SCREEN_KEY"
         const val BEACON_SCREEN_ARGS_KEY = "com.melvinia.beacon.ui.BEACON_SCREEN_ARGS_KEY"
         const val KEY_SIGNATURE = "com.melvinia.beacon.ui.KEY_SIGNATURE"
+        private const val REQUEST_SCREEN = 1
 
         @JvmStatic
         fun open(context: Context) {

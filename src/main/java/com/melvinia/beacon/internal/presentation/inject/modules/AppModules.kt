@@ -73,6 +73,11 @@ import converter.ConverterProvider
 import links.DocsLinkRewriter
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import app.notification.ReplyNotifier
+import notification2.ConversationNotifier
+import push.ConversationPushHandler
+import push.PushHandler
+import push.PushRouter
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -169,6 +174,9 @@ internal val pushModule = module {
     single<NotificationChannelsCreator> { AndroidChannelCreator(get(), get()) }
     single { NotificationPoster(get(), get()) }
     single { NotificationFactory() }
+    single { ConversationNotifier(androidContext(), ReplyNotifier(androidContext(), get(), get(), get()), get(), get()) }
+    factory { ConversationPushHandler(get()) }
+    single<PushHandler> { PushRouter(get(), get()) }
 }
 
 /** Links, routing and the reducers behind the screens. */

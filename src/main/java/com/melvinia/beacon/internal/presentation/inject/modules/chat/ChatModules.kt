@@ -47,6 +47,12 @@ import com.melvinia.beacon.internal.presentation.ui.chat.header.ChatHeaderReduce
 import com.melvinia.common.coroutines.AppCoroutineScope
 import com.pusher.client.PusherOptions
 import converter.ConverterProvider
+import app.notification.ReplyNotifier
+import chat.notification.AgentReplyNotificationHandler
+import chat.notification.ChatEndedNotificationHandler
+import chat.notification.ChatInactivityNotificationHandler
+import notification2.ChatNotifier
+import push.ChatPushHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -137,9 +143,14 @@ internal val chatDomain = module {
 }
 
 /**
- * Chat pushes: whether the chat screen is in front decides if a push is shown. The handlers that
- * show them use the chat screens' notifiers and come with the screens.
+ * Chat pushes: whether the chat screen is in front decides if a push is shown; the handlers show
+ * them through the chat notifier.
  */
 internal val chatPushModule = module {
     single { ChatActivityForegroundStatusMonitor() }
+    single { ChatNotifier(androidContext(), get(), ReplyNotifier(androidContext(), get(), get(), get()), get(), get()) }
+    factory { AgentReplyNotificationHandler(get(), get(), get(), get()) }
+    factory { ChatInactivityNotificationHandler(get(), get(), get()) }
+    factory { ChatEndedNotificationHandler(get(), get(), get(), get()) }
+    factory { ChatPushHandler(get(), get(), get(), get()) }
 }
