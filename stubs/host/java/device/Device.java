@@ -55,6 +55,7 @@ public class Device {
     private int shot;
 
     public static void main(String[] args) {
+        System.setProperty("java.vm.name", "Dalvik"); // the phone's VM, as in the tests (see pom.xml)
         Result r = JUnitCore.runClasses(Device.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
