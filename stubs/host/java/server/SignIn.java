@@ -48,6 +48,7 @@ public final class SignIn {
                     case "POST oauth/ro": login(h); break;
                     case "GET userinfo": userInfo(h); break;
                     case "POST dbconnections/change_password": changePassword(h); break;
+                    case "GET dbconnections/change_password": h.json(200, Store.GSON.toJsonTree(resetMails)); break;
                     default: h.json(404, error("not_found", "Not Found"));
                 }
             } catch (Http.Fail f) {
@@ -71,7 +72,7 @@ public final class SignIn {
         return server.getAddress().getPort();
     }
 
-    /** The addresses that password reset mails went to, oldest first. */
+    /** The addresses that password reset mails went to, oldest first (also GET dbconnections/change_password). */
     public List<String> resetMails() {
         return Collections.unmodifiableList(resetMails);
     }

@@ -403,8 +403,10 @@ public abstract class BaseUserMetadataActivity extends BaseBleConnectivityActivi
         // Get the access token
         accessToken = MySharedPrefUtils.getValueString(getSharedPreferences(), "access_token", null);
 
-        if (accessToken == null)
+        if (accessToken == null) {
             applyUserMetadata(false, null, null, null, null, null, null, null, null, null, null, null, fromLogin, null);
+            return;
+        }
 
         // Request the user profile
         authClient.userInfo(accessToken).start(new BaseCallback<UserProfile, AuthenticationException>() {
