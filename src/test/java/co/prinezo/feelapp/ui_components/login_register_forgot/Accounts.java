@@ -54,6 +54,17 @@ public final class Accounts {
                 idToken, null);
     }
 
+    /** The user_metadata that the sign-in service gives the user now. */
+    public static JsonObject userMetadata(String email, String password) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", email);
+        login.addProperty("password", password);
+        login.addProperty("connection", "Username-Password-Authentication");
+        login.addProperty("client_id", "feelapp-android");
+        String accessToken = call("POST", AUTH + "oauth/ro", null, login).getAsJsonObject().get("access_token").getAsString();
+        return call("GET", AUTH + "userinfo", accessToken, null).getAsJsonObject().getAsJsonObject("user_metadata");
+    }
+
     public static JsonElement call(String method, String url, String bearer, JsonObject body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
