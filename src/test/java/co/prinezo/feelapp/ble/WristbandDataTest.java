@@ -47,6 +47,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = FeelApplication.class)
 public class WristbandDataTest {
+    /** The base URL setting the run started with, put back after each test. */
+    private final String baseUrlBefore = System.getProperty(FeelApplication.BASE_URL_PROPERTY);
 
     private HttpServer server;
     private ServiceController<RealmService> realmService;
@@ -55,7 +57,8 @@ public class WristbandDataTest {
     public void stop() {
         if (realmService != null) realmService.get().cancelSendDataTimer();
         server.stop(0);
-        System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        if (baseUrlBefore == null) System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        else System.setProperty(FeelApplication.BASE_URL_PROPERTY, baseUrlBefore);
     }
 
     private static long rows() {

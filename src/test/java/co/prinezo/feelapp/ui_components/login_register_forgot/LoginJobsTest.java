@@ -29,7 +29,7 @@ import device.Device;
 
 /** Register, log in and be routed, wrong password, forgot password and a logged-in start, through the login screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = ShadowRetrofitPlatform.class)
+@Config(sdk = 35)
 public class LoginJobsTest {
 
     private static Device openLogin() throws Exception {

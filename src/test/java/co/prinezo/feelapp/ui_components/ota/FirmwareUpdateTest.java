@@ -40,6 +40,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = FeelApplication.class)
 public class FirmwareUpdateTest {
+    /** The base URL setting the run started with, put back after each test. */
+    private final String baseUrlBefore = System.getProperty(FeelApplication.BASE_URL_PROPERTY);
 
     private HttpServer server;
     private RealmService realmService;
@@ -49,7 +51,8 @@ public class FirmwareUpdateTest {
     public void stop() {
         if (realmService != null) realmService.cancelSendDataTimer();
         server.stop(0);
-        System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        if (baseUrlBefore == null) System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        else System.setProperty(FeelApplication.BASE_URL_PROPERTY, baseUrlBefore);
     }
 
     private static void idle(long millis) throws InterruptedException {

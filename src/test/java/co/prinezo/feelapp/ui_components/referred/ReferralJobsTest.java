@@ -15,13 +15,12 @@ import org.robolectric.annotation.Config;
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
-import co.prinezo.feelapp.ui_components.login_register_forgot.ShadowRetrofitPlatform;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import device.Device;
 
 /** A referred user logs in, sees the new program, logs in for it, accepts its policies and is transferred. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = ShadowRetrofitPlatform.class)
+@Config(sdk = 35)
 public class ReferralJobsTest {
 
     @Test
