@@ -1,5 +1,7 @@
 package co.prinezo.feelapp.ui_components.mood_ball;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +25,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import co.prinezo.feelapp.FeelApplication;
 import co.prinezo.feelapp.R;
@@ -34,26 +38,104 @@ import device.Device;
 public class MoodBallJobsTest {
 
     @Test
-    public void probe() throws Exception {
+    public void aHappyMomentIsLoggedThroughEveryStepAndTheThanksScreenOffersWhatsNext() throws Exception {
         Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
-        show(phone, "wait:1000");
-        show(phone, "click:fragment_mood_ball_happy");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_happy");
         tap(phone, "fragment_mood_ball_2_rv", "Friends");
-        show(phone, "click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
         ((FeelEmotionSeekbar) phone.current().findViewById(R.id.fragment_mood_ball_3_seekbar))._setProgress(7);
-        show(phone, "click:fragment_mood_ball_3_done_btn");
-        show(phone, "type:fragment_mood_ball_4_feeling_et=A walk with friends");
-        show(phone, "click:fragment_mood_ball_4_continue_btn");
-        show(phone, "type:fragment_mood_ball_4_feeling_et=This is good");
-        show(phone, "click:fragment_mood_ball_4_continue_btn");
-        show(phone, "type:fragment_mood_ball_4_feeling_et=I laughed");
-        show(phone, "click:fragment_mood_ball_4_continue_btn");
-        show(phone, "wait:1000");
-        show(phone, "click:fragment_mood_ball_7a_done_btn");
-        show(phone, "wait:1000");
-        show(phone, "click:fragment_mood_ball_7c_skip");
-        show(phone, "wait:2000");
-        System.out.println("JOURNALS " + get("user/journals?limit=10&presign=1"));
+        phone.step("click:fragment_mood_ball_3_done_btn");
+        words(phone, "A walk with friends", "This is good", "I laughed");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        assertEquals("Joyous", moment.get("Feeling").getAsString());
+        assertEquals("[\"friends\"]", moment.get("Tags").toString());
+        assertEquals("7", moment.get("Intensity").getAsString());
+        assertEquals("A walk with friends", moment.get("Events").getAsString());
+        assertEquals("This is good", moment.get("Thoughts").getAsString());
+        assertEquals("I laughed", moment.get("Behaviours").getAsString());
+        assertTrue(Math.abs(System.currentTimeMillis() - 60_000 - moment.get("timestamp").getAsLong()) < 120_000);
+        List<String> texts = phone.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Thanks for logging!", "View my journal", "Go to my program")));
+        assertFalse(texts.contains("Try a mood booster"));
+    }
+
+    @Test
+    public void aSadMomentTakesTheThinkingTrapsAndBodilySensationsStepsAndOffersAMoodBooster() throws Exception {
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_sad");
+        tap(phone, "fragment_mood_ball_2_rv", "Loneliness");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        ((FeelEmotionSeekbar) phone.current().findViewById(R.id.fragment_mood_ball_3_seekbar))._setProgress(4);
+        phone.step("click:fragment_mood_ball_3_done_btn");
+        words(phone, "Nobody called", "Nobody cares");
+        tap(phone, "tags_rv", "Catastrophizing");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        words(phone, "I stayed in bed");
+        tap(phone, "fragment_mood_ball_5_rv", "Heavy");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        phone.step("wait:1000");
+        phone.step("click:item_log_time_arrow_right");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        assertEquals("Sad", moment.get("Feeling").getAsString());
+        assertEquals("[\"loneliness\"]", moment.get("Tags").toString());
+        assertEquals("4", moment.get("Intensity").getAsString());
+        assertEquals("Nobody called", moment.get("Events").getAsString());
+        assertEquals("Nobody cares", moment.get("Thoughts").getAsString());
+        assertEquals("I stayed in bed", moment.get("Behaviours").getAsString());
+        assertEquals("[\"Catastrophizing\"]", moment.get("CognitiveDistortions").toString());
+        assertEquals("[\"heavy\"]", moment.get("BodilySensations").toString());
+        assertTrue(Math.abs(System.currentTimeMillis() - 300_000 - moment.get("timestamp").getAsLong()) < 120_000);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Thanks for logging!", "Try a mood booster")));
+    }
+
+    @Test
+    public void anEmptyCustomTagIsRefusedAndATypedOneIsAddedAndSelected() throws Exception {
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_calm");
+        phone.step("click:fragment_mood_ball_2_add_tag");
+        phone.step("click:dialog_mood_ball_edittext_btn");
+        assertTrue(phone.texts().toString(), phone.texts().contains("Add a feeling"));
+        phone.step("type:dialog_mood_ball_edittext_et=Sunshine");
+        phone.step("click:dialog_mood_ball_edittext_btn");
+        assertFalse(phone.texts().contains("Add a feeling"));
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        words(phone, "", "", "");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+        assertEquals("[\"Sunshine\"]", lastMoment().get("Tags").toString());
+    }
+
+    /** Lets the answers of the calls in flight reach the main looper (they take real time) and settles. */
+    static void arrive(Device phone) throws Exception {
+        Thread.sleep(1000);
+        phone.step("wait:500");
+    }
+
+    /** Types each answer into the words step showing and continues to the next. */
+    static void words(Device phone, String... answers) throws Exception {
+        for (String answer : answers) {
+            phone.step("type:fragment_mood_ball_4_feeling_et=" + answer);
+            phone.step("click:fragment_mood_ball_4_continue_btn");
+        }
+    }
+
+    static JsonObject lastMoment() throws Exception {
+        return JsonParser.parseString(get("user/journals?limit=1&presign=1")).getAsJsonArray().get(0).getAsJsonObject();
     }
 
     static void show(Device phone, String step) throws Exception {
