@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import device.Device;
 
-/** A user registered with the backend stand-in and signed in the way LoginActivity stores a sign-in. */
+/** A user registered with the backend stand-in and signed in the way LoginActivity stores a sign-in (with its is_relief flag). */
 public final class SignedIn {
     private static String token;
 
@@ -30,7 +30,14 @@ public final class SignedIn {
                 + "\",\"participant_password\":\"Secret-1\",\"participant_id\":\"" + pid + "\"}");
         JsonObject credentials = post("http://localhost:18081/oauth/ro", "{\"client_id\":\"feelapp-android\",\"username\":\""
                 + email + "\",\"password\":\"Secret-1\",\"connection\":\"Username-Password-Authentication\",\"grant_type\":\"password\"}");
+        HttpURLConnection info = (HttpURLConnection) new URL("http://localhost:18081/userinfo").openConnection();
+        info.setRequestProperty("Authorization", "Bearer " + credentials.get("access_token").getAsString());
+        JsonObject metadata;
+        try (InputStream in = info.getInputStream()) {
+            metadata = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("user_metadata");
+        }
         a.getSharedPreferences("feel-app_pref", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_relief", metadata.get("is_relief").getAsBoolean())
                 .putString("username_pref", email).putString("password_pref", "Secret-1")
                 .putString("bearer_token_pref", token = credentials.get("id_token").getAsString()).commit();
         a.startActivity(new Intent(a, screen));

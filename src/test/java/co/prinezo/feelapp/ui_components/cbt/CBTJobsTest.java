@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import co.prinezo.feelapp.ui_components.PhoneRunner;
 import co.prinezo.feelapp.ui_components.SignedIn;
@@ -18,7 +17,6 @@ import device.Device;
 
 /** The CBT tour: its pages' headers and texts (a relief user's own texts), and the quest marked done. */
 @RunWith(PhoneRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class CBTJobsTest {
 

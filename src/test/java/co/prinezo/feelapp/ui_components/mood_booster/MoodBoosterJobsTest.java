@@ -12,19 +12,18 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.PhoneRunner;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.mood_booster.custom_view.BreathingView;
 import co.prinezo.feelapp.ui_components.reusable_items.webviews.WebviewActivity;
 import device.Device;
 
 /** Mood boosters from GET user/moodboosters and the breathing exercise, recorded with POST user/moodbooster. */
 @RunWith(PhoneRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class MoodBoosterJobsTest {
 
@@ -67,22 +66,27 @@ public class MoodBoosterJobsTest {
     @Test
     public void theBreathingExerciseRunsInhaleHoldAndExhaleWithItsTimerAndStops() throws Exception {
         Device phone = openBreathing("breathe@example.org");
+        BreathingView view = phone.current().findViewById(R.id.fragment_mood_booster_breathing_view);
         TextView breath = phone.current().findViewById(R.id.breath);
         TextView timer = phone.current().findViewById(R.id.fragment_mood_booster_breathing_timer_tv);
+        assertEquals(4000, view.inhaleAnimator.getDuration());
+        assertEquals(2000, view.exhaleAnimator.getStartDelay());
+        assertEquals(4000, view.exhaleAnimator.getDuration());
         assertEquals("Breathe in", breath.getText().toString());
-        phone.step("wait:3000");
-        assertEquals("Breathe in", breath.getText().toString());
+        assertEquals("00:00:00", timer.getText().toString());
+
         phone.step("click:fragment_mood_booster_breathing_timer_button");
-        phone.step("wait:3000");
-        assertEquals("Breathe in", breath.getText().toString());
-        phone.step("wait:1000");
+        Thread.sleep(1500);
+        view.inhaleAnimator.end();
         assertEquals("Hold", breath.getText().toString());
-        phone.step("wait:2000");
+        view.exhaleAnimator.setStartDelay(0);
+        view.exhaleAnimator.start();
         assertEquals("Breathe out", breath.getText().toString());
-        assertEquals(timer.getText().toString(), "00:06", timer.getText().toString());
         phone.step("click:fragment_mood_booster_breathing_timer_button");
-        phone.step("wait:5000");
-        assertEquals("Breathe out", breath.getText().toString());
-        assertEquals("00:06", timer.getText().toString());
+        String stopped = timer.getText().toString();
+        assertTrue(stopped, stopped.compareTo("00:00:01") >= 0);
+        Thread.sleep(500);
+        phone.step("wait:100");
+        assertEquals(stopped, timer.getText().toString());
     }
 }

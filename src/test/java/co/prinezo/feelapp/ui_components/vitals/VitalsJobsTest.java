@@ -1,11 +1,11 @@
 package co.prinezo.feelapp.ui_components.vitals;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -15,7 +15,6 @@ import device.Device;
 
 /** Vitals from GET user/vitals: the boxes with their metrics, and the emotion-log prompt the backend sends. */
 @RunWith(PhoneRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class VitalsJobsTest {
 
@@ -23,9 +22,9 @@ public class VitalsJobsTest {
     public void theBoxesShowTheirMetricsAndTheEmotionLogPrompt() throws Exception {
         Device phone = new Device();
         SignedIn.open(phone, "vitals@example.org", "FEEL-1001", VitalsActivity.class);
-        System.out.println("TEXTS " + phone.texts());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(
                 "Heart rate", "Resting", "62", "bpm", "Mood", "Log your emotion", "How do you feel right now?",
                 "Sleep", "Time in bed", "8", "10", "Wake-ups", "2")));
+        assertFalse(phone.texts().contains("Vital event"));
     }
 }
