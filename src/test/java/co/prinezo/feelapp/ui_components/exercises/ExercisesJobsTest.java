@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.prinezo.feelapp.R;
@@ -26,6 +27,7 @@ import device.Device;
 
 /** Exercises by module from GET user/exercises, their menu (notes, done, not done) and where they lead. */
 @RunWith(PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class ExercisesJobsTest {
 
