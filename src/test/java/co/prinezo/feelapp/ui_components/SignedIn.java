@@ -41,7 +41,7 @@ public final class SignedIn {
                 .putString("username_pref", email).putString("password_pref", "Secret-1")
                 .putString("bearer_token_pref", token = credentials.get("id_token").getAsString()).commit();
         a.startActivity(new Intent(a, screen));
-        return phone.step("wait:2000");
+        return phone.step("wait:3000");
     }
 
     /** GET PATH from the backend as the signed-in user. */
