@@ -4,12 +4,17 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
@@ -50,6 +60,7 @@ import java.util.List;
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** The wristband in range, once launch() ran. */
     public Wristband wristband;
     private int shot;
@@ -80,15 +91,58 @@ public class Device {
     public Activity launch() throws Exception {
         server.Servers.start();
         helpdesk.HelpDesk.start();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        wristband = Wristband.install(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // The display refreshes every 16 ms of the phone's time: a running animation draws its frames as the looper
+        // idles (left unpaused, Robolectric runs each frame at once and an endless animation never lets idleFor end).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // The app starts in a new process on a phone; Robolectric keeps one class loader for many tests, so a library's
+        // static state that an earlier test left is put back as a new process has it: ButterKnife's click debounce
+        // (a click disables all clicks until its posted re-enable runs, and a test may end before that).
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        wristband = Wristband.install(app);
+        runLocalServices(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
         open(launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
         return current();
+    }
+
+    /**
+     * The app's own services that hand a local binder to the screens binding them run as on a phone: bindService
+     * gets their binder. Robolectric hands a null binder to a bindService it has not been told about.
+     */
+    private void runLocalServices(Application app) throws Exception {
+        ServiceInfo[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo info : declared == null ? new ServiceInfo[0] : declared) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.name);
+            Intent intent = new Intent(app, cls);
+            ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
+            IBinder binder;
+            try {
+                binder = service.get().onBind(intent);
+            } catch (RuntimeException notBindable) {
+                binder = null;
+            }
+            if (binder == null || !binder.getClass().getName().startsWith(app.getPackageName())) {
+                service.destroy();
+                continue;
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
+            services.put(cls, service);
+        }
+    }
+
+    /** A running service of the app (one that screens bind to), or null. */
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> service = services.get(cls);
+        return service == null ? null : cls.cast(service.get());
     }
 
     /** The screen on top. */
@@ -154,7 +208,7 @@ public class Device {
 
     /** Lets the main looper run, then follows started and finished activities as a device would. */
     private void settle(long millis) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle(millis);
         for (int i = 0; i < 20; i++) {
             Activity current = stack.peek().get();
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -169,7 +223,15 @@ public class Device {
             } else {
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            idle(millis);
+        }
+    }
+
+    /** Runs the main looper through MILLIS of the phone's time, giving answers that come on other threads real time to arrive. */
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - t)));
+            Thread.sleep(10);
         }
     }
 

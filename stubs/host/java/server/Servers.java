@@ -4,7 +4,8 @@ package server;
 import java.io.IOException;
 
 /**
- * Starts both servers once per process; later calls return the running pair. Settings (system
+ * Starts both servers once per process; later calls return the running pair (null in a Robolectric sandbox,
+ * whose copy of this class hands the start to the process's own). Settings (system
  * properties): backend.port (default 18080; the app's base URL carries it, and the host the app
  * switches to keeps it), backend.stage (production), signin.port (18081; com_auth0_domain carries
  * it), signin.client_id (feelapp-android; com_auth0_client_id must match), stubs.data (the data
@@ -28,6 +29,16 @@ public final class Servers {
 
     public static synchronized Servers start() {
         if (running != null) return running;
+        ClassLoader process = ClassLoader.getSystemClassLoader();
+        if (Servers.class.getClassLoader() != process) {
+            // Robolectric loads a copy of this class in each of its sandboxes: the servers run once, in the process's copy
+            try {
+                Class.forName(Servers.class.getName(), true, process).getMethod("start").invoke(null);
+                return null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the servers could not start", e);
+            }
+        }
         try {
             Store store = new Store();
             Backend backend = new Backend(store, Integer.getInteger("backend.port", 18080),

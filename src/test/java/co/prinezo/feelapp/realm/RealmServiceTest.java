@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -32,10 +33,12 @@ import java.util.List;
 /** Wristband data that could not be uploaded waits in the database and is sent again, oldest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = FeelApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: no upload timer left by the phones of other tests reads its database
 public class RealmServiceTest {
 
     private HttpServer server;
     private ServiceController<RealmService> service;
+    private final String baseUrlBefore = System.getProperty(FeelApplication.BASE_URL_PROPERTY);
 
     @After
     public void stop() {
@@ -43,7 +46,8 @@ public class RealmServiceTest {
             service.get().cancelSendDataTimer();
         }
         server.stop(0);
-        System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        if (baseUrlBefore == null) System.clearProperty(FeelApplication.BASE_URL_PROPERTY);
+        else System.setProperty(FeelApplication.BASE_URL_PROPERTY, baseUrlBefore);
     }
 
     private static ArrayList<BleDeviceDataModel> samples(String... hex) {

@@ -1,0 +1,207 @@
+package co.prinezo.feelapp.ui_components.mood_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import co.prinezo.feelapp.FeelApplication;
+import co.prinezo.feelapp.R;
+import co.prinezo.feelapp.ui_components.reusable_items.views.custom_seekbar.FeelEmotionSeekbar;
+import device.Device;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MoodBallJobsTest {
+
+    @Test
+    public void aHappyMomentIsLoggedThroughEveryStepAndTheThanksScreenOffersWhatsNext() throws Exception {
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_happy");
+        tap(phone, "fragment_mood_ball_2_rv", "Friends");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        ((FeelEmotionSeekbar) phone.current().findViewById(R.id.fragment_mood_ball_3_seekbar))._setProgress(7);
+        phone.step("click:fragment_mood_ball_3_done_btn");
+        words(phone, "A walk with friends", "This is good", "I laughed");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        assertEquals("Joyous", moment.get("Feeling").getAsString());
+        assertEquals("[\"friends\"]", moment.get("Tags").toString());
+        assertEquals("7", moment.get("Intensity").getAsString());
+        assertEquals("A walk with friends", moment.get("Events").getAsString());
+        assertEquals("This is good", moment.get("Thoughts").getAsString());
+        assertEquals("I laughed", moment.get("Behaviours").getAsString());
+        assertTrue(Math.abs(System.currentTimeMillis() - 60_000 - moment.get("timestamp").getAsLong()) < 120_000);
+        List<String> texts = phone.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Thanks for logging!", "View my journal", "Go to my program")));
+        assertFalse(texts.contains("Try a mood booster"));
+    }
+
+    @Test
+    public void aSadMomentTakesTheThinkingTrapsAndBodilySensationsStepsAndOffersAMoodBooster() throws Exception {
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_sad");
+        tap(phone, "fragment_mood_ball_2_rv", "Loneliness");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        ((FeelEmotionSeekbar) phone.current().findViewById(R.id.fragment_mood_ball_3_seekbar))._setProgress(4);
+        phone.step("click:fragment_mood_ball_3_done_btn");
+        words(phone, "Nobody called", "Nobody cares");
+        tap(phone, "tags_rv", "Catastrophizing");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        words(phone, "I stayed in bed");
+        tap(phone, "fragment_mood_ball_5_rv", "Heavy");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        phone.step("wait:1000");
+        phone.step("click:item_log_time_arrow_right");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        assertEquals("Sad", moment.get("Feeling").getAsString());
+        assertEquals("[\"loneliness\"]", moment.get("Tags").toString());
+        assertEquals("4", moment.get("Intensity").getAsString());
+        assertEquals("Nobody called", moment.get("Events").getAsString());
+        assertEquals("Nobody cares", moment.get("Thoughts").getAsString());
+        assertEquals("I stayed in bed", moment.get("Behaviours").getAsString());
+        assertEquals("[\"Catastrophizing\"]", moment.get("CognitiveDistortions").toString());
+        assertEquals("[\"heavy\"]", moment.get("BodilySensations").toString());
+        assertTrue(Math.abs(System.currentTimeMillis() - 300_000 - moment.get("timestamp").getAsLong()) < 120_000);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Thanks for logging!", "Try a mood booster")));
+    }
+
+    @Test
+    public void anEmptyCustomTagIsRefusedAndATypedOneIsAddedAndSelected() throws Exception {
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_calm");
+        phone.step("click:fragment_mood_ball_2_add_tag");
+        phone.step("click:dialog_mood_ball_edittext_btn");
+        assertTrue(phone.texts().toString(), phone.texts().contains("Add a feeling"));
+        phone.step("type:dialog_mood_ball_edittext_et=Sunshine");
+        phone.step("click:dialog_mood_ball_edittext_btn");
+        assertFalse(phone.texts().contains("Add a feeling"));
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        words(phone, "", "", "");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+        assertEquals("[\"Sunshine\"]", lastMoment().get("Tags").toString());
+    }
+
+    /** Lets the answers of the calls in flight reach the main looper (they take real time) and settles. */
+    static void arrive(Device phone) throws Exception {
+        Thread.sleep(1000);
+        phone.step("wait:500");
+    }
+
+    /** Types each answer into the words step showing and continues to the next. */
+    static void words(Device phone, String... answers) throws Exception {
+        for (String answer : answers) {
+            phone.step("type:fragment_mood_ball_4_feeling_et=" + answer);
+            phone.step("click:fragment_mood_ball_4_continue_btn");
+        }
+    }
+
+    static JsonObject lastMoment() throws Exception {
+        return JsonParser.parseString(get("user/journals?limit=1&presign=1")).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    static void show(Device phone, String step) throws Exception {
+        Activity a = phone.step(step);
+        System.out.println("NOW " + step + " -> " + a.getClass().getSimpleName() + " " + phone.texts());
+    }
+
+    /** Taps the item of a list that shows the text, as a finger would. */
+    static void tap(Device phone, String list, String text) throws Exception {
+        RecyclerView rv = phone.current().findViewById(phone.current().getResources().getIdentifier(list, "id", phone.current().getPackageName()));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 1280);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i).findViewById(R.id.item_tag);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+                phone.step("wait:200");
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + list);
+    }
+
+    /** A registered user signed in as the login screen leaves one: the id_token, the credentials and the API host kept where the app keeps them. */
+    static Device signedIn(Class<?> screen, String extra, String value) throws Exception {
+        server.Servers.start();
+        String email = "mood" + System.nanoTime() + "@example.org";
+        post(API + "user/register", "{\"participant_email\":\"" + email + "\",\"participant_password\":\"Secret123!\",\"participant_id\":\"FEEL-1003\"}");
+        JsonObject credentials = JsonParser.parseString(post("http://auth.app.example:18081/oauth/ro",
+                "{\"client_id\":\"feelapp-android\",\"connection\":\"Username-Password-Authentication\",\"username\":\""
+                        + email + "\",\"password\":\"Secret123!\"}")).getAsJsonObject();
+        token = credentials.get("id_token").getAsString();
+        FeelApplication app = (FeelApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("feel-app_pref", Context.MODE_PRIVATE).edit()
+                .putString("username_pref", email).putString("password_pref", "Secret123!")
+                .putString("bearer_token_pref", token)
+                .putBoolean("feature_emotion_location_eligible", true).putString("api_url", API).commit();
+        app.getNetModule().setHost(API);
+        Device phone = new Device();
+        phone.launch().startActivity(new Intent(phone.current(), screen).putExtra(extra, value));
+        return phone;
+    }
+
+    static String token;
+
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static final String API = "http://api.app.example:18080/production/";
+
+    static String post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

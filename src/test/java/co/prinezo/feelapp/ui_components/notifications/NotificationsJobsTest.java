@@ -1,0 +1,88 @@
+package co.prinezo.feelapp.ui_components.notifications;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import co.prinezo.feelapp.R;
+import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.sleep_quality.SleepQualityActivity;
+import co.prinezo.feelapp.ui_components.wellbeing.CheckInActivity;
+import device.Device;
+
+/** The notification centre: the list, marking read, a button's action (the wellbeing check-in), a row's action
+ * (the sleep-quality questions) and its dismissal once answered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NotificationsJobsTest {
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void tapRow(Activity a, int list, int index) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        rv.getChildAt(index).findViewById(R.id.sleep_quality_answer_text).performClick();
+    }
+
+    /** The view showing this text in the notification list, scrolled into sight. */
+    private static View inList(Device phone, String text) throws Exception {
+        RecyclerView rv = phone.current().findViewById(R.id.activity_notifications_rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            phone.step("wait:100");
+            View v = withText(rv, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void aButtonOpensTheCheckInWhichIsAnsweredAndTheRowIsRead() throws Exception {
+        Device phone = SignedIn.phone("notes@example.org");
+        Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "Check in") != null));
+        inList(phone, "Check in").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof CheckInActivity));
+        Activity checkIn = phone.current();
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/checknotifications", null, list).contains("\"unread_notifications\":0")));
+        ((SeekBar) checkIn.findViewById(R.id.fragment_wellbeing_questions_was_feeling_interested)).setProgress(4);
+        phone.step("click:fragment_wellbeing_questions_submit");
+        assertTrue(SignedIn.until(phone, () -> checkIn.findViewById(R.id.fragment_wellbeing_questions_submit) == null));
+    }
+
+    @Test
+    public void aRowOpensTheSleepQuestionsAndTheAnsweredNotificationIsDismissed() throws Exception {
+        Device phone = SignedIn.phone("sleep@example.org");
+        Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
+        View row = inList(phone, "How did you sleep last night?");
+        while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SleepQualityActivity));
+        Activity sleep = phone.current();
+        tapRow(sleep, R.id.sleep_quality_question_list, 0);
+        tapRow(sleep, R.id.rest_quality_question_list, 1);
+        phone.step("click:fragment_sleep_quality_questions_submit");
+        assertTrue(SignedIn.until(phone, () -> sleep.findViewById(R.id.fragment_sleep_quality_questions_submit) == null));
+        assertTrue(SignedIn.until(phone, () -> !SignedIn.call("GET", "user/notifications?limit=10", null, list).contains("How did you sleep")));
+    }
+}
