@@ -4,10 +4,12 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -42,9 +44,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
@@ -61,6 +65,8 @@ import java.util.Map;
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Set<Class<?>> bound = new HashSet<>();
+    private int startId;
     /** The wristband in range, once launch() ran. */
     public Wristband wristband;
     private int shot;
@@ -136,7 +142,38 @@ public class Device {
             }
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
             services.put(cls, service);
+            bound.add(cls);
         }
+    }
+
+    /**
+     * Runs the services the app started, as a phone does: each is created once and every start reaches its
+     * onStartCommand; one that stops itself and is not bound is destroyed. ActivityManager reports the running ones
+     * (in the foreground once they called startForeground), since Robolectric only starts nothing and reports nothing.
+     */
+    private void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null) continue;
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = services.get(cls);
+            if (service == null) services.put(cls, service = Robolectric.buildService(cls, intent).create());
+            service.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(service.get()).isStoppedBySelf() && !bound.contains(cls)) {
+                services.remove(cls).destroy();
+            }
+        }
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ServiceController<? extends Service> service : services.values()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service.get().getClass());
+            info.started = true;
+            info.foreground = shadowOf(service.get()).getLastForegroundNotification() != null
+                    && !shadowOf(service.get()).isForegroundStopped();
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** A running service of the app (one that screens bind to), or null. */
@@ -210,6 +247,7 @@ public class Device {
     private void settle(long millis) throws Exception {
         idle(millis);
         for (int i = 0; i < 20; i++) {
+            runStartedServices();
             Activity current = stack.peek().get();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
