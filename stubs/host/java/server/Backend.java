@@ -432,6 +432,7 @@ public final class Backend {
             o.addProperty("scheduled_timestamp", at);
         }
         applyProgram(d, pid, participant);
+        scheduled(d, pid, now);
         if (store.add(email, password, d) == null) throw new Http.Fail(409, "A user with this email address already exists.");
         return message("User created");
     }
@@ -647,6 +648,20 @@ public final class Backend {
         o.addProperty("contact_support", slots.size() == 0);
         for (String k : Arrays.asList("first_session_duration", "session_duration", "program_duration")) o.add(k, s.get(k));
         return o;
+    }
+
+    /** A participant whose sessions are already scheduled: the next one starts the given minutes after registering. */
+    private void scheduled(JsonObject d, String pid, long now) {
+        JsonObject s = sessions();
+        JsonElement e = s.getAsJsonObject("scheduled").get(pid.trim());
+        if (e == null) return;
+        JsonObject plan = e.getAsJsonObject();
+        JsonObject session = d.getAsJsonObject("session");
+        session.addProperty("status", "scheduled");
+        session.add("sessions_completed", plan.get("sessions_completed"));
+        session.addProperty("next_session", String.valueOf(now + plan.get("starts_in_minutes").getAsLong() * 60000));
+        session.addProperty("session_link", s.get("session_link").getAsString());
+        session.add("therapist", therapist(s, Http.string(plan, "therapist")));
     }
 
     private static JsonObject therapist(JsonObject s, String gender) {

@@ -1,4 +1,4 @@
-// Stand-in for the video-meeting SDK's meeting service (us.zoom.sdk): joining moves the status from idle through connecting to in-meeting and tells the listeners; a bad meeting number fails.
+// Stand-in for the video-meeting SDK's meeting service (us.zoom.sdk): joining moves the status from idle through connecting to in-meeting and tells the listeners; a bad meeting number or no display name fails.
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class MeetingService {
     static final int JOIN_SUCCESS = 0;
     static final int JOIN_INVALID_MEETING_NUMBER = 1;
     static final int JOIN_BUSY = 2;
+    static final int JOIN_NO_DISPLAY_NAME = 3;
 
     private final List<MeetingServiceListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,8 +36,8 @@ public class MeetingService {
     }
 
     /**
-     * A meeting number must be digits only. On success the status moves to connecting at once and
-     * to in-meeting on the next main-loop turn; a bad number reports failed and then idle.
+     * A meeting number must be digits only and a display name (the others in the meeting see it) given. On
+     * success the status moves to connecting at once and to in-meeting on the next main-loop turn; a bad number or a missing name reports failed and then idle.
      */
     public int joinMeetingWithParams(Context context, JoinMeetingParams params, JoinMeetingOptions options) {
         if (status != MeetingStatus.MEETING_STATUS_IDLE) {
@@ -46,6 +47,11 @@ public class MeetingService {
             moveTo(MeetingStatus.MEETING_STATUS_FAILED, JOIN_INVALID_MEETING_NUMBER);
             moveTo(MeetingStatus.MEETING_STATUS_IDLE, 0);
             return JOIN_INVALID_MEETING_NUMBER;
+        }
+        if (TextUtils.isEmpty(params.displayName) || params.displayName.trim().isEmpty()) {
+            moveTo(MeetingStatus.MEETING_STATUS_FAILED, JOIN_NO_DISPLAY_NAME);
+            moveTo(MeetingStatus.MEETING_STATUS_IDLE, 0);
+            return JOIN_NO_DISPLAY_NAME;
         }
         moveTo(MeetingStatus.MEETING_STATUS_CONNECTING, 0);
         handler.post(() -> {

@@ -1,5 +1,6 @@
 package co.prinezo.feelapp.ui_components.session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,26 +9,56 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
 import co.prinezo.feelapp.ui_components.session.fragments.NoScheduleDaysAvailableFragment;
+import co.prinezo.feelapp.utilities.MyZoomUtils;
 import device.Device;
+import us.zoom.sdk.MeetingStatus;
+import us.zoom.sdk.ZoomSDK;
 
 /** Scheduling therapy sessions: a signed-in user opens the sessions screen as the program quest opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the meeting stand-in stays in a joined meeting for the process: the failed join goes first
 public class SessionJobsTest {
 
     private Device phone;
+
+    @Test
+    public void aFailedJoinShowsItsMessage() throws Exception {
+        // FEEL-1090's next session starts 5 minutes after registering; this user has no name to show in the meeting
+        openSessions("FEEL-1090", false);
+        phone.step("click:activity_session_footer_btn");
+        settle();
+        assertEquals("Joining the meeting failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void aUserJoinsTheSessionAboutToStartWithTheTherapistAndCompletedSessionsShown() throws Exception {
+        openSessions("FEEL-1090", true);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("2 sessions completed"));
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("Your session starts in")));
+        assertTrue(phone.current().findViewById(co.prinezo.feelapp.R.id.activity_session_footer_btn).isEnabled());
+        phone.step("click:activity_session_footer_btn");
+        settle();
+        // the number and password of the session link, and the user's name (a join without one fails)
+        assertEquals("1234567890", MyZoomUtils.getMeetingID());
+        assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+        phone.step("click:therapist_info");
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("MSc Clinical Psychology"));
+    }
 
     @Test
     public void aUserPicksATherapistGenderThenAnIntroDayAndTime() throws Exception {
@@ -62,21 +93,17 @@ public class SessionJobsTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("Contact support"));
     }
 
-    /** Registers over HTTP as the registration screens do, logs in on the login screen, then opens SessionActivity. */
     private void openSessionsAsNewUser() throws Exception {
+        openSessions("FEEL-1001", false);
+    }
+
+    /** Registers PID's user over HTTP as the registration screens do (a complete one has a name), logs in on the login screen, then opens SessionActivity. */
+    private void openSessions(String pid, boolean complete) throws Exception {
         phone = new Device();
         phone.launch();
         phone.step("wait:1000");
         String email = "session" + System.nanoTime() + "@example.org";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example:18080/production/user/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"participant_email\":\"" + email + "\",\"participant_password\":\"Secret123!\","
-                    + "\"participant_id\":\"FEEL-1001\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() == 200);
+        Accounts.seed(email, "Secret123!", pid, complete);
         phone.step("type:fragment_login_email_input=" + email);
         phone.step("type:fragment_login_pass_input=Secret123!");
         phone.step("click:fragment_login_login_btn");
