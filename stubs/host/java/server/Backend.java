@@ -635,10 +635,20 @@ public final class Backend {
                     slots.add(String.valueOf(start));
                 } else {
                     JsonObject w = new JsonObject();
+                    // a week that falls while the therapists are away is skipped and the series runs a week longer
+                    JsonObject away = rule.getAsJsonObject("away");
+                    long awayFrom = today.plusDays(away.get("first_day").getAsInt()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+                    long awayTo = awayFrom + away.get("days").getAsInt() * DAY;
+                    JsonArray skipped = new JsonArray();
+                    long last = start;
+                    for (int held = 0, week = 0; held < s.get("program_duration").getAsInt(); week++) {
+                        long at = start + week * 7 * DAY;
+                        if (at >= awayFrom && at < awayTo) skipped.add(String.valueOf(at));
+                        else { held++; last = at; }
+                    }
                     w.addProperty("firstSessionStart", String.valueOf(start));
-                    w.addProperty("lastSessionStart",
-                            String.valueOf(start + (s.get("program_duration").getAsInt() - 1) * 7 * DAY));
-                    w.add("skippedSessions", new JsonArray());
+                    w.addProperty("lastSessionStart", String.valueOf(last));
+                    w.add("skippedSessions", skipped);
                     slots.add(w);
                 }
             }

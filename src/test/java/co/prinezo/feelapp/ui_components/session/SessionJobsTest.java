@@ -81,6 +81,39 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void aUserSchedulesTheWeeklySeriesAfterTheIntroAndSeesTheNextSession() throws Exception {
+        openSessionsAsNewUser();
+        phone.step("click:activity_session_popup_btn");
+        settle();
+        phone.step("click:fragment_sessions_choose_gender_female");
+        settle();
+        phone.step("click:fragment_session_schedule_intro_txt_lets_start");
+        settle();
+        pick("fragment_sessionScheduleChooseDay_recycler");
+        pick("fragment_sessionScheduleChooseTime_recycler");
+        // POST user/session/prereserve holds the intro slot, then the weekly availability
+        phone.step("click:fragment_sessions_schedule_continue");
+        settle();
+        pick("fragment_sessionScheduleChooseDay_recycler");
+        pick("fragment_sessionScheduleChooseTime_recycler");
+        // the third week falls while the therapists are away
+        phone.step("click:fragment_sessionScheduleIntern_week_info");
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("One week is skipped:")));
+        phone.step("click:button1");
+        phone.step("click:fragment_sessions_schedule_intermediate_confirm");
+        settle();
+        // POST user/session/schedule stored them: the confirmation names the therapist from GET user/sessions
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
+        phone.step("click:confirm_button");
+        settle();
+        Activity a = phone.current();
+        a.startActivity(new Intent(a, SessionActivity.class));
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("Your next session is on")));
+    }
+
+    @Test
     public void withNoTherapistOfTheGenderTheNoDaysScreenOffersSupport() throws Exception {
         openSessionsAsNewUser();
         phone.step("click:activity_session_popup_btn");
