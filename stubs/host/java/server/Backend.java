@@ -660,16 +660,17 @@ public final class Backend {
         return o;
     }
 
-    /** A participant whose sessions are already scheduled: the next one starts the given minutes after registering. */
+    /** A participant whose sessions are already scheduled: the next one starts the given minutes after registering (none: all held). */
     private void scheduled(JsonObject d, String pid, long now) {
         JsonObject s = sessions();
         JsonElement e = s.getAsJsonObject("scheduled").get(pid.trim());
         if (e == null) return;
         JsonObject plan = e.getAsJsonObject();
         JsonObject session = d.getAsJsonObject("session");
-        session.addProperty("status", "scheduled");
         session.add("sessions_completed", plan.get("sessions_completed"));
-        session.addProperty("next_session", String.valueOf(now + plan.get("starts_in_minutes").getAsLong() * 60000));
+        session.addProperty("status", plan.has("starts_in_minutes") ? "scheduled" : "completed");
+        if (plan.has("starts_in_minutes"))
+            session.addProperty("next_session", String.valueOf(now + plan.get("starts_in_minutes").getAsLong() * 60000));
         session.addProperty("session_link", s.get("session_link").getAsString());
         session.add("therapist", therapist(s, Http.string(plan, "therapist")));
     }

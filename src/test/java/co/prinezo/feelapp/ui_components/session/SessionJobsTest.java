@@ -44,10 +44,8 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void aUserJoinsTheSessionAboutToStartWithTheTherapistAndCompletedSessionsShown() throws Exception {
+    public void aUserJoinsTheSessionAboutToStart() throws Exception {
         openSessions("FEEL-1090", true);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
-        assertTrue(phone.texts().toString(), phone.texts().contains("2 sessions completed"));
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("Your session starts in")));
         assertTrue(phone.current().findViewById(co.prinezo.feelapp.R.id.activity_session_footer_btn).isEnabled());
         phone.step("click:activity_session_footer_btn");
@@ -55,6 +53,14 @@ public class SessionJobsTest {
         // the number and password of the session link, and the user's name (a join without one fails)
         assertEquals("1234567890", MyZoomUtils.getMeetingID());
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void completedSessionsAndTheTherapistShowWithNoNextSession() throws Exception {
+        // FEEL-1091 held all 8 sessions of the program: GET user/sessions has no next_session
+        openSessions("FEEL-1091", false);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("8 sessions completed"));
         phone.step("click:therapist_info");
         settle();
         assertTrue(phone.texts().toString(), phone.texts().contains("MSc Clinical Psychology"));
