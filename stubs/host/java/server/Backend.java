@@ -432,6 +432,7 @@ public final class Backend {
             o.addProperty("scheduled_timestamp", at);
         }
         applyProgram(d, pid, participant);
+        scheduled(d, pid, now);
         if (store.add(email, password, d) == null) throw new Http.Fail(409, "A user with this email address already exists.");
         return message("User created");
     }
@@ -634,10 +635,20 @@ public final class Backend {
                     slots.add(String.valueOf(start));
                 } else {
                     JsonObject w = new JsonObject();
+                    // a week that falls while the therapists are away is skipped and the series runs a week longer
+                    JsonObject away = rule.getAsJsonObject("away");
+                    long awayFrom = today.plusDays(away.get("first_day").getAsInt()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+                    long awayTo = awayFrom + away.get("days").getAsInt() * DAY;
+                    JsonArray skipped = new JsonArray();
+                    long last = start;
+                    for (int held = 0, week = 0; held < s.get("program_duration").getAsInt(); week++) {
+                        long at = start + week * 7 * DAY;
+                        if (at >= awayFrom && at < awayTo) skipped.add(String.valueOf(at));
+                        else { held++; last = at; }
+                    }
                     w.addProperty("firstSessionStart", String.valueOf(start));
-                    w.addProperty("lastSessionStart",
-                            String.valueOf(start + (s.get("program_duration").getAsInt() - 1) * 7 * DAY));
-                    w.add("skippedSessions", new JsonArray());
+                    w.addProperty("lastSessionStart", String.valueOf(last));
+                    w.add("skippedSessions", skipped);
                     slots.add(w);
                 }
             }
@@ -647,6 +658,21 @@ public final class Backend {
         o.addProperty("contact_support", slots.size() == 0);
         for (String k : Arrays.asList("first_session_duration", "session_duration", "program_duration")) o.add(k, s.get(k));
         return o;
+    }
+
+    /** A participant whose sessions are already scheduled: the next one starts the given minutes after registering (none: all held). */
+    private void scheduled(JsonObject d, String pid, long now) {
+        JsonObject s = sessions();
+        JsonElement e = s.getAsJsonObject("scheduled").get(pid.trim());
+        if (e == null) return;
+        JsonObject plan = e.getAsJsonObject();
+        JsonObject session = d.getAsJsonObject("session");
+        session.add("sessions_completed", plan.get("sessions_completed"));
+        session.addProperty("status", plan.has("starts_in_minutes") ? "scheduled" : "completed");
+        if (plan.has("starts_in_minutes"))
+            session.addProperty("next_session", String.valueOf(now + plan.get("starts_in_minutes").getAsLong() * 60000));
+        session.addProperty("session_link", s.get("session_link").getAsString());
+        session.add("therapist", therapist(s, Http.string(plan, "therapist")));
     }
 
     private static JsonObject therapist(JsonObject s, String gender) {

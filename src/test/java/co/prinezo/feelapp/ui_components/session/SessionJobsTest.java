@@ -1,5 +1,6 @@
 package co.prinezo.feelapp.ui_components.session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,26 +9,62 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
 import co.prinezo.feelapp.ui_components.session.fragments.NoScheduleDaysAvailableFragment;
+import co.prinezo.feelapp.utilities.MyZoomUtils;
 import device.Device;
+import us.zoom.sdk.MeetingStatus;
+import us.zoom.sdk.ZoomSDK;
 
 /** Scheduling therapy sessions: a signed-in user opens the sessions screen as the program quest opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the meeting stand-in stays in a joined meeting for the process: the failed join goes first
 public class SessionJobsTest {
 
     private Device phone;
+
+    @Test
+    public void aFailedJoinShowsItsMessage() throws Exception {
+        // FEEL-1090's next session starts 5 minutes after registering; this user has no name to show in the meeting
+        openSessions("FEEL-1090", false);
+        phone.step("click:activity_session_footer_btn");
+        settle();
+        assertEquals("Joining the meeting failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void aUserJoinsTheSessionAboutToStart() throws Exception {
+        openSessions("FEEL-1090", true);
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("Your session starts in")));
+        assertTrue(phone.current().findViewById(co.prinezo.feelapp.R.id.activity_session_footer_btn).isEnabled());
+        phone.step("click:activity_session_footer_btn");
+        settle();
+        // the number and password of the session link, and the user's name (a join without one fails)
+        assertEquals("1234567890", MyZoomUtils.getMeetingID());
+        assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void completedSessionsAndTheTherapistShowWithNoNextSession() throws Exception {
+        // FEEL-1091 held all 8 sessions of the program: GET user/sessions has no next_session
+        openSessions("FEEL-1091", false);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("8 sessions completed"));
+        phone.step("click:therapist_info");
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("MSc Clinical Psychology"));
+    }
 
     @Test
     public void aUserPicksATherapistGenderThenAnIntroDayAndTime() throws Exception {
@@ -50,6 +87,39 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void aUserSchedulesTheWeeklySeriesAfterTheIntroAndSeesTheNextSession() throws Exception {
+        openSessionsAsNewUser();
+        phone.step("click:activity_session_popup_btn");
+        settle();
+        phone.step("click:fragment_sessions_choose_gender_female");
+        settle();
+        phone.step("click:fragment_session_schedule_intro_txt_lets_start");
+        settle();
+        pick("fragment_sessionScheduleChooseDay_recycler");
+        pick("fragment_sessionScheduleChooseTime_recycler");
+        // POST user/session/prereserve holds the intro slot, then the weekly availability
+        phone.step("click:fragment_sessions_schedule_continue");
+        settle();
+        pick("fragment_sessionScheduleChooseDay_recycler");
+        pick("fragment_sessionScheduleChooseTime_recycler");
+        // the third week falls while the therapists are away
+        phone.step("click:fragment_sessionScheduleIntern_week_info");
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("One week is skipped:")));
+        phone.step("click:button1");
+        phone.step("click:fragment_sessions_schedule_intermediate_confirm");
+        settle();
+        // POST user/session/schedule stored them: the confirmation names the therapist from GET user/sessions
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Berg"));
+        phone.step("click:confirm_button");
+        settle();
+        Activity a = phone.current();
+        a.startActivity(new Intent(a, SessionActivity.class));
+        settle();
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("Your next session is on")));
+    }
+
+    @Test
     public void withNoTherapistOfTheGenderTheNoDaysScreenOffersSupport() throws Exception {
         openSessionsAsNewUser();
         phone.step("click:activity_session_popup_btn");
@@ -62,21 +132,17 @@ public class SessionJobsTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("Contact support"));
     }
 
-    /** Registers over HTTP as the registration screens do, logs in on the login screen, then opens SessionActivity. */
     private void openSessionsAsNewUser() throws Exception {
+        openSessions("FEEL-1001", false);
+    }
+
+    /** Registers PID's user over HTTP as the registration screens do (a complete one has a name), logs in on the login screen, then opens SessionActivity. */
+    private void openSessions(String pid, boolean complete) throws Exception {
         phone = new Device();
         phone.launch();
         phone.step("wait:1000");
         String email = "session" + System.nanoTime() + "@example.org";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example:18080/production/user/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"participant_email\":\"" + email + "\",\"participant_password\":\"Secret123!\","
-                    + "\"participant_id\":\"FEEL-1001\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() == 200);
+        Accounts.seed(email, "Secret123!", pid, complete);
         phone.step("type:fragment_login_email_input=" + email);
         phone.step("type:fragment_login_pass_input=Secret123!");
         phone.step("click:fragment_login_login_btn");
