@@ -3,11 +3,14 @@ package co.prinezo.feelapp.ui_components.journal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import device.Device;
 
 /** The journal: the user's moments newest first, paged with the cursor, and one opened. */
@@ -67,5 +71,50 @@ public class JournalJobsTest {
         phone.step("wait:1000");
         assertTrue(phone.current() instanceof JournalViewActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("Event 12"));
+    }
+
+    /**
+     * The app edits a moment by running the mood ball again for it (MOMENT_TIMESTAMP, as the in-app
+     * notification opens it): the answers go out with PUT user/moment and the journal shows them.
+     */
+    @Test
+    public void aMomentAnsweredAgainInTheMoodBallIsSavedWithPutAndTheJournalShowsTheEdit() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "journal-edit@example.org", "FEEL-1001");
+        logMoments(1);
+        String created = SignedIn.get("user/journals?limit=1&presign=1").getAsJsonArray().get(0).getAsJsonObject().get("created").getAsString();
+        SignedIn.open(phone, SignedIn.intent(phone, MoodBallActivity.class)
+                .putExtra("CAME_FROM", "In-app notification").putExtra("MOMENT_TIMESTAMP", created));
+        phone.step("click:fragment_mood_ball_happy");
+        RecyclerView tags = laidOut(phone.current().findViewById(R.id.fragment_mood_ball_2_rv), 1280);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            TextView tag = tags.getChildAt(i).findViewById(R.id.item_tag);
+            if (tag.getText().toString().equals("Friends")) tag.performClick();
+        }
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        for (String answer : new String[]{"Dinner with my sister", "", ""}) {
+            phone.step("type:fragment_mood_ball_4_feeling_et=" + answer);
+            phone.step("click:fragment_mood_ball_4_continue_btn");
+        }
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        SignedIn.settle(phone);
+
+        JsonArray moments = SignedIn.get("user/journals?limit=10&presign=1").getAsJsonArray();
+        assertEquals(1, moments.size());
+        JsonObject moment = moments.get(0).getAsJsonObject();
+        assertEquals(created, moment.get("created").getAsString());
+        assertEquals("Joyous", moment.get("Feeling").getAsString());
+        assertEquals("Dinner with my sister", moment.get("Events").getAsString());
+        assertEquals("[\"friends\"]", moment.get("Tags").toString());
+        assertTrue(Long.parseLong(moment.get("updated").getAsString()) > Long.parseLong(created));
+
+        JournalListActivity list = (JournalListActivity) SignedIn.open(phone, SignedIn.intent(phone, JournalListActivity.class));
+        assertEquals(1, list.adapter.getItemCount());
+        laidOut(list.findViewById(R.id.activity_journalSearch_rv), 1280).findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.step("wait:1000");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("JOYOUS", "Dinner with my sister")));
     }
 }
