@@ -166,6 +166,8 @@ public class RecordPlaybackFragment extends RecordBaseFragment {
             // The file name must contain "Recording" after at least one character. Otherwise
             // substring throws. For example, ".../JoyousRecording1.m4a" gives "joyous".
             String storyType = fileName.substring(0, fileName.indexOf("Recording")).toLowerCase();
+            // The backend knows the stories as happy, calm, sad and angry, as in onAudioFileUploaded.
+            storyType = storyType.replace("joyous", "happy").replace("content", "calm").replace("distressed", "angry");
 
             Call call = this.getRestApi().updateCalibrationStoryStatus(storyType, "fail");
             // The request is enqueued from the UI thread because its callback first shows a

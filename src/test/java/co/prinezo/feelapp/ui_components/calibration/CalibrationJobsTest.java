@@ -1,0 +1,116 @@
+package co.prinezo.feelapp.ui_components.calibration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.prinezo.feelapp.R;
+import co.prinezo.feelapp.realm.RealmService;
+import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
+import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
+
+import device.Device;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Calibration opened from the home screen's quest with the wristband connected: a take that reaches no upload is reported as a failed story. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CalibrationJobsTest {
+
+    private Device phone;
+
+    @After
+    public void stop() {
+        if (phone != null && phone.service(RealmService.class) != null) phone.service(RealmService.class).cancelSendDataTimer();
+    }
+
+    /** Signs EMAIL in, pairs the wristband through the set-up screens and lands on the home screen. */
+    private HomeScreenActivity pairedHome(String email) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        server.Servers.start();
+        Accounts.seed(email, "secret", "FEEL-1001", true);
+        phone = new Device();
+        SignedIn.signIn(phone, email, "FEEL-1001");
+        phone.step("click:fragment_ble_step_1_btn");
+        phone.step("wait:6000");
+        View scan = ((BleActivity) phone.current()).getSupportFragmentManager().findFragmentByTag("SCAN").getView();
+        RecyclerView list = scan.findViewById(R.id.fragment_device_selection_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_device_selection_container).performClick();
+        phone.step("wait:100");
+        scan.findViewById(R.id.fragment_device_selection_btn).performClick();
+        phone.step("wait:3000");
+        phone.step("click:fragment_ble_step_2_btn");
+        phone.step("wait:1000");
+        phone.step("click:fragment_ble_heart_rate_btn");
+        SignedIn.settle(phone);
+        return (HomeScreenActivity) phone.current();
+    }
+
+    /** Taps the quest row showing TITLE on the home screen's program list, as a finger would. */
+    private Activity tapQuest(String title) throws Exception {
+        RecyclerView rv = phone.current().findViewById(R.id.fragment_myProgram_layout_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i).findViewById(R.id.item_myProgram_quest);
+            if (row instanceof ViewGroup && shows((ViewGroup) row, title)) {
+                row.performClick();
+                return SignedIn.settle(phone);
+            }
+        }
+        throw new AssertionError("no quest " + title);
+    }
+
+    private static boolean shows(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+            if (v instanceof ViewGroup && shows((ViewGroup) v, text)) return true;
+        }
+        return false;
+    }
+
+    private static int shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void aTakeTheRecorderLeftNoFileOfIsReportedAsAFailedStory() throws Exception {
+        pairedHome("calibration-fail@example.org");
+        tapQuest("Emotion calibration");
+        phone.step("click:activity_calibrationTour_txt_start");
+        CalibrationActivity calibration = (CalibrationActivity) SignedIn.settle(phone);
+        phone.step("click:fragment_calibration_select_story_type_happy_btn");
+        phone.step("click:fragment_record_record_btn");
+        phone.step("wait:2000");
+        phone.step("click:fragment_record_record_btn");
+        assertEquals(View.GONE, shown(calibration, R.id.fragment_record_playback_player));
+        phone.step("click:fragment_record_playback_done_btn");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("The recording could not be uploaded.")));
+        assertEquals("fail", SignedIn.get("user/calibration").getAsJsonObject().get("happy").getAsString());
+    }
+}
