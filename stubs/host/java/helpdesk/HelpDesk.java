@@ -7,11 +7,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -22,6 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The service keeps everything in memory and answers from what was stored. {@link #start()} runs it on loopback
@@ -86,6 +95,7 @@ public final class HelpDesk {
         realtimePort = realtime.getPort();
         rest = new Rest(this);
         int port = rest.begin();
+        rest.beginTls(tls(data.resolve("tls.p12")), Integer.getInteger("helpdesk.httpsPort", 443));
         restUrl = "http://" + HOST + ":" + port + "/v1/";
         docsUrl = "http://" + DOCS_HOST + ":" + port + "/v1/";
     }
@@ -121,6 +131,38 @@ public final class HelpDesk {
     private static Path dataDir() {
         Path p = Paths.get(System.getProperty("helpdesk.data", "stubs/host/data/helpdesk"));
         return p.isAbsolute() || Files.isDirectory(p) ? p : Paths.get(System.getProperty("user.dir")).resolve(p);
+    }
+
+    /**
+     * The server's TLS context from its key store (a self-signed certificate for the SDK's host names); the
+     * certificate becomes the JVM's trust store, so the SDK's HTTPS clients accept it.
+     */
+    private static SSLContext tls(Path keys) throws IOException {
+        try {
+            char[] pass = "helpdesk".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) {
+                ks.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, pass);
+            trust.setCertificateEntry("helpdesk", ks.getCertificate("helpdesk"));
+            File file = File.createTempFile("helpdesk-trust", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                trust.store(out, pass);
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "helpdesk");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static JsonElement read(Path p) throws IOException {

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,12 +31,14 @@ import java.util.stream.Collectors;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLContext;
 
 /** Routes every request under /v1/ to the stored data of {@link HelpDesk}. */
 final class Rest {
 
     private final HelpDesk desk;
     private HttpServer server;
+    private HttpsServer secure;
 
     Rest(HelpDesk desk) {
         this.desk = desk;
@@ -52,8 +56,18 @@ final class Rest {
         return server.getAddress().getPort();
     }
 
+    /** The same API over TLS where the SDK calls it: https://beacon-api.example/, https://docs-cdn.example/v1/. */
+    void beginTls(SSLContext tls, int port) throws IOException {
+        secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        secure.setExecutor(server.getExecutor());
+        secure.createContext("/v1/", this::handle);
+        secure.start();
+    }
+
     void end() {
         server.stop(0);
+        if (secure != null) secure.stop(0);
     }
 
     /** One request: method, path segments after /v1/, query, headers and body. */
@@ -149,7 +163,7 @@ final class Rest {
         if (r.is("GET", 3, "1", "docs", "2", "search")) return search(r);
         if (r.is("GET", 4, "1", "docs", "2", "articles")) return article(r, r.seg[3]);
         if (r.is("POST", 5, "1", "docs", "2", "articles", "4", "feedback")) return rate(r, r.seg[3]);
-        if (r.is("GET", 3, "1", "contact-form", "2", "custom-fields")) {
+        if (r.is("GET", 2, "1", "custom-fields")) {
             return Res.json(200, map("items", beacon.get("customFields")));
         }
         if (r.is("POST", 3, "1", "chat", "2", "token")) return chatToken(r);
@@ -158,21 +172,21 @@ final class Rest {
         String email = authEmail(r);
         if (email == null) return Res.status(401, "Authorization with the customer's email needed");
         HelpDesk.Customer customer = desk.customers.get(email);
-        if (r.is("POST", 3, "1", "customers", "2", "identify")) return identify(r, email, customer);
+        if (r.is("PUT", 2, "1", "customer")) return identify(r, email, customer);
         if (r.is("POST", 2, "1", "attachments")) {
             Res stored = upload(r);
             return stored.status == 201 ? stored.header("Resource-Id", lastUploadId) : stored;
         }
         if (r.is("POST", 2, "1", "conversations")) return createConversation(r, beaconId, email, customer);
         if (customer == null) return Res.status(404, "no customer " + email);
-        if ((r.is("PUT", 4, "1", "push-tokens") || r.is("POST", 4, "1", "push-tokens"))) {
+        if (r.is("PUT", 4, "1", "devices")) {
             String token = str(r.json(), "token");
             if (token == null || token.isEmpty()) return Res.status(400, "token needed");
             desk.pushTokens.put(r.seg[3], token);
             return Res.json(204, "");
         }
         if (r.is("GET", 2, "1", "conversations")) return conversations(r, beaconId, customer);
-        if (r.is("GET", 3, "1", "conversations", "2", "count")) {
+        if (r.is("GET", 3, "1", "conversations", "2", "unread-count")) {
             long unread = mine(beaconId, customer).stream()
                 .filter(c -> c.threads.stream().anyMatch(t -> !t.customerViewed)).count();
             return Res.json(200, map("count", unread));
@@ -187,7 +201,7 @@ final class Rest {
                 "threads", threads(c, 1)));
         }
         if (r.is("GET", 4, "3", "threads")) return Res.json(200, threads(c, page(r)));
-        if ((r.is("PUT", 6, "3", "threads", "5", "read") || r.is("POST", 6, "3", "threads", "5", "read"))) {
+        if (r.is("PUT", 6, "3", "threads", "5", "read")) {
             HelpDesk.Post t = c.threads.stream().filter(x -> String.valueOf(x.id).equals(r.seg[4])).findFirst()
                 .orElse(null);
             if (t == null) return Res.status(404, "no thread " + r.seg[4]);
@@ -203,7 +217,7 @@ final class Rest {
             HelpDesk.Post t = c.add(desk.newId(), message, customerPerson(customer), files, true);
             return Res.json(201, map("id", t.id)).header("Resource-ID", String.valueOf(t.id));
         }
-        if (r.is("POST", 4, "3", "subscriptions")) {
+        if (r.is("POST", 4, "3", "subscribe")) {
             String installId = str(r.json(), "installId");
             if (installId == null) return Res.status(400, "installId needed");
             c.subscribers.add(installId);
@@ -262,7 +276,7 @@ final class Rest {
             JsonObject x = desk.articles.get(rid);
             related.add(map("id", rid, "name", str(x, "name"), "url", str(x, "url")));
         }
-        String installId = r.query.getOrDefault("installId", "");
+        String installId = r.query.getOrDefault("deviceId", "");
         return docsCookies(r, Res.json(200, map("id", id, "name", str(a, "name"), "text", str(a, "text"),
             "url", str(a, "url"), "related", related,
             "deviceHasLeftFeedback", desk.articleRatings.contains(installId + " " + id))));
@@ -273,8 +287,8 @@ final class Rest {
         if (!desk.articles.containsKey(id)) return Res.status(404, "no article " + id);
         String rating = String.valueOf(str(r.json(), "rating")).toUpperCase(Locale.ROOT);
         if (!rating.equals("POSITIVE") && !rating.equals("NEGATIVE")) return Res.status(400, "rating needed");
-        String installId = r.query.get("installId");
-        if (installId == null || installId.isEmpty()) return Res.status(400, "installId needed");
+        String installId = r.query.get("deviceId");
+        if (installId == null || installId.isEmpty()) return Res.status(400, "deviceId needed");
         if (!desk.articleRatings.add(installId + " " + id)) return Res.status(409, "already rated");
         return Res.json(201, map("rating", rating));
     }
@@ -386,7 +400,7 @@ final class Rest {
     /** A chat token: for the customer named by Authorization, or for a visitor of the install without it. */
     private Res chatToken(Req r) {
         String email = authEmail(r);
-        String installId = r.query.getOrDefault("installId", "");
+        String installId = r.query.getOrDefault("deviceId", "");
         String name = r.query.get("name");
         String key = email != null ? email : "visitor:" + installId;
         HelpDesk.Customer c = desk.customers.get(key);

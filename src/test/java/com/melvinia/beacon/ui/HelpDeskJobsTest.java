@@ -1,0 +1,42 @@
+package com.melvinia.beacon.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
+import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
+import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
+import device.Device;
+
+/** The help-desk screens as the app opens them from Settings, against the help-desk stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HelpDeskJobsTest {
+
+    /** A participant past onboarding at the app's home, which stores the beacon id from the support options. */
+    private static Device home(String email) throws Exception {
+        server.Servers.start();
+        Accounts.seed(email, "secret", "FEEL-1003", true);
+        Device phone = new Device();
+        SignedIn.signIn(phone, email, "FEEL-1003");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
+        SignedIn.settle(phone);
+        return phone;
+    }
+
+    @Test
+    public void theFaqShowsTheSuggestedArticlesOfTheService() throws Exception {
+        Device phone = home("helpdesk-home@example.org");
+        SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
+        phone.step("click:activity_settings_support_faq");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
+                && phone.texts().contains("Getting started with Feel") && phone.texts().contains("Join a video session")));
+    }
+}
