@@ -34,7 +34,8 @@ class SendMessageActivity : BaseBeaconActivity() {
             event?.contentIfNotHandled?.let { onFormEvent(it) }
         }
         setupActionBarWithUp()
-        if (savedInstanceState == null) reducer.reduce(FormAction.ReloadForm, reducer.currentViewState)
+        // the reducer loads the form (or reposts the loaded one) on DismissAttachment; ReloadForm reads a loaded form
+        if (savedInstanceState == null) reducer.reduce(FormAction.DismissAttachment, reducer.currentViewState)
     }
 
     override fun initContent() {
