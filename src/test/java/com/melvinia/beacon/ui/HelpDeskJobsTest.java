@@ -2,7 +2,15 @@ package com.melvinia.beacon.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity;
+import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity;
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
+import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +46,30 @@ public class HelpDeskJobsTest {
         phone.step("click:activity_settings_support_faq");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
                 && phone.texts().contains("Getting started with Feel") && phone.texts().contains("Join a video session")));
+    }
+
+    @Test
+    public void aMessageSentFromSettingsIsCreatedAtTheServiceListedInPreviousMessagesAndOpens() throws Exception {
+        Device phone = home("helpdesk-form@example.org");
+        SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
+        phone.step("click:activity_settings_message_support");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SendMessageActivity));
+        phone.step("type:sendMessageName=Ada Form");
+        phone.step("type:sendMessageSubject=Strap broke");
+        phone.step("type:sendMessageText=The wristband strap broke today.");
+        phone.step("click:sendMessageButton");
+        assertTrue(SignedIn.until(phone, () -> phone.current().findViewById(R.id.sendMessageConfirmation)
+                .getVisibility() == View.VISIBLE));
+
+        BeaconActivity.open(phone.current());
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity));
+        ((TabLayout) phone.current().findViewById(R.id.homeTabs)).getTabAt(1).select();
+        phone.step("click:homePreviousMessages");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity
+                && phone.texts().contains("Strap broke")));
+        RecyclerView list = phone.current().findViewById(R.id.beaconList);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity
+                && phone.texts().contains("Strap broke")));
     }
 }
