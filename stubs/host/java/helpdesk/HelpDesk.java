@@ -101,11 +101,23 @@ public final class HelpDesk {
     }
 
     /**
-     * Starts the service on loopback (once per class loader) and returns it. Its addresses are also published
+     * Starts the service on loopback (once per process) and returns it (null in a Robolectric sandbox, whose copy
+     * hands the start to the process's own). Its addresses are also published
      * as the JVM properties helpdesk.restUrl, helpdesk.docsUrl, helpdesk.realtimeHost, helpdesk.realtimePort
      * and helpdesk.realtimeKey, the settings that point the SDK at it.
      */
     public static synchronized HelpDesk start() {
+        ClassLoader process = ClassLoader.getSystemClassLoader();
+        if (running == null && HelpDesk.class.getClassLoader() != process) {
+            // Robolectric loads a copy of this class in each of its sandboxes: the service runs once (its TLS port
+            // is fixed), in the process's copy, which also sets the JVM properties
+            try {
+                Class.forName(HelpDesk.class.getName(), true, process).getMethod("start").invoke(null);
+                return null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("help-desk stand-in did not start", e);
+            }
+        }
         if (running == null) {
             try {
                 running = new HelpDesk(dataDir());

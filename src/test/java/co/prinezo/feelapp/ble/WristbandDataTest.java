@@ -69,8 +69,10 @@ public class WristbandDataTest {
         }
     }
 
+    /** Runs the main looper until DONE holds or SECONDS of real time passed (the upload timers run on real time). */
     private static void runUntil(BooleanSupplier done, long seconds) throws InterruptedException {
-        for (long i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
