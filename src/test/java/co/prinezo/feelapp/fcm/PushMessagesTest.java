@@ -39,4 +39,19 @@ public class PushMessagesTest {
         assertEquals(ParseDeepLinkActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("feel://deeplink/emotions", opens.getDataString());
     }
+
+    @Test
+    public void aHelpDeskReplyGoesToTheHelpDeskAndShowsItsNotification() {
+        // as the app's process starts on a phone, the help-desk SDK's init provider from the manifest runs first
+        Robolectric.setupContentProvider(com.melvinia.beacon.BeaconInitProvider.class, "co.prinezo.feelapp.hs.beacon.init");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("feel@push").addData("conversationId", "101")
+                .addData("title", "Strap broke").addData("body", "We are sending you a new strap.").addData("agentName", "Mia").build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("We are sending you a new strap.", shadowOf(shown.get(0)).getContentText().toString());
+    }
 }
