@@ -149,7 +149,7 @@ public class Device {
     /**
      * Runs the services the app started, as a phone does: each is created once and every start reaches its
      * onStartCommand; one that stops itself and is not bound is destroyed. ActivityManager reports the running ones
-     * (in the foreground once they called startForeground), since Robolectric only starts nothing and reports nothing.
+     * (in the foreground once they called startForeground); Robolectric by itself only records the start.
      */
     private void runStartedServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
