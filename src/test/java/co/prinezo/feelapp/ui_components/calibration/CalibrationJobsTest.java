@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.ui_components.calibration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,12 @@ import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
+import co.prinezo.feelapp.ui_components.reusable_items.views.CustomAudioPlayer;
 
 import device.Device;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Calibration opened from the home screen's quest with the wristband connected: a take that reaches no upload is reported as a failed story. */
+/** Calibration opened from the home screen's quest with the wristband connected: a recorded story is played back, uploaded and shown as done; a take that reaches no upload is reported as a failed story. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CalibrationJobsTest {
@@ -112,5 +117,35 @@ public class CalibrationJobsTest {
         phone.step("click:fragment_record_playback_done_btn");
         assertTrue(SignedIn.until(phone, () -> phone.texts().contains("The recording could not be uploaded.")));
         assertEquals("fail", SignedIn.get("user/calibration").getAsJsonObject().get("happy").getAsString());
+    }
+
+    @Test
+    public void aRecordedStoryIsPlayedBackUploadedAndShownAsDone() throws Exception {
+        pairedHome("calibration-done@example.org");
+        tapQuest("Emotion calibration");
+        phone.step("click:activity_calibrationTour_txt_start");
+        CalibrationActivity calibration = (CalibrationActivity) SignedIn.settle(phone);
+        phone.step("click:fragment_calibration_select_story_type_happy_btn");
+        phone.step("click:fragment_record_record_btn");
+        phone.step("wait:2000");
+        take(calibration.getAudioFileName());
+        phone.step("click:fragment_record_record_btn");
+        CustomAudioPlayer player = calibration.findViewById(R.id.fragment_record_playback_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        phone.step("click:exo_play");
+        assertTrue(SignedIn.until(phone, () -> player.getPlayer().isPlaying()));
+        phone.step("click:fragment_record_playback_done_btn");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("Thank you for sharing a happy moment.")));
+        assertEquals("success", SignedIn.get("user/calibration").getAsJsonObject().get("happy").getAsString());
+        assertEquals(View.VISIBLE, shown(calibration, R.id.fragment_calibration_select_story_type_happy_sign));
+        assertFalse(new File(calibration.getExternalCacheDir(), "JoyousRecording.mp3").exists());
+    }
+
+    /** Writes what the microphone would have recorded to PATH: a few seconds of AAC frames in ADTS headers. */
+    static void take(String path) throws Exception {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            for (int i = 0; i < 100; i++) out.write(frame);
+        }
     }
 }
