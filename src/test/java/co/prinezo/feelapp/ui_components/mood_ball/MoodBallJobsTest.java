@@ -1,9 +1,12 @@
 package co.prinezo.feelapp.ui_components.mood_ball;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,16 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
 import co.prinezo.feelapp.FeelApplication;
 import co.prinezo.feelapp.R;
+import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.reusable_items.views.CustomAudioPlayer;
 import co.prinezo.feelapp.ui_components.reusable_items.views.custom_seekbar.FeelEmotionSeekbar;
 import device.Device;
 
@@ -119,6 +128,50 @@ public class MoodBallJobsTest {
         phone.step("click:fragment_mood_ball_7c_skip");
         arrive(phone);
         assertEquals("[\"Sunshine\"]", lastMoment().get("Tags").toString());
+    }
+
+    @Test
+    public void aVoiceNoteIsRecordedPlayedBackAndKeptAsTheSituation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_happy");
+        tap(phone, "fragment_mood_ball_2_rv", "Friends");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        phone.step("click:fragment_mood_ball_4_mic_img");
+        MoodBallActivity mood = (MoodBallActivity) phone.step("wait:2000");
+        String name = new File(mood.getAudioFileName()).getName();
+        byte[] take = take(mood.getAudioFileName());
+        phone.step("click:fragment_record_record_btn");
+        CustomAudioPlayer player = mood.findViewById(R.id.fragment_record_playback_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        phone.step("click:exo_play");
+        assertTrue(SignedIn.until(phone, () -> player.getPlayer().isPlaying()));
+        phone.step("click:fragment_record_playback_done_btn");
+        arrive(phone);
+        words(phone, "This is good", "I laughed");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        String events = moment.get("Events").getAsString();
+        assertTrue(events, events.contains(".s3.amazonaws.com/") && events.endsWith("/" + name));
+        assertEquals("This is good", moment.get("Thoughts").getAsString());
+        try (InputStream in = new URL(events).openStream()) {
+            assertArrayEquals(take, in.readAllBytes());
+        }
+    }
+
+    /** Writes what the microphone would have recorded to PATH: a few seconds of AAC frames in ADTS headers; returns the bytes. */
+    static byte[] take(String path) throws Exception {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < 100; i++) out.write(frame);
+        Files.write(Paths.get(path), out.toByteArray());
+        return out.toByteArray();
     }
 
     /** Lets the answers of the calls in flight reach the main looper (they take real time) and settles. */
