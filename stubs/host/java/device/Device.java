@@ -70,6 +70,8 @@ public class Device {
     /** The wristband in range, once launch() ran. */
     public Wristband wristband;
     private int shot;
+    /** An exception that a thread of the app did not catch, since launch(). */
+    private static volatile Throwable crash;
 
     public static void main(String[] args) {
         System.setProperty("java.vm.name", "Dalvik"); // the phone's VM, as in the tests (see pom.xml)
@@ -95,6 +97,15 @@ public class Device {
      * and the wristband is in range. Then the manifest's launcher activity opens; returns the screen showing.
      */
     public Activity launch() throws Exception {
+        // A phone's runtime has a handler for uncaught exceptions before the app starts (it logs the crash and ends the
+        // app); libraries chain to it, and Mixpanel's own handler, finding none, calls System.exit(10), which ends the
+        // test JVM without a trace. The crash is printed instead, and the next step fails with it.
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("FATAL EXCEPTION: " + thread.getName());
+            e.printStackTrace();
+            crash = e;
+        });
         server.Servers.start();
         helpdesk.HelpDesk.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -191,6 +202,9 @@ public class Device {
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
+        Throwable crashed = crash;
+        crash = null;
+        if (crashed != null) throw new AssertionError("the app crashed on another thread", crashed);
         return current();
     }
 
