@@ -197,18 +197,21 @@ public class MoodBallJobsTest {
         System.out.println("NOW " + step + " -> " + a.getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** Taps the item of a list that shows the text, as a finger would. */
+    /** Taps the item of a list that shows the text, as a finger would, once the list's content has come from the backend. */
     static void tap(Device phone, String list, String text) throws Exception {
         RecyclerView rv = phone.current().findViewById(phone.current().getResources().getIdentifier(list, "id", phone.current().getPackageName()));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, 1280);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i).findViewById(R.id.item_tag);
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-                v.performClick();
-                phone.step("wait:200");
-                return;
+        for (int tries = 0; tries < 20; tries++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 720, 1280);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View v = rv.getChildAt(i).findViewById(R.id.item_tag);
+                if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                    v.performClick();
+                    phone.step("wait:200");
+                    return;
+                }
             }
+            SignedIn.settle(phone);
         }
         throw new AssertionError("no " + text + " in " + list);
     }
