@@ -10,6 +10,7 @@ import app.di.BeaconKoinComponent
 import app.errors.BeaconAction
 import app.navigation.NavRoute
 import com.melvinia.beacon.internal.core.model.BeaconScreenSelector
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
@@ -76,6 +77,7 @@ open class BeaconActivity : AppCompatActivity(), BeaconKoinComponent {
             NavRoute.EmptyRoute -> openScreen(SendMessageActivity.createIntent(this, homeIsBackNav = false))
             NavRoute.SearchRoute -> openScreen(ConversationsActivity.createIntent(this))
             NavRoute.HomeRoute -> openScreen(ChatActivity.createIntent(this))
+            is NavRoute.Article -> openScreen(ArticleActivity.createIntent(this, route.articleId))
             else -> openScreen(HomeActivity.createIntent(this, signature()))
         }
     }

@@ -10,8 +10,13 @@ import app.article2.SuggestedArticlesLoader
 import app.beacon.home.ArticleListAdapter
 import app.beacon.home.HomeTab
 import app.beacon.support.BaseBeaconActivity
+import app.beacon.support.CustomTabsLauncher
+import app.config.BeaconConfigLoader
 import com.google.android.material.tabs.TabLayout
+import com.melvinia.beacon.internal.domain.model.ArticleDocUI
+import com.melvinia.beacon.internal.domain.model.ArticleLinkUI
 import com.melvinia.beacon.internal.domain.model.ArticleUI
+import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
 import com.melvinia.beacon.internal.presentation.ui.message.SendMessageActivity
@@ -31,7 +36,7 @@ import timber.log.Timber
 class HomeActivity : BaseBeaconActivity() {
 
     private val scope = MainScope()
-    private val articlesAdapter = ArticleListAdapter({}, { selectTab(HomeTab.ASK) })
+    private val articlesAdapter = ArticleListAdapter({ openArticle(it) }, { selectTab(HomeTab.ASK) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +52,11 @@ class HomeActivity : BaseBeaconActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
+        homeSearch.hint = configStore.searchLabel
+        homeSearch.setOnEditorActionListener { field, _, _ ->
+            startActivity(SearchActivity.createIntent(this, field.text.toString()))
+            true
+        }
         homeAnswersTitle.text = configStore.suggestedForYou
         homeArticles.layoutManager = LinearLayoutManager(this)
         homeArticles.adapter = articlesAdapter
@@ -58,6 +68,13 @@ class HomeActivity : BaseBeaconActivity() {
         homePreviousMessages.text = configStore.previousMessages
         homePreviousMessages.setOnClickListener { startActivityForResult(ConversationsActivity.createIntent(this), 0) }
         loadSuggestedArticles()
+        (intent.getSerializableExtra(EXTRA_TAB) as? HomeTab)?.let { selectTab(it) }
+    }
+
+    /** A screen above asked for a tab (its "talk to us" or "can't find an answer"). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        (intent.getSerializableExtra(EXTRA_TAB) as? HomeTab)?.let { selectTab(it) }
     }
 
     private fun selectTab(tab: HomeTab) {
@@ -66,8 +83,15 @@ class HomeActivity : BaseBeaconActivity() {
         homeTabs.getTabAt(tab.ordinal)?.takeUnless { it.isSelected }?.select()
     }
 
+    private fun openArticle(article: ArticleUI) = when (article) {
+        is ArticleDocUI -> startActivity(ArticleActivity.createIntent(this, article.id))
+        is ArticleLinkUI -> get<CustomTabsLauncher>().openUrl(article.url)
+    }
+
     private fun loadSuggestedArticles() {
         scope.launch {
+            // the Beacon's config (docs-only or not) is what the article screen reads
+            get<BeaconConfigLoader>().load()
             runCatching { get<SuggestedArticlesLoader>().loadSuggestedArticles() }
                 .onSuccess { articles ->
                     articlesAdapter.appendResults(articles.map { ArticleUI.fromApi(it) })
@@ -88,7 +112,13 @@ class HomeActivity : BaseBeaconActivity() {
     }
 
     companion object {
+        private const val EXTRA_TAB = "com.melvinia.beacon.HOME_TAB"
+
         fun createIntent(context: Context, signature: String): Intent =
             Intent(context, HomeActivity::class.java).putExtra(BeaconActivity.KEY_SIGNATURE, signature)
+
+        /** Back to the home below, on the tab given. */
+        fun createIntent(context: Context, tab: HomeTab): Intent = Intent(context, HomeActivity::class.java)
+            .putExtra(EXTRA_TAB, tab).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
 }
