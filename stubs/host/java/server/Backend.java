@@ -302,6 +302,15 @@ public final class Backend {
                 }
                 return message("Completion updated");
             }
+            case "POST user/contentcompletion": {
+                JsonObject body = h.json();
+                JsonObject program = d.getAsJsonObject("myprogram");
+                JsonObject status = quest(program, Http.required(body, "content_id")).getAsJsonObject("completion_status");
+                status.add("completed_subquests", status.get("total_subquests"));
+                progress(program);
+                record(d, h.path, body);
+                return message("Content completed");
+            }
             case "POST user/surveycompletion": {
                 JsonObject body = h.json();
                 JsonObject program = d.getAsJsonObject("myprogram");
@@ -388,7 +397,6 @@ public final class Backend {
             case "POST user/locationpreferences":
             case "POST user/sleep-quality":
             case "POST user/responses":
-            case "POST user/contentcompletion":
             case "POST user/set-questionnaire-completed":
                 record(d, h.path, h.json());
                 return message("Stored");
@@ -425,6 +433,7 @@ public final class Backend {
         long now = System.currentTimeMillis();
         d.addProperty("registered", now);
         if (body.has("participant_timezone")) d.add("timezone", body.get("participant_timezone"));
+        if (participant.has("notifications")) d.getAsJsonArray("notifications").addAll(participant.getAsJsonArray("notifications"));
         for (JsonElement n : d.getAsJsonArray("notifications")) {
             JsonObject o = n.getAsJsonObject();
             String at = String.valueOf(now - o.remove("age_minutes").getAsLong() * 60000);

@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -22,10 +25,14 @@ import java.util.Collections;
 import co.prinezo.feelapp.FeelApplication;
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
+import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
+import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
-/** Location tracking from Settings: the service keeps the best fix as the app's last known location and stops with its reason. */
+/** Location tracking from Settings: the service keeps the best fix as the app's last known location and stops with its reason
+ * (switched off, permission taken, the phone's location services turned off). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LocationTrackingTest {
@@ -85,5 +92,41 @@ public class LocationTrackingTest {
         SignedIn.settle(phone);
         assertTrue(app.getLastKnownLocation() instanceof LBSLocationNoPermissions);
         assertNull(phone.service(LBSManager.class));
+    }
+
+    /**
+     * The provider receiver lives as long as the screen that fetched the user's features: home registers it on a
+     * logged-in start (the login screen's own goes with it), so the phone is started again after logging in.
+     */
+    @Test
+    public void trackingStopsWithServicesOffWhenThePhonesLocationIsTurnedOff() throws Exception {
+        Device first = new Device();
+        first.launch();
+        Accounts.until(first, a -> a instanceof LoginActivity);
+        Accounts.seed("servicesoff@example.org", "Secret123", "FEEL-1003", true);
+        first.step("type:fragment_login_email_input=servicesoff@example.org");
+        first.step("type:fragment_login_pass_input=Secret123");
+        first.step("click:fragment_login_login_btn");
+        assertTrue(SignedIn.until(first, () -> first.current() instanceof HomeScreenActivity));
+
+        Device phone = new Device();
+        FeelApplication app = (FeelApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(LOCATION);
+        phone.launch();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
+        SignedIn.settle(phone);
+        Activity settings = SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
+        settings.findViewById(R.id.activity_settings_enable_location_tracking).findViewById(R.id.content_switch).performClick();
+        SignedIn.settle(phone);
+        assertNotNull(phone.service(LBSManager.class));
+
+        // the user turns location off in the phone's quick settings: every provider goes off and the system
+        // broadcasts PROVIDERS_CHANGED
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) shadowOf(manager).setProviderEnabled(provider, false);
+        SignedIn.settle(phone);
+        assertTrue(app.getLastKnownLocation() instanceof LBSLocationServicesOff);
+        assertNull(phone.service(LBSManager.class));
+        assertFalse(settings.getSharedPreferences("feel-app_pref", 0).getBoolean("location_tracking_enabled", true));
     }
 }

@@ -1,5 +1,6 @@
 package co.prinezo.feelapp.ui_components.notifications;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import co.prinezo.feelapp.ui_components.sleep_quality.SleepQualityActivity;
 import co.prinezo.feelapp.ui_components.wellbeing.CheckInActivity;
 import device.Device;
 
-/** The notification centre: the list, marking read, a button's action (the wellbeing check-in), a row's action
+/** The notification centre: the list and its pages, marking read, a button's action (the wellbeing check-in), a row's action
  * (the sleep-quality questions) and its dismissal once answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -84,5 +87,25 @@ public class NotificationsJobsTest {
         phone.step("click:fragment_sleep_quality_questions_submit");
         assertTrue(SignedIn.until(phone, () -> sleep.findViewById(R.id.fragment_sleep_quality_questions_submit) == null));
         assertTrue(SignedIn.until(phone, () -> !SignedIn.call("GET", "user/notifications?limit=10", null, list).contains("How did you sleep")));
+    }
+
+    @Test
+    public void theListIsPagedFromTheCreatedTimeOfThePagesLastRow() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "notes-pages@example.org", "FEEL-1094");
+        NotificationsActivity list = (NotificationsActivity) SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> list.notifications != null));
+        JsonArray all = SignedIn.get("user/notifications?limit=20").getAsJsonArray();
+        assertEquals(13, all.size());
+        assertEquals(10, list.notifications.size());
+        assertEquals(all.get(9).getAsJsonObject().get("created").getAsString(), list.pageCursor);
+
+        RecyclerView rv = list.findViewById(R.id.activity_notifications_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        rv.scrollBy(0, 100000);
+        assertTrue(SignedIn.until(phone, () -> list.notifications.size() == 13));
+        assertTrue(list.lastPage);
+        assertEquals("How are you feeling? Log a moment (reminder 9).", list.notifications.get(12).getMessage());
     }
 }
