@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.ui_components.featured_resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.reusable_items.webviews.WebviewActivity;
 import device.Device;
 
-/** The program's featured resources: one opens in the web view with the signed cookies, and is marked done on leaving. */
+/** The program's featured resources: one opens in the web view with the signed cookies and is marked done on leaving;
+ * once done it opens without asking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeaturedResourcesJobsTest {
@@ -55,25 +57,34 @@ public class FeaturedResourcesJobsTest {
         RecyclerView list = resources.findViewById(R.id.activity_featured_resources_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(resources).peekNextStartedActivityForResult().intent;
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof WebviewActivity
-                && CookieManager.getInstance().getCookie("https://materials.example/") != null));
-
-        WebviewActivity web = (WebviewActivity) phone.current();
+        openAndLeave(phone, resources, list);
         String cookies = CookieManager.getInstance().getCookie("https://materials.example/");
         for (String name : new String[] {"CloudFront-Policy=", "CloudFront-Signature=", "CloudFront-Key-Pair-Id="})
             assertTrue(cookies, cookies.contains(name));
-        assertEquals("https://materials.example/sleep.html", shadowOf(web.binding.webView).getLastLoadedUrl());
-
-        phone.step("click:back_btn");
-        assertTrue(phone.current() == resources);
-        // the device hands the web view's result back to the screen that opened it
-        shadowOf(resources).receiveResult(opened, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         phone.step("wait:300");
         assertTrue(phone.texts().toString(), phone.texts().contains(resources.getString(R.string.mark_material_done_question)));
         phone.step("click:button2"); // Yes: this pop-up shows its buttons swapped
         assertTrue(SignedIn.until(phone, () -> quest("sleep_guide").getAsJsonObject("completion_status").get("completed_subquests").getAsInt() == 1));
         assertTrue(SignedIn.until(phone, () -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quest_tick).getVisibility() == View.VISIBLE));
+
+        // a resource already done opens again without asking
+        openAndLeave(phone, resources, list);
+        phone.step("wait:300");
+        assertFalse(phone.texts().toString(), phone.texts().contains(resources.getString(R.string.mark_material_done_question)));
+    }
+
+    /** Taps the first resource, waits for its page loaded with the signed cookies, leaves it with the back button and hands
+     * its result to the list, as the phone does for a screen started for a result. */
+    private static void openAndLeave(Device phone, FeaturedResourcesActivity resources, RecyclerView list) throws Exception {
+        CookieManager.getInstance().removeAllCookies(null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(resources).getNextStartedActivityForResult().intent;
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof WebviewActivity
+                && CookieManager.getInstance().getCookie("https://materials.example/") != null));
+        WebviewActivity web = (WebviewActivity) phone.current();
+        assertEquals("https://materials.example/sleep.html", shadowOf(web.binding.webView).getLastLoadedUrl());
+        phone.step("click:back_btn");
+        assertTrue(phone.current() == resources);
+        shadowOf(resources).receiveResult(opened, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
     }
 }
