@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
 import device.Device;
 
-/** The profile: edit and save, the picture from the gallery and its removal, the password, logging out. */
+/** The profile: edit and save, the picture from the gallery and its removal, the picture from the camera, the password, logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ProfileJobsTest {
@@ -99,5 +102,23 @@ public class ProfileJobsTest {
         phone.step("click:button1");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof LoginActivity));
         assertFalse(profile.getSharedPreferences("feel-app_pref", 0).contains("bearer_token_pref"));
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraIsUploaded() throws Exception {
+        Device phone = SignedIn.phone("camera@example.org");
+        Activity profile = SignedIn.open(phone, SignedIn.intent(phone, ProfileActivity.class));
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        phone.step("click:fragment_profile_settings_avatar_fab");
+        pick(0); // camera
+        Intent capture = shadowOf(profile).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera app writes the photo where the app asked it to, and answers with no data
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream os = profile.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
+        }
+        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, profile).contains("/storage/")));
     }
 }
