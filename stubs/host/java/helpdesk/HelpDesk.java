@@ -291,6 +291,12 @@ public final class HelpDesk {
         return new ArrayList<>(conversations.keySet());
     }
 
+    /** The contact form's body the conversation was created from (JSON: customFields, attachments, ...), or null. */
+    public synchronized String conversationBody(long conversationId) {
+        Conversation c = conversations.get(conversationId);
+        return c == null ? null : GSON.toJson(c.details);
+    }
+
     /** The push token registered for an install id, or null. */
     public synchronized String pushToken(String installId) {
         return pushTokens.get(installId);

@@ -165,7 +165,7 @@ public class BeaconUtil {
             String tempUsername = username.split("@")[0];
             // For username "ab@cd" and pid "7", the identity starts with "ab+7" before the
             // provider domain. A username without "@" is used whole. An empty pid leaves "ab+".
-            tempUsername += "+" + getPid() + "@providers.example";
+            tempUsername += "+" + getPid() + "@providers.example.org";
             identifyBeacon(tempUsername);
             identifiedForProvider = true;
         }

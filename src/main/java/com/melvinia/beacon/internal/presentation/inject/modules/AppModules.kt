@@ -9,6 +9,7 @@ import app.article2.ArticleRatingSubmitter
 import app.article2.ArticleSearcher
 import app.article2.ArticleViewLoader
 import app.article2.SuggestedArticlesLoader
+import app.attachment.AttachmentDownloader
 import app.attachment.AttachmentUriMapper
 import app.beacon.network.BeaconApiService
 import app.beacon.network.BeaconRemoteRepository
@@ -159,6 +160,7 @@ internal val useCasesModule = module {
     factory { ConversationsLoader(get(), get()) }
     factory { ConversationFetcher(get(), get()) }
     factory { ConversationThreadsFetcher(get()) }
+    factory { AttachmentDownloader(get(), get()) }
     factory { ConversationAttachmentUploader(get()) }
     factory { StartConversationUseCase(get(), get(), get(), get(), get()) }
     factory { SendReplyUseCase(get(), get()) }

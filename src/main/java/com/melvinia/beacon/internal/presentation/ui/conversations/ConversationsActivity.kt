@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.beacon.support.BaseBeaconActivity
 import app.errors.ConversationState
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
@@ -22,6 +23,9 @@ import org.koin.core.component.get
 class ConversationsActivity : BaseBeaconActivity() {
 
     private val scope = MainScope()
+    private lateinit var adapter: ConversationsAdapter
+    private var page = 1
+    private var hasMorePages = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,12 +35,44 @@ class ConversationsActivity : BaseBeaconActivity() {
 
     override fun initContent() {
         title = configStore.previousMessages
-        val adapter = ConversationsAdapter({ startActivity(ConversationActivity.createIntent(this, it.id)) }, configStore)
-        beaconList.layoutManager = LinearLayoutManager(this)
+        adapter = ConversationsAdapter({ startActivity(ConversationActivity.createIntent(this, it.id)) }, configStore)
+        val layoutManager = LinearLayoutManager(this)
+        beaconList.layoutManager = layoutManager
         beaconList.adapter = adapter
+        // the next page loads when the list's end comes into view
+        beaconList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (hasMorePages && !adapter.loading && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
+                    loadPage(page + 1)
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // read marks and replies change while a conversation is open
+        loadPage(1)
+    }
+
+    private fun loadPage(next: Int) {
+        if (next > 1) adapter.addFooter()
         scope.launch {
-            val state = runCatching { get<ConversationsLoader>().loadPage() }.getOrNull()
-            if (state is ConversationState.Conversations) adapter.submitList(state.convos)
+            val state = runCatching { get<ConversationsLoader>().loadPage(next) }.getOrNull()
+            if (next > 1) adapter.hideLoadingMore()
+            when (state) {
+                is ConversationState.Conversations -> {
+                    page = next
+                    hasMorePages = state.hasMorePages
+                    adapter.submitList(state.convos)
+                }
+                is ConversationState.MoreConversations -> {
+                    page = next
+                    hasMorePages = state.hasMorePages
+                    adapter.appendResults(state.convos)
+                }
+                else -> hasMorePages = false
+            }
         }
     }
 

@@ -1,16 +1,24 @@
 package com.melvinia.beacon.internal.presentation.ui.message
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
 import app.beacon.support.BaseBeaconActivity
 import app.common.BeaconEvent
 import app.common.ViewState
 import app.contactform.FormAction
 import app.contactform.FormEvent
 import app.contactform.FormState
+import app.ui.openDocumentPicker
+import com.melvinia.beacon.internal.core.model.CustomFieldValue
+import com.melvinia.beacon.internal.domain.model.CustomField
+import com.melvinia.beacon.internal.domain.model.emptyCustomFieldValue
 import com.melvinia.beacon.ui.R
 import kotlinx.android.synthetic.main.hs_beacon_activity_send_message.*
 import org.koin.core.component.get
@@ -18,12 +26,14 @@ import org.koin.core.parameter.parametersOf
 import ui.FormFieldValues
 
 /**
- * The contact form: filled from the prefilled form, sent through SendMessageReducer; once sent,
- * the confirmation shows in its place.
+ * The contact form: filled from the draft or the prefilled form, with the service's custom fields
+ * and up to three attachments, sent through SendMessageReducer; once sent, the confirmation shows
+ * in its place.
  */
 class SendMessageActivity : BaseBeaconActivity() {
 
     private lateinit var reducer: SendMessageReducer
+    private var form: FormState.Form? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +55,9 @@ class SendMessageActivity : BaseBeaconActivity() {
         sendMessageSubject.hint = configStore.subjectLabel
         sendMessageText.hint = configStore.messageLabel
         sendMessageButton.text = configStore.sendAMessage
+        sendMessageAttach.text = configStore.attachAFile
+        // the reducer answers ReloadForm with ScreenOpened, or ScreenDismissed once three files are attached
+        sendMessageAttach.setOnClickListener { reducer.reduce(FormAction.ReloadForm, reducer.currentViewState) }
         sendMessageButton.setOnClickListener {
             reducer.reduce(FormAction.SendMessage(formFieldValues()), reducer.currentViewState)
         }
@@ -55,13 +68,77 @@ class SendMessageActivity : BaseBeaconActivity() {
         subject = sendMessageSubject.text.toString(),
         message = sendMessageText.text.toString(),
         email = sendMessageEmail.text.toString(),
-        fields = emptyMap(),
+        fields = customFieldValues(),
         attachments = emptyList()
     )
+
+    /**
+     * Each custom field's value: what its view holds, or for a hidden field its prefilled value.
+     */
+    private fun customFieldValues(): Map<CustomField, CustomFieldValue> = form?.customFields.orEmpty().associateWith { field ->
+        val view = sendMessageCustomFields.findViewWithTag<View>(field.id)
+        val value = when (view) {
+            is EditText -> view.text.toString()
+            is Spinner -> field.options.getOrNull(view.selectedItemPosition - 1)?.id?.toString().orEmpty()
+            else -> form?.prefill?.customFieldValues?.get(field.id).orEmpty()
+        }
+        if (value.isEmpty()) emptyCustomFieldValue else CustomFieldValue(field.id, value)
+    }
+
+    private fun showCustomFields(state: FormState.Form) {
+        if (sendMessageCustomFields.childCount > 0) return
+        state.customFields.filterNot { it.isHidden }.forEach { field ->
+            val prefilled = state.prefill.customFieldValues[field.id].orEmpty()
+            val view = if (field.type == CustomField.TYPE_DROPDOWN) {
+                Spinner(this).apply {
+                    adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item,
+                        listOf(configStore.customFieldSelectOption) + field.options.map { it.label })
+                    setSelection(field.options.indexOfFirst { it.id.toString() == prefilled } + 1)
+                }
+            } else {
+                EditText(this).apply {
+                    hint = field.name
+                    setText(prefilled)
+                }
+            }
+            view.tag = field.id
+            sendMessageCustomFields.addView(view)
+        }
+    }
+
+    private fun showErrors(state: FormState.Form) {
+        val missing = state.missingFields
+        sendMessageName.error = if (missing.nameMissing) configStore.customFieldsRequired(configStore.nameLabel) else null
+        sendMessageEmail.error = if (missing.emailMissing) configStore.emailValidationLabel else null
+        sendMessageSubject.error = if (missing.subjectMissing) configStore.customFieldsRequired(configStore.subjectLabel) else null
+        sendMessageText.error = if (missing.messageMissing) configStore.customFieldsRequired(configStore.messageLabel) else null
+        missing.missingRequiredCustomFields.forEach {
+            (sendMessageCustomFields.findViewWithTag<View>(it.id) as? EditText)?.error = configStore.customFieldsRequired(it.name)
+        }
+    }
+
+    private fun showError(text: String?) {
+        sendMessageError.text = text
+        sendMessageError.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == REQUEST_ATTACHMENT && resultCode == Activity.RESULT_OK && uri != null) {
+            reducer.reduce(FormAction.AttachmentSelected(uri), reducer.currentViewState)
+        }
+    }
 
     private fun render(state: ViewState) {
         when (state) {
             is FormState.Form -> {
+                form = state
+                showCustomFields(state)
+                showErrors(state)
+                showError(null)
+                sendMessageAttachments.text = state.attachments.keys.joinToString("\n")
+                sendMessageAttachments.visibility = if (state.attachments.isEmpty()) View.GONE else View.VISIBLE
                 sendMessageName.visibility = if (state.contactFormConfigApi.showName) View.VISIBLE else View.GONE
                 sendMessageSubject.visibility = if (state.contactFormConfigApi.showSubject) View.VISIBLE else View.GONE
                 sendMessageEmail.visibility = if (state.isVisitor) View.VISIBLE else View.GONE
@@ -77,12 +154,20 @@ class SendMessageActivity : BaseBeaconActivity() {
                 sendMessageConfirmation.visibility = View.VISIBLE
                 sendMessageConfirmation.text = configStore.messageConfirmationText
             }
+            is FormState.AttachmentPending -> showError(configStore.uploadAttachmentError(state.attachmentFileName))
+            is ViewState.ErrorState -> showError(configStore.errorMessageFor(state.exception))
             else -> Unit
         }
     }
 
     private fun onFormEvent(event: BeaconEvent) {
-        if (event is FormEvent.CloseScreen || event == BeaconEvent.Exit) finish()
+        when (event) {
+            is FormEvent.CloseScreen, BeaconEvent.Exit -> finish()
+            FormEvent.ScreenOpened -> openDocumentPicker()
+            FormEvent.ScreenDismissed -> showError(configStore.tooManyFiles)
+            is FormEvent.AttachmentErrorEvent -> showError(event.exception.message)
+            else -> Unit
+        }
     }
 
     override fun onPause() {
@@ -103,6 +188,7 @@ class SendMessageActivity : BaseBeaconActivity() {
     }
 
     companion object {
+        private const val REQUEST_ATTACHMENT = 1009
         private const val EXTRA_HOME_IS_BACK_NAV = "com.melvinia.beacon.HOME_IS_BACK_NAV"
 
         fun createIntent(context: Context, homeIsBackNav: Boolean = true): Intent =
