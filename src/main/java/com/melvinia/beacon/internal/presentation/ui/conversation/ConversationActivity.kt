@@ -1,6 +1,7 @@
 package com.melvinia.beacon.internal.presentation.ui.conversation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -137,7 +138,10 @@ class ConversationActivity : BaseBeaconActivity() {
                 showStatus(configStore.downloadAttachmentError(attachment.filename))
             } else {
                 replyStatus.visibility = View.GONE
-                openFile(Uri.fromFile(file))
+                // a file that can't be handed to a viewer is reported instead
+                runCatching { openFile(Uri.fromFile(file)) }.onFailure {
+                    showStatus(if (it is ActivityNotFoundException) configStore.openActivityNotFoundError else configStore.openUnknownError)
+                }
             }
         }
     }

@@ -34,6 +34,7 @@ class SendMessageActivity : BaseBeaconActivity() {
 
     private lateinit var reducer: SendMessageReducer
     private var form: FormState.Form? = null
+    private var prefilled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +143,9 @@ class SendMessageActivity : BaseBeaconActivity() {
                 sendMessageName.visibility = if (state.contactFormConfigApi.showName) View.VISIBLE else View.GONE
                 sendMessageSubject.visibility = if (state.contactFormConfigApi.showSubject) View.VISIBLE else View.GONE
                 sendMessageEmail.visibility = if (state.isVisitor) View.VISIBLE else View.GONE
-                if (sendMessageText.text.isEmpty()) {
+                // once: a form posted again (after a validation) keeps what was typed
+                if (!prefilled) {
+                    prefilled = true
                     sendMessageName.setText(state.prefill.name)
                     sendMessageSubject.setText(state.prefill.subject)
                     sendMessageText.setText(state.prefill.message)
