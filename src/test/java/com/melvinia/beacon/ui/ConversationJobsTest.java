@@ -46,7 +46,9 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
+import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
+import co.prinezo.feelapp.ui_components.reusable_items.views.custom_seekbar.FeelEmotionSeekbar;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
@@ -269,5 +271,40 @@ public class ConversationJobsTest {
                 String.valueOf(((EditText) phone.current().findViewById(R.id.sendMessageEmail)).getError()))));
         assertEquals(before, desk("conversationIds"));
         assertNotNull(phone.current().findViewById(R.id.sendMessageForm));
+    }
+
+    @Test
+    public void theMoodBallsMessageMyProviderOpensTheContactFormPrefilledWithTheMomentAndSendsIt() throws Exception {
+        Device phone = home("conv-mood@example.org");
+        SignedIn.open(phone, new Intent(phone.current(), MoodBallActivity.class).putExtra("CAME_FROM", "My Program"));
+        phone.step("click:fragment_mood_ball_happy");
+        RecyclerView tags = tall(phone.current().findViewById(co.prinezo.feelapp.R.id.fragment_mood_ball_2_rv));
+        find(tags, "Friends").performClick();
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        ((FeelEmotionSeekbar) phone.current().findViewById(co.prinezo.feelapp.R.id.fragment_mood_ball_3_seekbar))._setProgress(7);
+        phone.step("click:fragment_mood_ball_3_done_btn");
+        for (String words : new String[]{"A walk", "Good", "I laughed"}) {
+            phone.step("type:fragment_mood_ball_4_feeling_et=" + words);
+            phone.step("click:fragment_mood_ball_4_continue_btn");
+        }
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        SignedIn.settle(phone);
+        phone.step("click:fragment_mood_ball_7_messageProvider_btn");
+
+        // the contact form under the provider's signed identity, its subject the moment
+        assertTrue(phone.texts().toString(), SignedIn.until(phone, () -> phone.current() instanceof SendMessageActivity
+                && ((EditText) phone.current().findViewById(R.id.sendMessageSubject)).getText().toString().startsWith("Joyous - ")));
+        List<?> before = (List<?>) desk("conversationIds");
+        phone.step("type:sendMessageName=Mo Mood");
+        phone.step("type:sendMessageText=I would like to talk about this.");
+        phone.step("click:sendMessageButton");
+        assertTrue(phone.texts().toString(), SignedIn.until(phone,
+                () -> phone.current().findViewById(R.id.sendMessageConfirmation).getVisibility() == View.VISIBLE));
+        List<?> after = (List<?>) desk("conversationIds");
+        assertEquals(before.size() + 1, after.size());
+        String body = (String) desk("conversationBody", after.get(after.size() - 1));
+        assertTrue(body, body.contains("\"subject\":\"Joyous - ") && body.contains("I would like to talk about this."));
     }
 }
