@@ -89,17 +89,17 @@ class SendMessageActivity : BaseBeaconActivity() {
     private fun showCustomFields(state: FormState.Form) {
         if (sendMessageCustomFields.childCount > 0) return
         state.customFields.filterNot { it.isHidden }.forEach { field ->
-            val prefilled = state.prefill.customFieldValues[field.id].orEmpty()
+            val value = state.prefill.customFieldValues[field.id].orEmpty()
             val view = if (field.type == CustomField.TYPE_DROPDOWN) {
                 Spinner(this).apply {
                     adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item,
                         listOf(configStore.customFieldSelectOption) + field.options.map { it.label })
-                    setSelection(field.options.indexOfFirst { it.id.toString() == prefilled } + 1)
+                    setSelection(field.options.indexOfFirst { it.id.toString() == value } + 1)
                 }
             } else {
                 EditText(this).apply {
                     hint = field.name
-                    setText(prefilled)
+                    setText(value)
                 }
             }
             view.tag = field.id
