@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -28,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,10 +39,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import co.prinezo.feelapp.FeelApplication;
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.mood_ball.fragments.MoodBallLogLocationAddressSearchFragment;
 import co.prinezo.feelapp.ui_components.reusable_items.views.CustomAudioPlayer;
 import co.prinezo.feelapp.ui_components.reusable_items.views.custom_seekbar.FeelEmotionSeekbar;
 import device.Device;
@@ -165,6 +171,46 @@ public class MoodBallJobsTest {
         }
     }
 
+    @Test
+    public void aSearchedPlaceIsConfirmedOnTheExpandedMapAndStoredAsTheMomentsLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_happy");
+        tap(phone, "fragment_mood_ball_2_rv", "Friends");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        words(phone, "", "", "");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_address_edit");
+        // Robolectric's geocoder answers per instance: the address search's own one is told what the device would find.
+        Object places = ((MoodBallLogLocationAddressSearchFragment) ((FragmentActivity) phone.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.mood_ball_activity_root)).placesClient;
+        Field geocoder = places.getClass().getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        Address found = new Address(Locale.UK);
+        found.setThoroughfare("High Street");
+        found.setSubThoroughfare("12");
+        found.setLocality("Oxford");
+        found.setPostalCode("OX1 4AA");
+        found.setLatitude(51.752);
+        found.setLongitude(-1.2577);
+        shadowOf((Geocoder) geocoder.get(places)).setFromLocation(List.of(found));
+        phone.step("type:fragment_mood_ball_7c_address_search=High Street");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("High Street 12", "Oxford OX1 4AA")));
+        tap(phone, "fragment_mood_ball_7c_address_search_results", R.id.item_location_result_address_line_1, "High Street 12");
+        phone.step("click:fragment_mood_ball_7c_address_confirm");
+        phone.step("click:fragment_mood_ball_7c_done_btn");
+        arrive(phone);
+
+        JsonObject location = lastMoment().getAsJsonObject("media").getAsJsonObject("location");
+        assertEquals(51.752, location.get("latitude").getAsDouble(), 0);
+        assertEquals(-1.2577, location.get("longitude").getAsDouble(), 0);
+        assertEquals("user_input", location.get("source").getAsString());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Thanks for logging!"));
+    }
+
     /** Writes what the microphone would have recorded to PATH: a few seconds of AAC frames in ADTS headers; returns the bytes. */
     static byte[] take(String path) throws Exception {
         byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
@@ -199,13 +245,19 @@ public class MoodBallJobsTest {
 
     /** Taps the item of a list that shows the text, as a finger would, once the list's content has come from the backend. */
     static void tap(Device phone, String list, String text) throws Exception {
+        tap(phone, list, R.id.item_tag, text);
+    }
+
+    /** The tap lands on the nearest view from the text up to its item that answers clicks. */
+    static void tap(Device phone, String list, int item, String text) throws Exception {
         RecyclerView rv = phone.current().findViewById(phone.current().getResources().getIdentifier(list, "id", phone.current().getPackageName()));
         for (int tries = 0; tries < 20; tries++) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 720, 1280);
             for (int i = 0; i < rv.getChildCount(); i++) {
-                View v = rv.getChildAt(i).findViewById(R.id.item_tag);
+                View v = rv.getChildAt(i).findViewById(item);
                 if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                    while (!v.hasOnClickListeners() && v != rv.getChildAt(i)) v = (View) v.getParent();
                     v.performClick();
                     phone.step("wait:200");
                     return;

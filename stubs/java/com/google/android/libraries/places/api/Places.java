@@ -5,8 +5,10 @@ package com.google.android.libraries.places.api;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -18,10 +20,10 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Places {
     private static boolean initialized;
@@ -40,29 +42,49 @@ public final class Places {
     /** Predictions are the geocoder's matches for the query; a place id names one of them. */
     private static final class GeocoderClient implements PlacesClient {
         private final Geocoder geocoder;
-        private final Map<String, Address> found = new HashMap<>();
+        private final Map<String, Address> found = new ConcurrentHashMap<>();
 
         GeocoderClient(Geocoder geocoder) {
             this.geocoder = geocoder;
         }
 
+        /** From Android 13 the geocoder answers through a listener; before it, at once. */
         @Override
         public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
-            try {
-                List<Address> addresses = geocoder.getFromLocationName(request.getQuery(), 5);
-                List<AutocompletePrediction> predictions = new ArrayList<>();
-                if (addresses != null) {
-                    for (Address a : addresses) {
-                        String id = a.getLatitude() + "," + a.getLongitude();
-                        found.put(id, a);
-                        predictions.add(new AutocompletePrediction(id, join(a.getThoroughfare(), a.getSubThoroughfare()),
-                                join(a.getLocality(), a.getPostalCode())));
+            TaskCompletionSource<FindAutocompletePredictionsResponse> answer = new TaskCompletionSource<>();
+            if (Build.VERSION.SDK_INT >= 33) {
+                geocoder.getFromLocationName(request.getQuery(), 5, new Geocoder.GeocodeListener() {
+                    @Override
+                    public void onGeocode(List<Address> addresses) {
+                        answer.setResult(predictions(addresses));
                     }
-                }
-                return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
-            } catch (IOException e) {
-                return Tasks.forException(e);
+
+                    @Override
+                    public void onError(String message) {
+                        answer.setException(new IOException(message));
+                    }
+                });
+                return answer.getTask();
             }
+            try {
+                answer.setResult(predictions(geocoder.getFromLocationName(request.getQuery(), 5)));
+            } catch (IOException e) {
+                answer.setException(e);
+            }
+            return answer.getTask();
+        }
+
+        private FindAutocompletePredictionsResponse predictions(List<Address> addresses) {
+            List<AutocompletePrediction> predictions = new ArrayList<>();
+            if (addresses != null) {
+                for (Address a : addresses) {
+                    String id = a.getLatitude() + "," + a.getLongitude();
+                    found.put(id, a);
+                    predictions.add(new AutocompletePrediction(id, join(a.getThoroughfare(), a.getSubThoroughfare()),
+                            join(a.getLocality(), a.getPostalCode())));
+                }
+            }
+            return new FindAutocompletePredictionsResponse(predictions);
         }
 
         @Override
