@@ -1,5 +1,6 @@
 package com.melvinia.beacon.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.util.List;
 
 import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
@@ -39,6 +43,16 @@ public class HelpDeskJobsTest {
         return phone;
     }
 
+    /** The help-desk stand-in of the process (the operator's side). */
+    private static Object desk(String method, Object... args) throws Exception {
+        Class<?> c = ClassLoader.getSystemClassLoader().loadClass("helpdesk.HelpDesk");
+        Object desk = c.getMethod("start").invoke(null);
+        for (Method m : c.getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(desk, args);
+        }
+        throw new NoSuchMethodException(method);
+    }
+
     @Test
     public void theFaqShowsTheSuggestedArticlesOfTheService() throws Exception {
         Device phone = home("helpdesk-home@example.org");
@@ -46,6 +60,19 @@ public class HelpDeskJobsTest {
         phone.step("click:activity_settings_support_faq");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
                 && phone.texts().contains("Getting started with Feel") && phone.texts().contains("Join a video session")));
+    }
+
+    @Test
+    public void theAskTabShowsTheAgentsOfTheServiceAndNoPreviousMessagesLinkBeforeAnyAnswer() throws Exception {
+        Device phone = home("helpdesk-agents@example.org");
+        SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
+        phone.step("click:activity_settings_support_faq");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
+                && phone.texts().contains("Getting started with Feel")));
+        ((TabLayout) phone.current().findViewById(R.id.homeTabs)).getTabAt(1).select();
+        // the agents of the service's data, each as its initials
+        assertTrue(phone.texts().toString(), SignedIn.until(phone, () -> phone.texts().containsAll(List.of("DW", "LH", "KP"))));
+        assertEquals(View.GONE, phone.current().findViewById(R.id.homePreviousMessages).getVisibility());
     }
 
     @Test
@@ -61,8 +88,12 @@ public class HelpDeskJobsTest {
         assertTrue(SignedIn.until(phone, () -> phone.current().findViewById(R.id.sendMessageConfirmation)
                 .getVisibility() == View.VISIBLE));
 
+        // the home links to previous messages once one has an answer not yet read
+        List<?> ids = (List<?>) desk("conversationIds");
+        desk("agentRepliesToConversation", ids.get(ids.size() - 1), "Sam Agent", "A new strap is on its way.");
         BeaconActivity.open(phone.current());
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity));
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
+                && phone.current().findViewById(R.id.homePreviousMessages).getVisibility() == View.VISIBLE));
         ((TabLayout) phone.current().findViewById(R.id.homeTabs)).getTabAt(1).select();
         phone.step("click:homePreviousMessages");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity

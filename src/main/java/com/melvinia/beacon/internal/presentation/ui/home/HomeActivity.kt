@@ -6,16 +6,18 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.article2.SuggestedArticlesLoader
 import app.beacon.home.ArticleListAdapter
 import app.beacon.home.HomeTab
 import app.beacon.support.BaseBeaconActivity
 import app.beacon.support.CustomTabsLauncher
-import app.config.BeaconConfigLoader
+import app.config.ConversationStartupLoader
+import app.model2.AskState
 import com.google.android.material.tabs.TabLayout
 import com.melvinia.beacon.internal.domain.model.ArticleDocUI
 import com.melvinia.beacon.internal.domain.model.ArticleLinkUI
 import com.melvinia.beacon.internal.domain.model.ArticleUI
+import com.melvinia.beacon.internal.domain.model.BeaconAgent
+import com.melvinia.beacon.internal.presentation.common.widget.AgentsView
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.conversations.ConversationsActivity
@@ -28,10 +30,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import timber.log.Timber
+import ui.toAgentsUi
 
 /**
- * The Beacon's home: the Answers tab lists the suggested articles, the Ask tab leads to a chat, the
- * contact form and the previous messages.
+ * The Beacon's home: the Answers tab lists the suggested articles, the Ask tab shows the agents and leads
+ * to a chat, the contact form and the previous messages; a Beacon without docs or without messaging has
+ * only the one tab.
  */
 class HomeActivity : BaseBeaconActivity() {
 
@@ -45,10 +49,10 @@ class HomeActivity : BaseBeaconActivity() {
     }
 
     override fun initContent() {
-        homeTabs.addTab(homeTabs.newTab().setText(configStore.answers))
-        homeTabs.addTab(homeTabs.newTab().setText(configStore.ask))
+        homeTabs.addTab(homeTabs.newTab().setText(configStore.answers).setTag(HomeTab.ANSWER))
+        homeTabs.addTab(homeTabs.newTab().setText(configStore.ask).setTag(HomeTab.ASK))
         homeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = selectTab(HomeTab.fromOrdinal(tab.position))
+            override fun onTabSelected(tab: TabLayout.Tab) = selectTab(tab.tag as HomeTab)
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
@@ -61,14 +65,14 @@ class HomeActivity : BaseBeaconActivity() {
         homeArticles.layoutManager = LinearLayoutManager(this)
         homeArticles.adapter = articlesAdapter
         homeAskTitle.text = configStore.getInTouch
+        homeAgents.config = AgentsView.Config.AdaptiveMode.HEADER
         homeChatButton.text = configStore.chatButtonLabel
         homeChatButton.setOnClickListener { startActivityForResult(ChatActivity.createIntent(this), 0) }
         homeMessageButton.text = configStore.messageButtonLabel
         homeMessageButton.setOnClickListener { startActivityForResult(SendMessageActivity.createIntent(this), 0) }
         homePreviousMessages.text = configStore.previousMessages
         homePreviousMessages.setOnClickListener { startActivityForResult(ConversationsActivity.createIntent(this), 0) }
-        loadSuggestedArticles()
-        (intent.getSerializableExtra(EXTRA_TAB) as? HomeTab)?.let { selectTab(it) }
+        loadHomeState()
     }
 
     /** A screen above asked for a tab (its "talk to us" or "can't find an answer"). */
@@ -77,28 +81,60 @@ class HomeActivity : BaseBeaconActivity() {
         (intent.getSerializableExtra(EXTRA_TAB) as? HomeTab)?.let { selectTab(it) }
     }
 
+    /** A tab the Beacon doesn't have (its docs or its messaging are off) is not selected. */
     private fun selectTab(tab: HomeTab) {
+        val shown = tabOf(tab) ?: return
         homeAnswers.visibility = if (tab == HomeTab.ANSWER) View.VISIBLE else View.GONE
         homeAsk.visibility = if (tab == HomeTab.ASK) View.VISIBLE else View.GONE
-        homeTabs.getTabAt(tab.ordinal)?.takeUnless { it.isSelected }?.select()
+        shown.takeUnless { it.isSelected }?.select()
     }
+
+    private fun tabOf(tab: HomeTab) = (0 until homeTabs.tabCount).mapNotNull { homeTabs.getTabAt(it) }.find { it.tag == tab }
 
     private fun openArticle(article: ArticleUI) = when (article) {
         is ArticleDocUI -> startActivity(ArticleActivity.createIntent(this, article.id))
         is ArticleLinkUI -> get<CustomTabsLauncher>().openUrl(article.url)
     }
 
-    private fun loadSuggestedArticles() {
+    /** The config (docs-only or not, which the article screen reads), suggestions, agents and what Ask offers. */
+    private fun loadHomeState() {
         scope.launch {
-            // the Beacon's config (docs-only or not) is what the article screen reads
-            get<BeaconConfigLoader>().load()
-            runCatching { get<SuggestedArticlesLoader>().loadSuggestedArticles() }
-                .onSuccess { articles ->
-                    articlesAdapter.appendResults(articles.map { ArticleUI.fromApi(it) })
-                    articlesAdapter.addFooter()
-                }
-                .onFailure { Timber.w(it, "Suggested articles not loaded") }
+            val signature = intent.getStringExtra(BeaconActivity.KEY_SIGNATURE).orEmpty()
+            val homeTab = intent.getSerializableExtra(EXTRA_TAB) as? HomeTab
+            runCatching { get<ConversationStartupLoader>().loadHomeState(signature, homeTab, false) }
+                .onSuccess { render(it) }
+                .onFailure { Timber.w(it, "Home not loaded") }
         }
+    }
+
+    private fun render(state: AskState) {
+        when (state) {
+            is AskState.AnswersOnly -> {
+                tabOf(HomeTab.ASK)?.let { homeTabs.removeTab(it) }
+                showSuggestions(state.suggestions)
+            }
+            is AskState.AskAnswers -> {
+                showSuggestions(state.suggestions)
+                showAsk(state.agents, state.showPreviousMessages, state.chatAgentsAvailable)
+                selectTab(state.currentTab)
+            }
+            is AskState.AskOnly -> {
+                tabOf(HomeTab.ANSWER)?.let { homeTabs.removeTab(it) }
+                showAsk(state.agents, state.showPreviousMessages, state.chatAgentsAvailable)
+                selectTab(HomeTab.ASK)
+            }
+        }
+    }
+
+    private fun showSuggestions(suggestions: List<ArticleUI>) {
+        articlesAdapter.appendResults(suggestions)
+        articlesAdapter.addFooter()
+    }
+
+    private fun showAsk(agents: List<BeaconAgent>, showPreviousMessages: Boolean, chatAvailable: Boolean) {
+        homeAgents.renderAgents(agents.toAgentsUi())
+        homePreviousMessages.visibility = if (showPreviousMessages) View.VISIBLE else View.GONE
+        homeChatButton.visibility = if (chatAvailable) View.VISIBLE else View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
