@@ -42,8 +42,11 @@ public final class HelpDesk {
     /** Host names (stubs/hosts maps them to 127.0.0.1). */
     public static final String HOST = "helpdesk.example";
     public static final String DOCS_HOST = "docs-cdn.example";
+    /** The SDK's chat API host and its realtime host (wss on 443, an address of its own in stubs/hosts). */
+    public static final String CHAT_HOST = "beacon-chat.example";
+    public static final String REALTIME_HOST = "realtime.beacon-chat.example";
     /** Key of the realtime app (the client's options take it); channel authorisation is signed with the secret. */
-    public static final String REALTIME_KEY = "feel-helpdesk-key";
+    public static final String REALTIME_KEY = "beacon-chat";
     static final String REALTIME_SECRET = "feel-helpdesk-secret";
 
     private static HelpDesk running;
@@ -54,8 +57,8 @@ public final class HelpDesk {
     public final String restUrl;
     /** Docs base (config, suggestions, agents): the SDK's docs URL on plain http with the port. */
     public final String docsUrl;
-    /** Realtime endpoint for the Pusher client: host, plain ws port, no TLS. */
-    public final String realtimeHost = HOST;
+    /** Realtime endpoint for the Pusher client: host and its TLS (wss) port. */
+    public final String realtimeHost = REALTIME_HOST;
     public final int realtimePort;
 
     /** Page sizes; tests may lower them. */
@@ -91,11 +94,13 @@ public final class HelpDesk {
             articles.put(a.getAsJsonObject().get("id").getAsString(), a.getAsJsonObject());
         }
         for (JsonElement a : read(data.resolve("agents.json")).getAsJsonArray()) agents.add(a.getAsJsonObject());
-        realtime = Realtime.open(this);
+        SSLContext tls = tls(data.resolve("tls.p12"));
+        int httpsPort = Integer.getInteger("helpdesk.httpsPort", 443);
+        realtime = Realtime.open(this, tls, httpsPort);
         realtimePort = realtime.getPort();
         rest = new Rest(this);
         int port = rest.begin();
-        rest.beginTls(tls(data.resolve("tls.p12")), Integer.getInteger("helpdesk.httpsPort", 443));
+        rest.beginTls(tls, httpsPort);
         restUrl = "http://" + HOST + ":" + port + "/v1/";
         docsUrl = "http://" + DOCS_HOST + ":" + port + "/v1/";
     }
@@ -191,42 +196,42 @@ public final class HelpDesk {
         long id = agent != null ? agent.get("id").getAsLong() : newId();
         chat.agent = user(id, "agent", agentName, agent != null ? agent.get("image").getAsString() : "");
         chat.touch();
-        realtime.trigger(chat.privateChannel(), "agent-joined", GSON.toJson(chat.agent));
+        realtime.trigger(chat.privateChannel(), "agent.joined", GSON.toJson(chat.agent));
     }
 
-    /** The chat's agent sends a message: stored as an event, announced with message-added, pushed to the device. */
+    /** The chat's agent sends a message: stored as an event, announced with message.added, pushed to the device. */
     public synchronized String agentReplies(String chatId, String text) {
         Chat chat = assignedChat(chatId);
         Map<String, Object> event = chat.addEvent("e" + newId(), "message", text, chat.agent, List.of());
-        realtime.trigger(chat.privateChannel(), "message-added", eventData(chatId, (String) event.get("id")));
+        realtime.trigger(chat.privateChannel(), "message.added", eventData(chatId, (String) event.get("id")));
         push(chat.deviceId, map("twi_action", "BEACON_CHAT_AGENT_REPLY", "chatId", chatId, "eventId", event.get("id"),
             "twi_title", chat.agent.get("displayName"), "twi_body", text,
             "agentDisplayName", chat.agent.get("displayName"), "agentPhotoUrl", chat.agent.get("photo")));
         return (String) event.get("id");
     }
 
-    /** The agent types (user-typing on the presence channel). */
+    /** The agent types (the client event client-user.typing on the presence channel). */
     public synchronized void agentTypes(String chatId) {
         Chat chat = assignedChat(chatId);
-        realtime.trigger(chat.presenceChannel(), "user-typing", GSON.toJson(map("user", chat.agent, "isNote", false)));
+        realtime.trigger(chat.presenceChannel(), "client-user.typing", GSON.toJson(map("user", chat.agent, "isNote", false)));
     }
 
     public synchronized void agentStopsTyping(String chatId) {
         Chat chat = assignedChat(chatId);
-        realtime.trigger(chat.presenceChannel(), "user-stopped-typing",
+        realtime.trigger(chat.presenceChannel(), "client-user.stopped-typing",
             GSON.toJson(map("user", chat.agent, "isNote", false)));
     }
 
-    /** The agent leaves the chat without ending it (event-added, action AGENT_DISCONNECTED). */
+    /** The agent leaves the chat without ending it (event.added, action AGENT_DISCONNECTED). */
     public synchronized void agentLeaves(String chatId) {
         Chat chat = assignedChat(chatId);
         chat.agent = null;
-        realtime.trigger(chat.privateChannel(), "event-added",
+        realtime.trigger(chat.privateChannel(), "event.added",
             GSON.toJson(map("data", map("action", "AGENT_DISCONNECTED", "chatId", chatId))));
     }
 
     public synchronized void agentEndsChat(String chatId) {
-        end(openChat(chatId), "chat-ended", "BEACON_CHAT_ENDED", "The chat has ended");
+        end(openChat(chatId), "chat.ended", "BEACON_CHAT_ENDED", "The chat has ended");
     }
 
     /** Ends every open chat whose customer has been silent for {@link #inactivityMillis}; returns how many. */
@@ -235,7 +240,7 @@ public final class HelpDesk {
         long now = System.currentTimeMillis();
         for (Chat chat : chats.values()) {
             if (chat.endedAt == null && now - chat.lastCustomerActivity >= inactivityMillis) {
-                end(chat, "chat-ended-inactive", "BEACON_CHAT_INACTIVITY",
+                end(chat, "chat.ended.inactive", "BEACON_CHAT_INACTIVITY",
                     "The chat ended after a period of inactivity");
                 n++;
             }
@@ -259,8 +264,8 @@ public final class HelpDesk {
     /** Whether the customer of the chat is typing, from the last typing client event the app sent. */
     public synchronized boolean isCustomerTyping(String chatId) {
         Chat chat = chats.get(chatId);
-        return chat != null && !chat.typing.isEmpty() && chat.typing.get(chat.typing.size() - 1).endsWith("-typing")
-            && !chat.typing.get(chat.typing.size() - 1).endsWith("stopped-typing");
+        return chat != null && !chat.typing.isEmpty() && chat.typing.get(chat.typing.size() - 1).endsWith("typing")
+            && !chat.typing.get(chat.typing.size() - 1).contains("stopped");
     }
 
     /** Every typing client event name the app sent for the chat, in order. */

@@ -11,8 +11,10 @@ import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.CustomSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Connections get pusher:connection_established with their socket id; private- and presence- channels are
@@ -38,21 +42,26 @@ final class Realtime extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private final AtomicLong ids = new AtomicLong(4000);
 
-    private Realtime(HelpDesk desk) {
-        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+    private Realtime(HelpDesk desk, InetSocketAddress address, SSLContext tls) {
+        super(address);
         this.desk = desk;
+        // TLS 1.2: this websocket library's TLS channel stalls in a TLS 1.3 handshake
+        setWebSocketFactory(new CustomSSLWebSocketServerFactory(tls, new String[] {"TLSv1.2"}, null));
         setReuseAddr(true);
         setConnectionLostTimeout(0);   // the client pings; no server timer thread
     }
 
     /**
-     * Starts the endpoint on a free loopback port. Threads take the daemon mark of the thread that makes them,
-     * so the server is made and started from a daemon thread: its threads don't keep the JVM alive.
+     * Starts the endpoint where the SDK's Pusher client connects: wss on the port given, at the address that
+     * stubs/hosts gives the realtime host (one of its own, as the API's TLS port is taken on 127.0.0.1). Threads
+     * take the daemon mark of the thread that makes them, so the server is made and started from a daemon
+     * thread: its threads don't keep the JVM alive.
      */
-    static Realtime open(HelpDesk desk) {
+    static Realtime open(HelpDesk desk, SSLContext tls, int port) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(HelpDesk.REALTIME_HOST), port);
         Realtime[] made = new Realtime[1];
         java.lang.Thread t = new java.lang.Thread(() -> {
-            made[0] = new Realtime(desk);
+            made[0] = new Realtime(desk, address, tls);
             made[0].start();
         }, "helpdesk-realtime-start");
         t.setDaemon(true);

@@ -129,6 +129,10 @@ final class Rest {
             req.method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath().substring("/v1/".length());
             req.seg = path.isEmpty() ? new String[0] : path.split("/");
+            // the SDK calls the chat API on its own host (https://beacon-chat.example/v1/), here under /v1/chat/
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Host")).startsWith(HelpDesk.CHAT_HOST)) {
+                req.seg = ("chat/" + path).split("/");
+            }
             for (int i = 0; i < req.seg.length; i++) req.seg[i] = decode(req.seg[i]);
             req.query = form(ex.getRequestURI().getRawQuery());
             req.body = ex.getRequestBody().readAllBytes();
@@ -167,6 +171,7 @@ final class Rest {
             return Res.json(200, map("items", beacon.get("customFields")));
         }
         if (r.is("POST", 3, "1", "chat", "2", "token")) return chatToken(r);
+        if (r.is("POST", 4, "1", "chat", "2", "token", "3", "anonymous")) return chatToken(r);
 
         // The rest need the customer: Authorization "Beacon Email=<email>,DeviceId=<id>" (or ",Signature=<sig>").
         String email = authEmail(r);
@@ -399,7 +404,7 @@ final class Rest {
 
     /** A chat token: for the customer named by Authorization, or for a visitor of the install without it. */
     private Res chatToken(Req r) {
-        String email = authEmail(r);
+        String email = r.seg.length == 4 ? null : authEmail(r);
         String installId = r.query.getOrDefault("deviceId", "");
         String name = r.query.get("name");
         String key = email != null ? email : "visitor:" + installId;
@@ -419,12 +424,11 @@ final class Rest {
         HelpDesk.Customer customer = auth.startsWith("Bearer ") ? desk.chatTokens.get(auth.substring(7)) : null;
         if (customer == null) return Res.status(401, "chat token needed");
         if (r.is("POST", 3, "1", "realtime", "2", "auth")) return realtimeAuth(r, customer);
-        if (r.seg.length < 3 || !r.seg[1].equals("chats")) return null;
-        String chatId = r.seg[2];
-        HelpDesk.Chat chat = desk.chats.get(chatId);
-        if (r.is("POST", 3)) {
-            if (chat != null) return Res.status(409, "chat exists " + chatId);
-            chat = new HelpDesk.Chat(chatId, customer);
+        if (r.is("POST", 2, "1", "chats")) {
+            String chatId = str(r.json(), "id");
+            if (chatId == null || chatId.isEmpty()) return Res.status(400, "id needed");
+            if (desk.chats.containsKey(chatId)) return Res.status(409, "chat exists " + chatId);
+            HelpDesk.Chat chat = new HelpDesk.Chat(chatId, customer);
             chat.started = r.json();
             chat.deviceId = str(chat.started, "deviceId");
             String first = str(chat.started, "message");
@@ -434,6 +438,9 @@ final class Rest {
             desk.chats.put(chatId, chat);
             return Res.json(201, chat.envelope());
         }
+        if (r.seg.length < 3 || !r.seg[1].equals("chats")) return null;
+        String chatId = r.seg[2];
+        HelpDesk.Chat chat = desk.chats.get(chatId);
         if (chat == null || chat.customer != customer) return Res.status(404, "no chat " + chatId);
         if (r.is("GET", 3)) return Res.json(200, chat.envelope());
         if (r.is("GET", 4, "3", "events")) return Res.json(200, chat.events);
@@ -458,7 +465,7 @@ final class Rest {
             chat.rating = map("rating", body.get("rating").getAsInt(), "comments", comments);
             return Res.json(204, "");
         }
-        if (r.is("POST", 4, "3", "closed")) return Res.json(200, chat.customerUser);
+        if (r.is("POST", 4, "3", "beacon-closed")) return Res.json(200, chat.customerUser);
         if (chat.endedAt != null) return Res.status(409, "chat ended " + chatId);
         if (r.is("POST", 4, "3", "messages")) {
             JsonObject body = r.json();
@@ -503,9 +510,9 @@ final class Rest {
         } else {
             in.putAll(form(new String(r.body, StandardCharsets.UTF_8)));
         }
-        String socketId = in.get("socket_id");
-        String channel = in.get("channel_name");
-        if (socketId == null || channel == null) return Res.status(400, "socket_id and channel_name needed");
+        String socketId = in.get("socketId");
+        String channel = in.get("channelName");
+        if (socketId == null || channel == null) return Res.status(400, "socketId and channelName needed");
         HelpDesk.Chat chat = desk.chats.values().stream()
             .filter(c -> c.privateChannel().equals(channel) || c.presenceChannel().equals(channel))
             .findFirst().orElse(null);
