@@ -261,6 +261,12 @@ public final class HelpDesk {
         return t.id;
     }
 
+    /** Whether the app is subscribed to the chat's private channel (the agent's events reach it from then on). */
+    public synchronized boolean isAppListening(String chatId) {
+        Chat chat = chats.get(chatId);
+        return chat != null && realtime.hasSubscribers(chat.privateChannel());
+    }
+
     /** Whether the customer of the chat is typing, from the last typing client event the app sent. */
     public synchronized boolean isCustomerTyping(String chatId) {
         Chat chat = chats.get(chatId);

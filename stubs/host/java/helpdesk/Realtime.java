@@ -168,6 +168,11 @@ final class Realtime extends WebSocketServer {
         send(conn, "pusher_internal:subscription_succeeded", channel, reply);
     }
 
+    boolean hasSubscribers(String channel) {
+        Map<WebSocket, JsonObject> subs = channels.get(channel);
+        return subs != null && !subs.isEmpty();
+    }
+
     /** Sends a channel event (data: a JSON text) to every subscriber of the channel. */
     void trigger(String channel, String event, String data) {
         Map<WebSocket, JsonObject> subs = channels.get(channel);

@@ -208,7 +208,7 @@ class BeaconLabels(
     labels.chatConnected?.formatName(name),
     R.string.hs_beacon_chat_connected,
     "Connected to {{ name }}".formatName(name)
-  )
+  ).formatName(name)
 
   val docsSearchEmptyText get() = resolveLabel(labels.docsSearchEmptyText, R.string.hs_beacon_nothing_found, "We couldn't find any articles that match your search.")
   val weAreOnIt get() = resolveLabel(labels.weAreOnIt, R.string.hs_beacon_we_are_on_it, "We're on it!")
@@ -244,7 +244,7 @@ class BeaconLabels(
       labels.chatRatingLabel?.formatName(agentName),
       R.string.hs_beacon_chat_rating_label,
       "How was your chat with {{ name }}?".formatName(agentName)
-    )
+    ).formatName(agentName)
   }
 
   val emailLabel get() = resolveLabel(labels.emailLabel, R.string.hs_beacon_email_address, "Email address")

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.LoadMode
@@ -174,8 +175,16 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
     private fun showEnded() {
         get<PusherService>().disconnect()
         findViewById<TextView>(R.id.title).text = configStore.chatEndedTitle
+        // the scene's states keep their own visibility for each view: the rating takes the composer's place in each
+        for (id in chatMotionLayout.constraintSetIds) {
+            chatMotionLayout.getConstraintSet(id)?.run {
+                setVisibilityMode(R.id.chatComposer, ConstraintSet.VISIBILITY_MODE_IGNORE)
+                setVisibilityMode(R.id.ratingPanel, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            }
+        }
         chatComposer.visibility = View.GONE
         ratingPanel.visibility = View.VISIBLE
+        ratingViewTitle.text = configStore.chatRatingLabel(assignedAgentName.text?.toString())
     }
 
     private fun onExitClicked() {
@@ -196,7 +205,6 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
 
     /** The rating shown once the chat has ended: a sentiment, then feedback, sent with Done. */
     private fun initRating() {
-        ratingViewTitle.text = configStore.chatRatingLabel(assignedAgentName.text?.toString())
         ratingFeedbackReadOnly.hint = configStore.chatRatingCommentsPlaceholder
         ratingFeedbackEditMode.hint = configStore.chatRatingCommentsPlaceholder
         btnDone.text = configStore.chatRatingButton

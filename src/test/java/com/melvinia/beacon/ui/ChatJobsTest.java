@@ -1,0 +1,211 @@
+package com.melvinia.beacon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melvinia.beacon.Beacon;
+import com.melvinia.beacon.BeaconInitProvider;
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
+import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity;
+import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import app.di.BeaconKoinModules;
+import kotlin.jvm.internal.Reflection;
+
+import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
+import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
+import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
+import device.Device;
+
+/**
+ * Live chat with the help desk, from the help entry in Settings, against the help-desk stand-in. The SDK's realtime
+ * client makes its TLS context with the default trust managers: without Robolectric's Conscrypt provider (whose
+ * default trust store is empty) those are the JVM's, which trust the stand-in's certificate (HelpDesk.start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChatJobsTest {
+
+    /**
+     * Robolectric keeps the class loader from test to test: the help desk's object graph (its chat state, store and
+     * realtime connection) starts again, as in a new process.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        KoinApplication graph = BeaconKoinModules.KoinHolder.getKoinApplication();
+        if (graph != null) {
+            graph.getKoin().<PusherService>get(Reflection.getOrCreateKotlinClass(PusherService.class), null, null)
+                    .disconnect();
+            graph.close();
+            Field held = BeaconKoinModules.KoinHolder.getClass().getDeclaredField("koinApplication");
+            held.setAccessible(true);
+            held.set(null, null);
+        }
+        // as the app's process starts on a phone, the help desk's init provider makes its datastore and graph
+        BeaconInitProvider.initDataStore(RuntimeEnvironment.getApplication());
+    }
+
+    /** An agent's action at the stand-in (it runs in the process's class loader, outside the sandbox). */
+    private static Object desk(String operation, Object... args) throws Exception {
+        Class<?> type = Class.forName("helpdesk.HelpDesk", true, ClassLoader.getSystemClassLoader());
+        Object desk = type.getMethod("start").invoke(null);
+        for (Method m : type.getMethods()) {
+            if (m.getName().equals(operation) && m.getParameterCount() == args.length) return m.invoke(desk, args);
+        }
+        throw new NoSuchMethodException(operation);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String lastChat() throws Exception {
+        List<String> ids = (List<String>) desk("chatIds");
+        return ids.isEmpty() ? null : ids.get(ids.size() - 1);
+    }
+
+    /** The chat screen, opened from the FAQ's Ask tab by a participant signed in as the email says. */
+    private static Device chat(String email, boolean visitor) throws Exception {
+        server.Servers.start();
+        Accounts.seed(email, "secret", "FEEL-1003", true);
+        Device phone = new Device();
+        SignedIn.signIn(phone, email, "FEEL-1003");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
+        SignedIn.settle(phone);
+        SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
+        // without an identity the help desk takes the user for a visitor, whom it asks for an email
+        if (visitor) Beacon.logout();
+        phone.step("click:activity_settings_support_faq");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity));
+        ((TabLayout) phone.current().findViewById(R.id.homeTabs)).getTabAt(1).select();
+        phone.step("click:homeChatButton");
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ChatActivity));
+        return phone;
+    }
+
+    /** Whether the conversation shows the agent's typing dots. */
+    private static boolean agentTyping(Device phone) {
+        RecyclerView list = phone.current().findViewById(R.id.chatHistoryRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View dots = list.getChildAt(i).findViewById(R.id.chatItemLoadingDots);
+            if (dots != null && dots.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
+    }
+
+    private static void say(Device phone, String text) throws Exception {
+        phone.step("type:chatInput=" + text);
+        phone.step("click:chatSendButton");
+    }
+
+    @Test
+    public void aVisitorStartsAChatWithTheirEmailSendsAMessageAndAnImageAndTheAgentJoinsTypesAndReplies()
+            throws Exception {
+        String before = lastChat();
+        Device phone = chat("chat-visitor@example.org", true);
+        say(phone, "My wristband does not charge");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains(
+                "Got it. Real quick, what\u2019s your email address? We\u2019ll use it for any follow-up messages.")));
+        say(phone, "not an email");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().stream().anyMatch(t -> t.contains("valid email"))));
+        assertEquals(before, lastChat());
+        say(phone, "chat-visitor@example.org");
+        assertTrue(SignedIn.until(phone, () -> lastChat() != null && !lastChat().equals(before)));
+        String chatId = lastChat();
+        assertTrue(SignedIn.until(phone, () -> ((String) desk("chatEvents", chatId))
+                .contains("My wristband does not charge")));
+
+        say(phone, "It stopped yesterday");
+        File image = File.createTempFile("strap", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        phone.step("click:chatAttachButton");
+        Activity screen = phone.current();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertTrue(SignedIn.until(phone, () -> ((String) desk("chatEvents", chatId)).contains("It stopped yesterday")
+                && ((String) desk("chatEvents", chatId)).contains(image.getName())));
+
+        assertTrue(SignedIn.until(phone, () -> (Boolean) desk("isAppListening", chatId)));
+        desk("agentJoins", chatId, "Dana Whitfield");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("Dana Whitfield")));
+        desk("agentTypes", chatId);
+        assertTrue(SignedIn.until(phone, () -> agentTyping(phone)));
+        desk("agentReplies", chatId, "Please try another cable.");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("Please try another cable.")));
+
+        phone.step("type:chatInput=I will tr");
+        assertTrue(SignedIn.until(phone, () -> (Boolean) desk("isCustomerTyping", chatId)));
+    }
+
+    /** A signed-in user's chat (no email asked) with an agent in it; returns the chat's id. */
+    private static String chatWithAgent(Device phone, String firstMessage) throws Exception {
+        String before = lastChat();
+        say(phone, firstMessage);
+        assertTrue(SignedIn.until(phone, () -> lastChat() != null && !lastChat().equals(before)));
+        String chatId = lastChat();
+        assertTrue(SignedIn.until(phone, () -> (Boolean) desk("isAppListening", chatId)));
+        desk("agentJoins", chatId, "Lee Harmon");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("Lee Harmon")));
+        return chatId;
+    }
+
+    private static boolean ratingShown(Device phone) {
+        return phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.VISIBLE
+                && phone.texts().contains("Chat ended") && phone.texts().contains("How was your chat with Lee Harmon?");
+    }
+
+    @Test
+    public void theUserEndsTheChatAndRatesItWithFeedback() throws Exception {
+        Device phone = chat("chat-ender@example.org", false);
+        String chatId = chatWithAgent(phone, "Can I change my session time?");
+        phone.step("click:btnExit");
+        phone.step("click:endChat");
+        assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+        try {
+            desk("agentReplies", chatId, "Still there?");
+            throw new AssertionError("the chat is still open at the service");
+        } catch (InvocationTargetException ended) {
+            assertTrue(ended.getCause() instanceof IllegalArgumentException);
+        }
+
+        phone.step("click:positiveRating");
+        phone.step("type:ratingFeedbackEditMode=Quick and kind");
+        phone.step("click:btnDone");
+        assertTrue(SignedIn.until(phone, () -> "{\"rating\":1,\"comments\":\"Quick and kind\"}"
+                .equals(desk("chatRating", chatId))));
+    }
+
+    @Test
+    public void theAgentEndsTheChat() throws Exception {
+        Device phone = chat("chat-agent-ends@example.org", false);
+        String chatId = chatWithAgent(phone, "Where do I find my sessions?");
+        desk("agentEndsChat", chatId);
+        assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+    }
+}
