@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.app.RemoteInput;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.melvinia.beacon.Beacon;
 import com.melvinia.beacon.BeaconInitProvider;
 import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
@@ -22,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,13 +39,17 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import app.di.BeaconKoinModules;
 import kotlin.jvm.internal.Reflection;
 
+import co.prinezo.feelapp.fcm.MyFirebaseMessagingService;
 import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
@@ -207,5 +218,59 @@ public class ChatJobsTest {
         String chatId = chatWithAgent(phone, "Where do I find my sessions?");
         desk("agentEndsChat", chatId);
         assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+    }
+
+    /** The push messages the service sent to the token, oldest first, as the app's messaging service gets them. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, String>> pushesTo(String token) throws Exception {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> push : (List<Map<String, String>>) desk("pushes")) {
+            if (token.equals(push.get("to"))) out.add(push);
+        }
+        return out;
+    }
+
+    private static void deliver(MyFirebaseMessagingService fcm, Map<String, String> push) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("feel@push");
+        push.forEach((k, v) -> {
+            if (!k.equals("to")) message.addData(k, v);
+        });
+        fcm.onMessageReceived(message.build());
+    }
+
+    @Test
+    public void chatRepliesAndTheEndArriveAsPushesTheReplyIsAnsweredInlineAndOpensTheChat() throws Exception {
+        Device phone = chat("chat-push@example.org", false);
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onNewToken("fcm-chat-push");
+        String chatId = chatWithAgent(phone, "Is my data kept private?");
+        phone.step("click:btnBack");
+
+        desk("agentReplies", chatId, "Yes, it stays with your provider.");
+        assertTrue(SignedIn.until(phone, () -> pushesTo("fcm-chat-push").size() == 1));
+        deliver(fcm, pushesTo("fcm-chat-push").get(0));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(SignedIn.until(phone, () -> shadowOf(manager).getAllNotifications().size() == 1));
+        Notification reply = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Yes, it stays with your provider.", shadowOf(reply).getContentText().toString());
+        Notification.Action inline = Arrays.stream(reply.actions).filter(a -> a.getRemoteInputs() != null).findFirst()
+                .orElseThrow();
+        Bundle typed = new Bundle();
+        typed.putCharSequence(inline.getRemoteInputs()[0].getResultKey(), "Thanks, that helps.");
+        Intent answer = new Intent();
+        RemoteInput.addResultsToIntent(inline.getRemoteInputs(), answer, typed);
+        inline.actionIntent.send(RuntimeEnvironment.getApplication(), 0, answer);
+        assertTrue(SignedIn.until(phone, () -> ((String) desk("chatEvents", chatId)).contains("Thanks, that helps.")));
+
+        desk("agentEndsChat", chatId);
+        assertTrue(SignedIn.until(phone, () -> pushesTo("fcm-chat-push").size() == 2));
+        deliver(fcm, pushesTo("fcm-chat-push").get(1));
+        assertTrue(SignedIn.until(phone, () -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "The chat has ended".equals(String.valueOf(shadowOf(n).getContentText())))));
+
+        SignedIn.open(phone, shadowOf(reply.contentIntent).getSavedIntent());
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ChatActivity
+                && phone.texts().contains("Yes, it stays with your provider.")));
     }
 }
