@@ -273,4 +273,21 @@ public class ChatJobsTest {
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ChatActivity
                 && phone.texts().contains("Yes, it stays with your provider.")));
     }
+
+    @Test
+    public void aChatLeftIdleEndsForInactivityWithItsNotification() throws Exception {
+        Device phone = chat("chat-idle@example.org", false);
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onNewToken("fcm-chat-idle");
+        chatWithAgent(phone, "How long do sessions last?");
+        desk("endInactiveChats");
+        assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+
+        phone.step("click:btnBack");
+        assertTrue(SignedIn.until(phone, () -> pushesTo("fcm-chat-idle").size() == 1));
+        deliver(fcm, pushesTo("fcm-chat-idle").get(0));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(SignedIn.until(phone, () -> shadowOf(manager).getAllNotifications().size() == 1));
+    }
 }
