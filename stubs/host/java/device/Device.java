@@ -23,10 +23,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melvinia.beacon.BeaconInitProvider;
+import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import app.di.BeaconKoinModules;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
@@ -119,6 +126,17 @@ public class Device {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // ... and the help desk's object graph (its store, chat state and realtime connection), which the first
+        // test's application built: its init provider builds it again for this one.
+        KoinApplication graph = BeaconKoinModules.KoinHolder.getKoinApplication();
+        if (graph != null) {
+            graph.getKoin().<PusherService>get(Reflection.getOrCreateKotlinClass(PusherService.class), null, null).disconnect();
+            graph.close();
+            Field held = BeaconKoinModules.KoinHolder.getClass().getDeclaredField("koinApplication");
+            held.setAccessible(true);
+            held.set(null, null);
+        }
+        BeaconInitProvider.initDataStore(app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         wristband = Wristband.install(app);
         runLocalServices(app);

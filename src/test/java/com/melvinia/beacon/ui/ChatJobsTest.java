@@ -19,15 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melvinia.beacon.Beacon;
-import com.melvinia.beacon.BeaconInitProvider;
-import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity;
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +32,6 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -46,8 +41,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.di.BeaconKoinModules;
-import kotlin.jvm.internal.Reflection;
 
 import co.prinezo.feelapp.fcm.MyFirebaseMessagingService;
 import co.prinezo.feelapp.ui_components.SignedIn;
@@ -65,25 +58,6 @@ import device.Device;
 @Config(sdk = 35)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChatJobsTest {
-
-    /**
-     * Robolectric keeps the class loader from test to test: the help desk's object graph (its chat state, store and
-     * realtime connection) starts again, as in a new process.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        KoinApplication graph = BeaconKoinModules.KoinHolder.getKoinApplication();
-        if (graph != null) {
-            graph.getKoin().<PusherService>get(Reflection.getOrCreateKotlinClass(PusherService.class), null, null)
-                    .disconnect();
-            graph.close();
-            Field held = BeaconKoinModules.KoinHolder.getClass().getDeclaredField("koinApplication");
-            held.setAccessible(true);
-            held.set(null, null);
-        }
-        // as the app's process starts on a phone, the help desk's init provider makes its datastore and graph
-        BeaconInitProvider.initDataStore(RuntimeEnvironment.getApplication());
-    }
 
     /** An agent's action at the stand-in (it runs in the process's class loader, outside the sandbox). */
     private static Object desk(String operation, Object... args) throws Exception {
