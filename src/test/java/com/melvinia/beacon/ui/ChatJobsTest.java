@@ -180,10 +180,15 @@ public class ChatJobsTest {
         }
 
         phone.step("click:positiveRating");
+        phone.step("click:ratingFeedbackReadOnly");
         phone.step("type:ratingFeedbackEditMode=Quick and kind");
         phone.step("click:btnDone");
         assertTrue(SignedIn.until(phone, () -> "{\"rating\":1,\"comments\":\"Quick and kind\"}"
                 .equals(desk("chatRating", chatId))));
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("All done!")
+                && phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.GONE));
+        phone.step("click:ratingConfirmationButton");
+        assertTrue(SignedIn.until(phone, () -> !(phone.current() instanceof ChatActivity)));
     }
 
     @Test

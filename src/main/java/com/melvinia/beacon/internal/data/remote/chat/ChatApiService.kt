@@ -3,7 +3,9 @@ package com.melvinia.beacon.internal.data.remote.chat
 import com.melvinia.beacon.internal.domain.model.BeaconAgent
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -63,7 +65,7 @@ interface ChatApiService {
         @Header("Authorization") auth: String,
         @Path("chatId") chatId: String,
         @Body rating: RatingBodyApi
-    )
+    ): Response<ResponseBody>
 
     @GET("agents")
     suspend fun availableAgents(@Header("Authorization") auth: String): List<BeaconAgent>

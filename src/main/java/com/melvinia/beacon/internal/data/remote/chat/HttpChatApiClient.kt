@@ -70,8 +70,10 @@ class HttpChatApiClient(
 
     override suspend fun sendBeaconClosedEvent(): UserApi = call { service.beaconClosed(auth, chatId) }
 
-    override suspend fun rateChat(rating: Int, comments: String?) = call {
-        service.rateChat(auth, chatId, ChatApiService.RatingBodyApi(rating, comments))
+    override suspend fun rateChat(rating: Int, comments: String?) {
+        // the service answers 204 without a body
+        val response = call { service.rateChat(auth, chatId, ChatApiService.RatingBodyApi(rating, comments)) }
+        if (!response.isSuccessful) throw ChatApiThrowable(response.message(), response.code())
     }
 
     override suspend fun getAllChatEvents(): List<ChatEventApi> = call { service.events(auth, chatId) }

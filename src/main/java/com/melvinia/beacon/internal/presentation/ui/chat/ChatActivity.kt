@@ -4,20 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.LoadMode
 import app.attachment.AttachmentUriMapper
 import app.chat.EndChatDialogFragment
 import app.chat.item.ChatItemAdapter
+import app.chat.model.AuthorUi
 import app.chat.model.toChatEventUis
 import app.chat.state.ChatEventSender
 import app.chat.state.ChatStateController
 import app.chat.state.ChatStateController.ChatState
 import app.chat2.AttachmentMessageSender
+import app.chat2.ChatInfo
+import app.chat2.ChatInfoLoader
 import app.chat2.ChatMessageSender
 import app.chat2.ChatStarter
 import app.chat2.EmailSubmitUseCase
@@ -28,11 +28,14 @@ import app.config.BeaconConfigLoader
 import app.ui.TypingWatcher
 import app.ui.openDocumentPicker
 import chat.ChatEventRepository
+import chat.ChatMapper
 import chat.ChatRepository
+import chat.rating.ChatRatingView
 import com.melvinia.beacon.internal.data.realtime.pusher.PusherService
-import com.melvinia.beacon.internal.data.remote.chat.ChatApiClient
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
+import com.melvinia.beacon.internal.presentation.ui.chat.header.ChatHeaderView
 import com.melvinia.beacon.ui.R
+import com.melvinia.common.lifecycle.EventObserver
 import kotlinx.android.synthetic.main.hs_beacon_activity_chat.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -55,7 +58,9 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
         attachmentUploadFailsListener = {},
         onImageTap = { _, _ -> }
     )
-    private var rating = 0
+    private lateinit var headerView: ChatHeaderView
+    private lateinit var ratingView: ChatRatingView
+    private var assignedAgent: AuthorUi? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,11 +71,22 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
     }
 
     override fun initContent() {
-        // the header's title view: findViewById, as the activity's own title property hides the synthetic one
-        findViewById<TextView>(R.id.title).text = configStore.chatButtonLabel
-        subtitle1.text = configStore.getInTouch
-        btnBack.setOnClickListener { finish() }
-        btnExit.setOnClickListener { onExitClicked() }
+        val motionSceneDelegate = MotionSceneDelegate(chatMotionLayout)
+        headerView = ChatHeaderView.create(this, motionSceneDelegate)
+        headerView.setOnBackClickListener { finish() }
+        headerView.setOnExitClickListener { onExitClicked() }
+        ratingView = ChatRatingView.create(this, motionSceneDelegate)
+        ratingView.getOutputEvents().observe(this, EventObserver { closeWithResult() })
+        scope.launch {
+            runCatching { get<ChatInfoLoader>().loadChatState() }
+                .onSuccess {
+                    when (it) {
+                        is ChatInfo.ChatUiState.AgentList -> headerView.updateAgents(it.agents)
+                        is ChatInfo.ChatUiState.ContactForm -> headerView.setAssignedAgent(it.agent)
+                    }
+                }
+                .onFailure { Timber.w(it, "Chat agents not loaded") }
+        }
         chatHistoryRecycler.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         chatHistoryRecycler.adapter = adapter
         // a new line scrolls the conversation to its end
@@ -88,7 +104,6 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
         chatSendButton.setOnClickListener { send() }
         chatAttachButton.contentDescription = configStore.attachAFile
         chatAttachButton.setOnClickListener { openDocumentPicker() }
-        initRating()
         chatState.getChatState().observe(this) { onChatState(it) }
         // a chat still running (the screen reopened, or opened from a notification) gets its events again
         if (chatState.isChatActive()) connect()
@@ -157,8 +172,8 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
                 scope.launch { get<ChatEventSender>().sendBotMessage() }
             }
             is ChatState.Started -> {
-                assignedAgentName.text = state.agent.displayName
-                assignedAgentName.visibility = View.VISIBLE
+                assignedAgent = get<ChatMapper>().toAuthorUiFromApi(state.agent)
+                assignedAgent?.let { headerView.setAssignedAgent(it) }
             }
             is ChatState.Finished -> showEnded()
             else -> Unit
@@ -172,19 +187,11 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
         }
     }
 
+    /** The header tells the chat has ended; the rating of its agent follows. */
     private fun showEnded() {
         get<PusherService>().disconnect()
-        findViewById<TextView>(R.id.title).text = configStore.chatEndedTitle
-        // the scene's states keep their own visibility for each view: the rating takes the composer's place in each
-        for (id in chatMotionLayout.constraintSetIds) {
-            chatMotionLayout.getConstraintSet(id)?.run {
-                setVisibilityMode(R.id.chatComposer, ConstraintSet.VISIBILITY_MODE_IGNORE)
-                setVisibilityMode(R.id.ratingPanel, ConstraintSet.VISIBILITY_MODE_IGNORE)
-            }
-        }
-        chatComposer.visibility = View.GONE
-        ratingPanel.visibility = View.VISIBLE
-        ratingViewTitle.text = configStore.chatRatingLabel(assignedAgentName.text?.toString())
+        headerView.endChat()
+        assignedAgent?.let { ratingView.onAssignedAgent(it) }
     }
 
     private fun onExitClicked() {
@@ -203,42 +210,6 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
         finish()
     }
 
-    /** The rating shown once the chat has ended: a sentiment, then feedback, sent with Done. */
-    private fun initRating() {
-        ratingFeedbackReadOnly.hint = configStore.chatRatingCommentsPlaceholder
-        ratingFeedbackEditMode.hint = configStore.chatRatingCommentsPlaceholder
-        btnDone.text = configStore.chatRatingButton
-        btnNoThanks.text = configStore.chatRatingButtonSkip
-        ratingConfirmationButton.text = configStore.chatEndCalloutLink
-        ratingConfirmationButton.visibility = View.GONE
-        positiveRating.setOnClickListener { rate(RATING_POSITIVE) }
-        neutralRating.setOnClickListener { rate(RATING_NEUTRAL) }
-        negativeRating.setOnClickListener { rate(RATING_NEGATIVE) }
-        btnDone.setOnClickListener { sendRating() }
-        btnNoThanks.setOnClickListener { closeWithResult() }
-        ratingConfirmationButton.setOnClickListener { closeWithResult() }
-    }
-
-    private fun rate(value: Int) {
-        rating = value
-        ratingFeedbackReadOnly.visibility = View.GONE
-        ratingFeedbackEditMode.visibility = View.VISIBLE
-    }
-
-    private fun sendRating() {
-        if (rating == 0) return
-        val feedback = ratingFeedbackEditMode.text.toString().takeIf { it.isNotBlank() }
-        scope.launch {
-            runCatching { get<ChatApiClient>().rateChat(rating, feedback) }
-                .onSuccess {
-                    ratingConfirmationTitle.text = configStore.chatEndCalloutHeading
-                    ratingConfirmationMessage.text = configStore.chatEndCalloutMessage
-                    ratingConfirmationButton.visibility = View.VISIBLE
-                }
-                .onFailure { Timber.w(it, "Chat rating not sent") }
-        }
-    }
-
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()
@@ -248,9 +219,6 @@ class ChatActivity : BaseBeaconActivity(), EndChatDialogFragment.EndChatDialogLi
         const val EXTRA_OPENED_FROM_NOTIFICATION = "com.melvinia.beacon.OPENED_FROM_NOTIFICATION"
         private const val REQUEST_DOCUMENT = 1009
         private const val TYPING_MILLIS = 3_000L
-        private const val RATING_POSITIVE = 1
-        private const val RATING_NEUTRAL = 2
-        private const val RATING_NEGATIVE = 3
 
         fun createIntent(context: Context, openedFromNotification: Boolean = false): Intent =
             Intent(context, ChatActivity::class.java).putExtra(EXTRA_OPENED_FROM_NOTIFICATION, openedFromNotification)

@@ -10,12 +10,20 @@ import com.melvinia.beacon.ui.R
  */
 class MotionSceneDelegate(private val motionLayout: MotionLayout) {
 
+    /** The header shows the agents who may answer. */
     fun show() {
-        motionLayout.visibility = View.VISIBLE
+        showAgents(true)
     }
 
+    /** An agent was assigned: the header shows them instead of the agents. */
     fun hide() {
-        motionLayout.visibility = View.GONE
+        showAgents(false)
+    }
+
+    private fun showAgents(shown: Boolean) {
+        motionLayout.findViewById<View>(R.id.headerAvatars).visibility = if (shown) View.VISIBLE else View.GONE
+        motionLayout.findViewById<View>(R.id.assignedAgent).visibility = if (shown) View.GONE else View.VISIBLE
+        motionLayout.findViewById<View>(R.id.assignedAgentName).visibility = if (shown) View.GONE else View.VISIBLE
     }
 
     fun start() {
@@ -26,8 +34,9 @@ class MotionSceneDelegate(private val motionLayout: MotionLayout) {
         motionLayout.progress = motionLayout.progress
     }
 
+    /** The keyboard is up: the header's agents give their room to the conversation. */
     fun complete() {
-        motionLayout.transitionToEnd()
+        motionLayout.findViewById<View>(R.id.headerAvatars).visibility = View.GONE
     }
 
     /**

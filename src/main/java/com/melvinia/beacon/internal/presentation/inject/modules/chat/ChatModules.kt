@@ -3,6 +3,9 @@ package com.melvinia.beacon.internal.presentation.inject.modules.chat
 import app.attachment.AttachmentDownloader
 import app.attachment.AttachmentRepository
 import app.chat.state.ChatEventSender
+import app.chat.state2.AnimationEvent
+import app.chat.state2.ChatEvent
+import app.chat.state2.ChatHeaderViewState
 import app.chat.state.ChatStateController
 import app.chat.sync.AgentEventProcessor
 import app.chat.sync.AgentTypingUseCase
@@ -31,6 +34,10 @@ import chat.ChatMapper
 import chat.ChatPrefsDatastore
 import chat.ChatRepository
 import chat.UserRepository
+import chat.rating.ChatNavigation
+import chat.rating.ChatRatingEvent
+import chat.rating.ChatRatingReducer
+import chat.rating.ChatRatingViewState
 import com.melvinia.beacon.internal.data.local.db.ChatDatabase
 import com.melvinia.beacon.internal.data.realtime.RealtimeEventHandler
 import com.melvinia.beacon.internal.data.realtime.RealtimeEventParser
@@ -45,6 +52,7 @@ import com.melvinia.beacon.internal.data.remote.chat.HttpChatApiClient
 import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivityForegroundStatusMonitor
 import com.melvinia.beacon.internal.presentation.ui.chat.header.ChatHeaderReducer
 import com.melvinia.common.coroutines.AppCoroutineScope
+import com.melvinia.common.mvi.MviViewModel
 import com.pusher.client.PusherOptions
 import converter.ConverterProvider
 import app.notification.ReplyNotifier
@@ -55,6 +63,7 @@ import notification2.ChatNotifier
 import push.ChatPushHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -140,6 +149,13 @@ internal val chatDomain = module {
     factory { ChatDataReset(get(), get(), get()) }
     factory { AttachmentDownloader(get(), get()) }
     factory { ChatHeaderReducer(get(), get()) }
+    factory<MviViewModel<ChatEvent, ChatHeaderViewState, AnimationEvent>>(named("CV_CHAT_HEADER")) {
+        MviViewModel(get<ChatHeaderReducer>())
+    }
+    factory { ChatRatingReducer(get(), get()) }
+    factory<MviViewModel<ChatRatingEvent, ChatRatingViewState, ChatNavigation>>(named("CV_CHAT_RATING")) {
+        MviViewModel(get<ChatRatingReducer>())
+    }
 }
 
 /**
