@@ -197,6 +197,12 @@ public class ChatJobsTest {
         String chatId = chatWithAgent(phone, "Where do I find my sessions?");
         desk("agentEndsChat", chatId);
         assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+
+        // skipped: the confirmation takes the rating's place, and nothing reaches the service
+        phone.step("click:btnNoThanks");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("All done!")
+                && phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.GONE));
+        assertEquals(null, desk("chatRating", chatId));
     }
 
     /** The push messages the service sent to the token, oldest first, as the app's messaging service gets them. */
