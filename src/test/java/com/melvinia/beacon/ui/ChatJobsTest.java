@@ -181,6 +181,8 @@ public class ChatJobsTest {
 
         phone.step("click:positiveRating");
         phone.step("click:ratingFeedbackReadOnly");
+        assertTrue(SignedIn.until(phone, () -> phone.current().findViewById(R.id.ratingFeedbackEditMode)
+                .getVisibility() == View.VISIBLE));
         phone.step("type:ratingFeedbackEditMode=Quick and kind");
         phone.step("click:btnDone");
         assertTrue(SignedIn.until(phone, () -> "{\"rating\":1,\"comments\":\"Quick and kind\"}"
