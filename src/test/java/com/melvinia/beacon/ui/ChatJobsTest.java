@@ -180,10 +180,17 @@ public class ChatJobsTest {
         }
 
         phone.step("click:positiveRating");
+        phone.step("click:ratingFeedbackReadOnly");
+        assertTrue(SignedIn.until(phone, () -> phone.current().findViewById(R.id.ratingFeedbackEditMode)
+                .getVisibility() == View.VISIBLE));
         phone.step("type:ratingFeedbackEditMode=Quick and kind");
         phone.step("click:btnDone");
         assertTrue(SignedIn.until(phone, () -> "{\"rating\":1,\"comments\":\"Quick and kind\"}"
                 .equals(desk("chatRating", chatId))));
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("All done!")
+                && phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.GONE));
+        phone.step("click:ratingConfirmationButton");
+        assertTrue(SignedIn.until(phone, () -> !(phone.current() instanceof ChatActivity)));
     }
 
     @Test
@@ -192,6 +199,12 @@ public class ChatJobsTest {
         String chatId = chatWithAgent(phone, "Where do I find my sessions?");
         desk("agentEndsChat", chatId);
         assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
+
+        // skipped: the confirmation takes the rating's place, and nothing reaches the service
+        phone.step("click:btnNoThanks");
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("All done!")
+                && phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.GONE));
+        assertEquals(null, desk("chatRating", chatId));
     }
 
     /** The push messages the service sent to the token, oldest first, as the app's messaging service gets them. */
