@@ -16,7 +16,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
+import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.login_register_forgot.LoginActivity;
+import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import device.Device;
 
 /** A phone whose user registered over HTTP (POST user/register) and logged in through the login screen. */
@@ -43,6 +45,18 @@ public final class SignedIn {
         phone.step("click:fragment_login_login_btn");
         until(phone, () -> !(phone.current() instanceof LoginActivity));
         settle(phone);
+    }
+
+    /** A phone at the app's home, signed in as EMAIL, a participant of FEEL-1003 past onboarding. */
+    public static Device home(String email) throws Exception {
+        server.Servers.start();
+        Accounts.seed(email, "secret", "FEEL-1003", true);
+        Device phone = new Device();
+        signIn(phone, email, "FEEL-1003");
+        if (!until(phone, () -> phone.current() instanceof HomeScreenActivity))
+            throw new AssertionError("not at home: " + phone.current());
+        settle(phone);
+        return phone;
     }
 
     /** Signs EMAIL in for participant PID and opens SCREEN as the app's menus open it. */

@@ -36,8 +36,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import co.prinezo.feelapp.ui_components.SignedIn;
-import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
-import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
@@ -50,12 +48,7 @@ public class ArticleJobsTest {
 
     /** Settings' FAQ opened by a participant past onboarding: the help-desk home with its suggested articles. */
     private static Device faq(String email) throws Exception {
-        server.Servers.start();
-        Accounts.seed(email, "secret", "FEEL-1003", true);
-        Device phone = new Device();
-        SignedIn.signIn(phone, email, "FEEL-1003");
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
-        SignedIn.settle(phone);
+        Device phone = SignedIn.home(email);
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         phone.step("click:activity_settings_support_faq");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity

@@ -1,5 +1,6 @@
 package com.melvinia.beacon.ui;
 
+import static com.melvinia.beacon.ui.Desk.desk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.ConscryptMode;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,11 +41,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-
 import co.prinezo.feelapp.fcm.MyFirebaseMessagingService;
 import co.prinezo.feelapp.ui_components.SignedIn;
-import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
-import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
@@ -59,16 +56,6 @@ import device.Device;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChatJobsTest {
 
-    /** An agent's action at the stand-in (it runs in the process's class loader, outside the sandbox). */
-    private static Object desk(String operation, Object... args) throws Exception {
-        Class<?> type = Class.forName("helpdesk.HelpDesk", true, ClassLoader.getSystemClassLoader());
-        Object desk = type.getMethod("start").invoke(null);
-        for (Method m : type.getMethods()) {
-            if (m.getName().equals(operation) && m.getParameterCount() == args.length) return m.invoke(desk, args);
-        }
-        throw new NoSuchMethodException(operation);
-    }
-
     @SuppressWarnings("unchecked")
     private static String lastChat() throws Exception {
         List<String> ids = (List<String>) desk("chatIds");
@@ -77,12 +64,7 @@ public class ChatJobsTest {
 
     /** The chat screen, opened from the FAQ's Ask tab by a participant signed in as the email says. */
     private static Device chat(String email, boolean visitor) throws Exception {
-        server.Servers.start();
-        Accounts.seed(email, "secret", "FEEL-1003", true);
-        Device phone = new Device();
-        SignedIn.signIn(phone, email, "FEEL-1003");
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
-        SignedIn.settle(phone);
+        Device phone = SignedIn.home(email);
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         // without an identity the help desk takes the user for a visitor, whom it asks for an email
         if (visitor) Beacon.logout();

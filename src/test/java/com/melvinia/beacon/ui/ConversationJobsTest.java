@@ -1,5 +1,6 @@
 package com.melvinia.beacon.ui;
 
+import static com.melvinia.beacon.ui.Desk.desk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +45,6 @@ import java.util.List;
 import kotlin.jvm.JvmClassMappingKt;
 
 import co.prinezo.feelapp.ui_components.SignedIn;
-import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.reusable_items.views.custom_seekbar.FeelEmotionSeekbar;
@@ -56,27 +55,6 @@ import device.Device;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ConversationJobsTest {
-
-    /** A participant past onboarding at the app's home. */
-    private static Device home(String email) throws Exception {
-        server.Servers.start();
-        Accounts.seed(email, "secret", "FEEL-1003", true);
-        Device phone = new Device();
-        SignedIn.signIn(phone, email, "FEEL-1003");
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
-        SignedIn.settle(phone);
-        return phone;
-    }
-
-    /** The help-desk stand-in of the process (the operator's side). */
-    private static Object desk(String method, Object... args) throws Exception {
-        Class<?> c = ClassLoader.getSystemClassLoader().loadClass("helpdesk.HelpDesk");
-        Object desk = c.getMethod("start").invoke(null);
-        for (Method m : c.getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(desk, args);
-        }
-        throw new NoSuchMethodException(method);
-    }
 
     private static void setPageSize(int size) throws Exception {
         Class<?> c = ClassLoader.getSystemClassLoader().loadClass("helpdesk.HelpDesk");
@@ -150,7 +128,7 @@ public class ConversationJobsTest {
 
     @Test
     public void theHomeMenusMessagesPageThroughTheConversationsWhichShowThreadsTakeAReplyWithAFileAndStayRead() throws Exception {
-        Device phone = home("conv-menu@example.org");
+        Device phone = SignedIn.home("conv-menu@example.org");
         // the provider's identity of the participant (BeaconUtil.identifyForProvider)
         String customer = "conv-menu+FEEL-1003@providers.example.org";
         startConversation(customer, "Sleep questions", "I wake up at night.");
@@ -208,7 +186,7 @@ public class ConversationJobsTest {
 
     @Test
     public void theContactFormFromSettingsTakesTheParticipantIdCustomFieldsUpToThreeFilesKeepsItsDraftAndCreatesTheConversation() throws Exception {
-        Device phone = home("conv-form@example.org");
+        Device phone = SignedIn.home("conv-form@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         phone.step("click:activity_settings_message_support");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SendMessageActivity
@@ -255,7 +233,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aVisitorsInvalidEmailIsRefused() throws Exception {
-        Device phone = home("conv-visitor@example.org");
+        Device phone = SignedIn.home("conv-visitor@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         Beacon.logout();
         BeaconActivity.open(phone.current(), BeaconScreens.CONTACT_FORM_SCREEN, new ArrayList<>());
@@ -275,7 +253,7 @@ public class ConversationJobsTest {
 
     @Test
     public void theMoodBallsMessageMyProviderOpensTheContactFormPrefilledWithTheMomentAndSendsIt() throws Exception {
-        Device phone = home("conv-mood@example.org");
+        Device phone = SignedIn.home("conv-mood@example.org");
         SignedIn.open(phone, new Intent(phone.current(), MoodBallActivity.class).putExtra("CAME_FROM", "My Program"));
         phone.step("click:fragment_mood_ball_happy");
         RecyclerView tags = tall(phone.current().findViewById(co.prinezo.feelapp.R.id.fragment_mood_ball_2_rv));

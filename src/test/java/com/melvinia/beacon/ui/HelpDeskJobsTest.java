@@ -1,5 +1,6 @@
 package com.melvinia.beacon.ui;
 
+import static com.melvinia.beacon.ui.Desk.desk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,12 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import co.prinezo.feelapp.ui_components.SignedIn;
-import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
-import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
@@ -32,30 +30,9 @@ import device.Device;
 @Config(sdk = 35)
 public class HelpDeskJobsTest {
 
-    /** A participant past onboarding at the app's home, which stores the beacon id from the support options. */
-    private static Device home(String email) throws Exception {
-        server.Servers.start();
-        Accounts.seed(email, "secret", "FEEL-1003", true);
-        Device phone = new Device();
-        SignedIn.signIn(phone, email, "FEEL-1003");
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeScreenActivity));
-        SignedIn.settle(phone);
-        return phone;
-    }
-
-    /** The help-desk stand-in of the process (the operator's side). */
-    private static Object desk(String method, Object... args) throws Exception {
-        Class<?> c = ClassLoader.getSystemClassLoader().loadClass("helpdesk.HelpDesk");
-        Object desk = c.getMethod("start").invoke(null);
-        for (Method m : c.getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(desk, args);
-        }
-        throw new NoSuchMethodException(method);
-    }
-
     @Test
     public void theFaqShowsTheSuggestedArticlesOfTheService() throws Exception {
-        Device phone = home("helpdesk-home@example.org");
+        Device phone = SignedIn.home("helpdesk-home@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         phone.step("click:activity_settings_support_faq");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
@@ -64,7 +41,7 @@ public class HelpDeskJobsTest {
 
     @Test
     public void theAskTabShowsTheAgentsOfTheServiceAndNoPreviousMessagesLinkBeforeAnyAnswer() throws Exception {
-        Device phone = home("helpdesk-agents@example.org");
+        Device phone = SignedIn.home("helpdesk-agents@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         phone.step("click:activity_settings_support_faq");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof HomeActivity
@@ -77,7 +54,7 @@ public class HelpDeskJobsTest {
 
     @Test
     public void aMessageSentFromSettingsIsCreatedAtTheServiceListedInPreviousMessagesAndOpens() throws Exception {
-        Device phone = home("helpdesk-form@example.org");
+        Device phone = SignedIn.home("helpdesk-form@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         phone.step("click:activity_settings_message_support");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SendMessageActivity));
