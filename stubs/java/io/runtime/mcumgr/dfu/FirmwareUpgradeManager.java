@@ -1,4 +1,4 @@
-// Stand-in for mcumgr's io.runtime.mcumgr.dfu.FirmwareUpgradeManager (wristband firmware update): a plain device that takes the images in steps and reports each step.
+// Stand-in for mcumgr's io.runtime.mcumgr.dfu.FirmwareUpgradeManager (wristband firmware update): sends the images to the device over its transport and reports each step.
 package io.runtime.mcumgr.dfu;
 
 import android.os.Handler;
@@ -7,13 +7,16 @@ import android.util.Pair;
 
 import io.runtime.mcumgr.ble.McuMgrBleTransport;
 import io.runtime.mcumgr.exception.McuMgrException;
+import io.runtime.mcumgr.image.McuMgrImage;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runs validate, upload (ten progress steps per image), reset and confirm on the main thread and
- * reports them to the callback. cancel() stops it before the next step.
+ * start() checks that every image is an MCUboot image, then on the main thread: validate (connect
+ * to the device's SMP service), upload (the images one after the other, a write at a time, with
+ * progress per image), reset (disconnect: the device installs what it received and restarts),
+ * confirm and success. cancel() disconnects and stops before the next step.
  */
 public class FirmwareUpgradeManager implements FirmwareUpgradeController {
 
@@ -25,16 +28,14 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         NONE, VALIDATE, UPLOAD, RESET, CONFIRM, SUCCESS
     }
 
-    private static final int UPLOAD_STEPS = 10;
-    /** The images of the last upgrade that completed: what the device received. */
-    public static volatile List<Pair<Integer, byte[]>> lastUploaded;
-
     private final McuMgrBleTransport transport;
     private final FirmwareUpgradeCallback callback;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Mode mode = Mode.CONFIRM_ONLY;
     private State state = State.NONE;
     private boolean running;
+    private List<Pair<Integer, byte[]>> images;
+    private int image, offset;
 
     public FirmwareUpgradeManager(McuMgrBleTransport transport, FirmwareUpgradeCallback callback) {
         this.transport = transport;
@@ -52,28 +53,19 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         if (images == null || images.isEmpty()) {
             throw new McuMgrException("No image to upload");
         }
-        List<Runnable> steps = new ArrayList<>();
-        steps.add(() -> callback.onUpgradeStarted(this));
-        steps.add(() -> moveTo(State.VALIDATE));
-        steps.add(() -> moveTo(State.UPLOAD));
         for (Pair<Integer, byte[]> image : images) {
-            int size = image.second.length;
-            for (int step = 1; step <= UPLOAD_STEPS; step++) {
-                int sent = (int) ((long) size * step / UPLOAD_STEPS);
-                steps.add(() -> callback.onUploadProgressChanged(sent, size, System.currentTimeMillis()));
-            }
+            McuMgrImage.getHash(image.second);
         }
-        steps.add(() -> moveTo(State.RESET));
-        steps.add(() -> moveTo(State.CONFIRM));
-        steps.add(() -> {
-            moveTo(State.SUCCESS);
-            running = false;
-            lastUploaded = images;
-            callback.onUpgradeCompleted();
-        });
+        this.images = images;
+        image = 0;
+        offset = 0;
         running = true;
         state = State.NONE;
-        post(steps, 0);
+        handler.post(() -> {
+            callback.onUpgradeStarted(this);
+            moveTo(State.VALIDATE);
+            transport.connect(link);
+        });
     }
 
     @Override
@@ -83,18 +75,66 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         }
         handler.removeCallbacksAndMessages(null);
         running = false;
+        transport.release();
         callback.onUpgradeCanceled(state);
     }
 
-    private void post(List<Runnable> steps, int index) {
-        if (index >= steps.size()) {
-            return;
-        }
-        handler.post(() -> {
-            steps.get(index).run();
-            post(steps, index + 1);
-        });
+    /** Writes the next piece of the current image. */
+    private void sendNext() {
+        byte[] data = images.get(image).second;
+        transport.send(Arrays.copyOfRange(data, offset, Math.min(offset + McuMgrBleTransport.MAX_WRITE, data.length)));
     }
+
+    private final McuMgrBleTransport.Observer link = new McuMgrBleTransport.Observer() {
+        @Override
+        public void onReady() {
+            if (!running) return;
+            moveTo(State.UPLOAD);
+            sendNext();
+        }
+
+        @Override
+        public void onSent(int bytes) {
+            if (!running) return;
+            byte[] data = images.get(image).second;
+            offset += bytes;
+            callback.onUploadProgressChanged(offset, data.length, System.currentTimeMillis());
+            if (offset == data.length) {
+                image++;
+                offset = 0;
+            }
+            if (image < images.size()) {
+                handler.post(() -> {
+                    if (running) sendNext();
+                });
+            } else {
+                moveTo(State.RESET);
+                transport.release();
+            }
+        }
+
+        @Override
+        public void onDisconnected() {
+            if (!running) return;
+            if (state != State.RESET) {
+                onFailed(new McuMgrException("The device disconnected"));
+                return;
+            }
+            moveTo(State.CONFIRM);
+            moveTo(State.SUCCESS);
+            running = false;
+            callback.onUpgradeCompleted();
+        }
+
+        @Override
+        public void onFailed(McuMgrException error) {
+            if (!running) return;
+            running = false;
+            handler.removeCallbacksAndMessages(null);
+            transport.release();
+            callback.onUpgradeFailed(state, error);
+        }
+    };
 
     private void moveTo(State next) {
         State previous = state;

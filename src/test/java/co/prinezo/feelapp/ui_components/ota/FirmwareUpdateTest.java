@@ -1,7 +1,6 @@
 package co.prinezo.feelapp.ui_components.ota;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,8 +18,6 @@ import co.prinezo.feelapp.realm.RealmService;
 import com.sun.net.httpserver.HttpServer;
 
 import device.Wristband;
-
-import io.runtime.mcumgr.dfu.FirmwareUpgradeManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +43,7 @@ public class FirmwareUpdateTest {
     private HttpServer server;
     private RealmService realmService;
     private Wristband band;
+    private BleService ble;
 
     @After
     public void stop() {
@@ -91,7 +89,7 @@ public class FirmwareUpdateTest {
                 Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         band = Wristband.install(app);
-        BleService ble = Robolectric.buildService(BleService.class).create().get();
+        ble = Robolectric.buildService(BleService.class).create().get();
         realmService = Robolectric.buildService(RealmService.class).create().get();
         for (Intent intent : new Intent[]{new Intent(app, BleService.class), new Intent(app, RealmService.class)}) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
@@ -112,10 +110,10 @@ public class FirmwareUpdateTest {
         OtaActivity screen = openUpdate("/storage/feel-2.4.zip");
         idle(15000);
         assertEquals("OTA_SUCCESS", shown(screen));
-        // the package was unpacked: the wristband gets the image, not the zip
-        byte[] image = FirmwareUpgradeManager.lastUploaded.get(0).second;
-        assertTrue(image.length > 0 && !(image[0] == 'P' && image[1] == 'K'));
-        band.acceptFirmware(image);
+        // the package was unpacked and its image went over the link: the wristband restarted on 2.4 and tells the app so
+        ble.connect(band.address);
+        idle(3000);
+        assertEquals("2.4", ble.viewModel.getFirmwareVersion().getValue());
     }
 
     @Test
