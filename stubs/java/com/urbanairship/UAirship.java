@@ -1,10 +1,11 @@
-// Stand-in for Urban Airship's com.urbanairship.UAirship (push service): take-off gives the app a channel id that survives restarts; no push is sent or received.
+// Stand-in for Urban Airship's com.urbanairship.UAirship (push service): take-off gives the app a channel id that survives restarts, its push manager and its action registry.
 package com.urbanairship;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.urbanairship.actions.ActionRegistry;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.push.PushManager;
 
@@ -16,10 +17,12 @@ public class UAirship {
     private static Context applicationContext;
 
     private final AirshipChannel channel;
-    private final PushManager pushManager = new PushManager();
+    private final PushManager pushManager;
+    private final ActionRegistry actionRegistry = new ActionRegistry();
 
-    private UAirship(AirshipChannel channel) {
+    private UAirship(Context context, AirshipChannel channel) {
         this.channel = channel;
+        pushManager = new PushManager(context, channel);
     }
 
     public static synchronized void takeOff(Application application) {
@@ -30,7 +33,7 @@ public class UAirship {
             id = UUID.randomUUID().toString();
             prefs.edit().putString("channel_id", id).apply();
         }
-        sharedAirship = new UAirship(new AirshipChannel(id));
+        sharedAirship = new UAirship(applicationContext, new AirshipChannel(id));
     }
 
     public static UAirship shared() {
@@ -54,5 +57,9 @@ public class UAirship {
 
     public PushManager getPushManager() {
         return pushManager;
+    }
+
+    public ActionRegistry getActionRegistry() {
+        return actionRegistry;
     }
 }

@@ -9,6 +9,7 @@ import co.prinezo.feelapp.dagger.component.AppComponent;
 import co.prinezo.feelapp.dagger.component.DaggerAppComponent;
 import co.prinezo.feelapp.dagger.module.AppModule;
 import co.prinezo.feelapp.dagger.module.NetModule;
+import co.prinezo.feelapp.fcm.MyMomentAction;
 import co.prinezo.feelapp.location.LBSLocation;
 import co.prinezo.feelapp.realm.RealmAnnotations.realm_t;
 import co.prinezo.feelapp.retrofit.RestApi;
@@ -76,6 +77,8 @@ public class FeelApplication extends Application {
         }
 
         UAirship.takeOff(this);
+        // the "No" button of a moment push names this action with the moment's created timestamp
+        UAirship.shared().getActionRegistry().registerAction(new MyMomentAction(), "moment_action");
     }
 
     public AppComponent getAppComponent() {
