@@ -172,6 +172,38 @@ public class MoodBallJobsTest {
     }
 
     @Test
+    public void aSadMomentWithAVoiceNoteForItsThoughtsKeepsTheSadThinkingTrapsAndSensations() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_sad");
+        tap(phone, "fragment_mood_ball_2_rv", "Loneliness");
+        phone.step("click:fragment_mood_ball_2_continue_btn");
+        phone.step("click:fragment_mood_ball_3_skip");
+        words(phone, "Nobody called");
+        phone.step("click:fragment_mood_ball_4_mic_img");
+        take(((MoodBallActivity) phone.step("wait:2000")).getAudioFileName());
+        phone.step("click:fragment_record_record_btn");
+        phone.step("click:fragment_record_playback_done_btn");
+        arrive(phone);
+        tap(phone, "tags_rv", "Catastrophizing");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        words(phone, "I stayed in bed");
+        tap(phone, "fragment_mood_ball_5_rv", "Heavy");
+        phone.step("click:fragment_mood_ball_5_continue_btn");
+        phone.step("wait:1000");
+        phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:fragment_mood_ball_7c_skip");
+        arrive(phone);
+
+        JsonObject moment = lastMoment();
+        assertEquals("Sad", moment.get("Feeling").getAsString());
+        assertTrue(moment.get("Thoughts").getAsString().contains(".s3.amazonaws.com/"));
+        assertEquals("[\"Catastrophizing\"]", moment.get("CognitiveDistortions").toString());
+        assertEquals("[\"heavy\"]", moment.get("BodilySensations").toString());
+    }
+
+    @Test
     public void aSearchedPlaceIsConfirmedOnTheExpandedMapAndStoredAsTheMomentsLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");

@@ -324,6 +324,8 @@ public class MoodBallTypeFeelingsFragment extends MoodBallBaseFragment {
             args.putBoolean("SAVE_AUDIO_ARG", false);
             args.putString("FRAGMENT_TO_GO", playbackFragmentTag);
             args.putString("TYPE_FEELINGS_FRAGMENT_TO_GO_ARG", nextFragmentTag);
+            // Handed on through recording and playback to the step after, as openNextFragment does.
+            if (fromSadFeelings != null) args.putBoolean("isFromSadFeelings", fromSadFeelings);
 
             mGeneralHandler.openFragment(R.id.mood_ball_activity_root, recordFragmentTag, true, args);
         }

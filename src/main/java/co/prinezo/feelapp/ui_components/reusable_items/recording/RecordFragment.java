@@ -103,6 +103,9 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
         storyMode = false;
         storyEmotion = "";
         fragmentArgs = new Bundle();
+        // The mood ball's sad flag goes on to playback (arguments outlive a saved state).
+        if (getArguments() != null && getArguments().containsKey("isFromSadFeelings"))
+            fragmentArgs.putBoolean("isFromSadFeelings", getArguments().getBoolean("isFromSadFeelings"));
 
         MyFunctionUtils.closeKeyboard(getActivity());
 

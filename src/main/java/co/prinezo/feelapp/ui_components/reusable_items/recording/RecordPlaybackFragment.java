@@ -294,6 +294,9 @@ public class RecordPlaybackFragment extends RecordBaseFragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("FRAGMENT_TAG_ARG", fragmentTag);
+                // The sad flag the recording handed on picks the sad distortions and sensations next.
+                if (getArguments() != null && getArguments().containsKey("isFromSadFeelings"))
+                    bundle.putBoolean("isFromSadFeelings", getArguments().getBoolean("isFromSadFeelings"));
                 mGeneralHandler.openFragment(R.id.mood_ball_activity_root, fragmentToGo, true, bundle);
             }
         }
