@@ -26,6 +26,7 @@ import co.prinezo.feelapp.retrofit.responses.JournalModel;
 import co.prinezo.feelapp.ui_components.BaseActivity;
 import co.prinezo.feelapp.ui_components.journal.views.RoundedButton;
 import co.prinezo.feelapp.ui_components.journal.views.ScaleButton;
+import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.reusable_items.adapters.TagsJournalAdapter;
 import co.prinezo.feelapp.ui_components.reusable_items.views.CustomAudioPlayer;
@@ -552,6 +553,8 @@ public class JournalViewActivity extends BaseActivity {
         showYourWords(journal.getEventText(), journal.getEventAudio(), journal.getThoughtText(), journal.getThoughtAudio(), journal.getBehaviorText(), journal.getBehaviorAudio());
         showBodilySensations(journal.getBodilySensations());
         showCognitiveDistortions(journal.getCognitiveDistortions());
+        // Editing runs the mood ball again for this moment, which then saves it with PUT user/moment.
+        btnEditMoment.setOnClickListener(v -> startActivity(new Intent(this, MoodBallActivity.class).putExtra("MOMENT_TIMESTAMP", journal.getCreateTimestamp())));
     }
 
     @Override

@@ -74,17 +74,20 @@ public class JournalJobsTest {
     }
 
     /**
-     * The app edits a moment by running the mood ball again for it (MOMENT_TIMESTAMP, as the in-app
-     * notification opens it): the answers go out with PUT user/moment and the journal shows them.
+     * The journal's Edit moment runs the mood ball again for the moment shown (MOMENT_TIMESTAMP): the
+     * answers go out with PUT user/moment and the journal shows them.
      */
     @Test
-    public void aMomentAnsweredAgainInTheMoodBallIsSavedWithPutAndTheJournalShowsTheEdit() throws Exception {
+    public void aMomentEditedFromTheJournalIsSavedWithPutAndTheJournalShowsTheEdit() throws Exception {
         Device phone = new Device();
         SignedIn.signIn(phone, "journal-edit@example.org", "FEEL-1001");
         logMoments(1);
         String created = SignedIn.get("user/journals?limit=1&presign=1").getAsJsonArray().get(0).getAsJsonObject().get("created").getAsString();
-        SignedIn.open(phone, SignedIn.intent(phone, MoodBallActivity.class)
-                .putExtra("CAME_FROM", "In-app notification").putExtra("MOMENT_TIMESTAMP", created));
+        JournalListActivity shown = (JournalListActivity) SignedIn.open(phone, SignedIn.intent(phone, JournalListActivity.class));
+        laidOut(shown.findViewById(R.id.activity_journalSearch_rv), 1280).findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.step("wait:1000");
+        phone.step("click:activity_journal_editMoment");
+        assertTrue(phone.step("wait:1000") instanceof MoodBallActivity);
         phone.step("click:fragment_mood_ball_happy");
         RecyclerView tags = laidOut(phone.current().findViewById(R.id.fragment_mood_ball_2_rv), 1280);
         for (int i = 0; i < tags.getChildCount(); i++) {
