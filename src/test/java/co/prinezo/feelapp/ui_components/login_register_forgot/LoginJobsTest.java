@@ -88,7 +88,8 @@ public class LoginJobsTest {
         phone.step("type:fragment_register_id_input=FEEL-1002");
         phone.step("click:fragment_register_register_btn");
         List<String> texts = phone.texts();
-        assertTrue(texts.toString(), texts.contains("PLEASE ENTER A VALID EMAIL") && texts.contains("THE PASSWORDS DO NOT MATCH."));
+        assertTrue(texts.toString(), texts.contains("PLEASE ENTER A VALID EMAIL") && texts.contains("THE PASSWORDS DO NOT MATCH.")
+                && texts.contains("Some fields are not valid. Please correct the marked fields."));
         phone.step("click:button1");
 
         // An unknown participant ID: the server's answer is shown.
@@ -143,7 +144,7 @@ public class LoginJobsTest {
         phone.step("click:button1");
 
         logIn(phone, "", "");
-        assertTrue(phone.texts().toString(), shows(phone, "Please enter your email and password."));
+        assertTrue(phone.texts().toString(), shows(phone, "Please fill in all required fields."));
         phone.step("click:button1");
         logIn(phone, "wrong-at-example.org", "Secret123");
         assertTrue(phone.texts().toString(), phone.texts().contains("PLEASE ENTER A VALID EMAIL"));

@@ -39,7 +39,7 @@ public class ReferralJobsTest {
         until(phone, a -> a instanceof LoginActivity);
         // The referred login checks its fields.
         phone.step("click:fragment_login_login_btn");
-        assertTrue(phone.texts().toString(), phone.texts().contains("Please enter your email and password."));
+        assertTrue(phone.texts().toString(), phone.texts().contains("Please fill in all required fields."));
         phone.step("click:button1");
         phone.step("type:fragment_login_email_input=referred@example.org");
         phone.step("type:fragment_login_pass_input=Secret123");
