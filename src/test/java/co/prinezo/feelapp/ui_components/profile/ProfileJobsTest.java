@@ -97,6 +97,9 @@ public class ProfileJobsTest {
         phone.step("type:fragment_profilePassword_oldPassword=secret");
         phone.step("click:fragment_profilePassword_save");
         assertTrue(SignedIn.until(phone, () -> profile.findViewById(R.id.fragment_profilePassword_save) == null));
+        // back on the profile, each row shows its own value again
+        assertEquals("FEEL-1001", firstEditText(profile.findViewById(R.id.fragment_profile_pid_container)).getText().toString());
+        assertEquals("********", firstEditText(profile.findViewById(R.id.fragment_profile_password_container)).getText().toString());
 
         phone.step("click:fragment_profile_logout_btn");
         phone.step("click:button1");
