@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,6 +75,9 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Set<Class<?>> bound = new HashSet<>();
+    /** Each screen started for a result: the intent it was asked for with, and the screen that asked. */
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private final Map<Activity, Activity> openers = new HashMap<>();
     private int startId;
     /** The wristband in range, once launch() ran. */
     public Wristband wristband;
@@ -275,7 +280,11 @@ public class Device {
         return id == 0 ? null : a.findViewById(id);
     }
 
-    /** Lets the main looper run, then follows started and finished activities as a device would. */
+    /**
+     * Lets the main looper run, then follows started and finished activities as a device would: a screen started for a
+     * result hands the result it set to the screen that started it when it finishes (startActivityForResult,
+     * registerForActivityResult), before that screen resumes.
+     */
     private void settle(long millis) throws Exception {
         idle(millis);
         for (int i = 0; i < 20; i++) {
@@ -285,11 +294,22 @@ public class Device {
             if (next != null && next.getComponent() != null) {
                 System.out.println("> started " + next.getComponent().getShortClassName());
                 boolean finishing = current.isFinishing();
+                ShadowActivity.IntentForResult asked = shadowOf(current).peekNextStartedActivityForResult();
                 open(next);
+                if (asked != null && asked.intent == next) {
+                    shadowOf(current).getNextStartedActivityForResult();
+                    requests.put(current(), next);
+                    openers.put(current(), current);
+                }
                 if (finishing) dropBelowTop();
             } else if (current.isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                Intent request = requests.remove(current);
+                if (request != null && openers.remove(current) == current()) {
+                    shadowOf(current()).receiveResult(request, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                }
+                stack.peek().resume();
             } else {
                 break;
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -73,18 +72,15 @@ public class FeaturedResourcesJobsTest {
         assertFalse(phone.texts().toString(), phone.texts().contains(resources.getString(R.string.mark_material_done_question)));
     }
 
-    /** Taps the first resource, waits for its page loaded with the signed cookies, leaves it with the back button and hands
-     * its result to the list, as the phone does for a screen started for a result. */
+    /** Taps the first resource, waits for its page loaded with the signed cookies and leaves it with the back button. */
     private static void openAndLeave(Device phone, FeaturedResourcesActivity resources, RecyclerView list) throws Exception {
         CookieManager.getInstance().removeAllCookies(null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(resources).getNextStartedActivityForResult().intent;
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof WebviewActivity
                 && CookieManager.getInstance().getCookie("https://materials.example/") != null));
         WebviewActivity web = (WebviewActivity) phone.current();
         assertEquals("https://materials.example/sleep.html", shadowOf(web.binding.webView).getLastLoadedUrl());
         phone.step("click:back_btn");
         assertTrue(phone.current() == resources);
-        shadowOf(resources).receiveResult(opened, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
     }
 }

@@ -29,24 +29,25 @@ public class MoodBoosterJobsTest {
 
     static Device openBreathing(String email) throws Exception {
         Device phone = new Device();
-        MoodBoosterActivity list = (MoodBoosterActivity) SignedIn.open(phone, email, "FEEL-1001", MoodBoosterActivity.class);
+        SignedIn.open(phone, email, "FEEL-1001", MoodBoosterActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(
                 "Mood boosters", "Breathing exercise", "Take a short walk", "Listen to a favourite song")));
-        RecyclerView rv = list.findViewById(R.id.activity_mood_booster_rv);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        phone.step("wait:500");
-        assertTrue(phone.current() instanceof WebviewActivity);
-        phone.step("back");
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        phone.step("wait:500");
+        open(phone, 0);
         assertTrue(phone.current() instanceof MoodBoosterBreathingActivity);
         return phone;
     }
 
-    static int brexDone() throws Exception {
+    /** Taps the booster at POSITION of the list on top. */
+    static void open(Device phone, int position) throws Exception {
+        RecyclerView rv = phone.current().findViewById(R.id.activity_mood_booster_rv);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        phone.step("wait:500");
+    }
+
+    static int done(String id) throws Exception {
         for (JsonElement m : SignedIn.get("user/exercises").getAsJsonArray()) {
             for (JsonElement e : m.getAsJsonObject().getAsJsonArray("exercises")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals("brex")) return e.getAsJsonObject().get("completed").getAsInt();
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("completed").getAsInt();
             }
         }
         return -1;
@@ -55,12 +56,20 @@ public class MoodBoosterJobsTest {
     @Test
     public void aBoosterOpensAsAWebPageOrTheBreathingScreenAndIsRecorded() throws Exception {
         Device phone = openBreathing("boost@example.org");
-        assertEquals(0, brexDone());
+        assertEquals(0, done("brex"));
         phone.step("click:fragment_mood_booster_breathing_timer_button");
         phone.step("click:fragment_mood_booster_breathing_finish_btn");
         phone.step("wait:1000");
         assertTrue(phone.current() instanceof MoodBoosterActivity);
-        assertEquals(1, brexDone());
+        assertEquals(1, done("brex"));
+
+        // a web page booster, left, asks whether it was finished; Yes records it
+        open(phone, 1);
+        assertTrue(phone.current() instanceof WebviewActivity);
+        phone.step("back");
+        assertTrue(phone.texts().toString(), phone.texts().contains("Did you finish this mood booster?"));
+        phone.step("click:button2");
+        assertTrue(SignedIn.until(phone, () -> done("walk") == 1));
     }
 
     @Test
