@@ -386,9 +386,20 @@ public final class Backend {
             case "GET functions/signed-cookies": return cookies();
             case "GET user/genderlocalization":
                 return localized("gender", d.getAsJsonObject("metadata").get("language").getAsString());
-            case "POST user/seteducationalcontentdone":
-                record(d, h.path, h.json());
+            case "POST user/seteducationalcontentdone": {
+                JsonObject body = h.json();
+                JsonObject program = d.getAsJsonObject("myprogram");
+                JsonObject week = find(program.getAsJsonArray("modules"), "id", Http.required(body, "week"));
+                if (week == null) throw new Http.Fail(404, "No such week.");
+                for (JsonElement quest : week.getAsJsonArray("quests")) {
+                    if (!"SILVERCLOUD".equals(quest.getAsJsonObject().get("quest_type").getAsString())) continue;
+                    JsonObject status = quest.getAsJsonObject().getAsJsonObject("completion_status");
+                    status.add("completed_subquests", status.get("total_subquests"));
+                }
+                progress(program);
+                record(d, h.path, body);
                 return message("Educational content done");
+            }
             case "POST user/timezone": {
                 d.addProperty("timezone", Http.required(h.json(), "timezone"));
                 return message("Timezone updated");

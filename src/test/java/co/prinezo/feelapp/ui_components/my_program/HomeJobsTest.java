@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -98,6 +99,15 @@ public class HomeJobsTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
+    /** The completed sub-quests of the quest ID in GET user/myprogram. */
+    private static int completed(String id) throws Exception {
+        for (JsonElement m : SignedIn.get("user/myprogram").getAsJsonObject().getAsJsonArray("modules"))
+            for (JsonElement q : m.getAsJsonObject().getAsJsonArray("quests"))
+                if (id.equals(q.getAsJsonObject().get("quest_id").getAsString()))
+                    return q.getAsJsonObject().getAsJsonObject("completion_status").get("completed_subquests").getAsInt();
+        throw new AssertionError("no quest " + id);
+    }
+
     /** Taps the quest and returns the screen it opened (or home, when it showed a pop-up). */
     private static Activity tap(Device phone, String title, Class<? extends Activity> opens) throws Exception {
         quest(phone.current(), title).performClick();
@@ -161,6 +171,15 @@ public class HomeJobsTest {
         close(phone);
         assertEquals("orientation", tap(phone, "Weekly survey", WebviewActivity.class).getIntent().getStringExtra("MODULE_ID"));
         close(phone);
+
+        // Educational content opens its page; back home, Yes marks the week's content done.
+        WebviewActivity page = (WebviewActivity) tap(phone, "Stress basics", WebviewActivity.class);
+        assertTrue(SignedIn.until(phone, () -> "https://materials.example/stress.html".equals(shadowOf(page.binding.webView).getLastLoadedUrl())));
+        phone.step("back");
+        assertTrue(phone.texts().toString(), phone.texts().contains(page.getString(R.string.mark_material_done_question)));
+        phone.step("click:button2");
+        assertTrue(SignedIn.until(phone, () -> completed("stress_basics") == 1));
+        assertTrue(SignedIn.until(phone, () -> quest(phone.current(), "Stress basics").findViewById(R.id.custom_button_image).getVisibility() == View.VISIBLE));
 
         // A questionnaire with a description opens its menu; its start button opens the survey page.
         tap(phone, "Mood questionnaire", HomeScreenActivity.class);
