@@ -158,7 +158,6 @@ public class ArticleJobsTest {
         tapRating(phone, R.id.btnPositiveRating);
         assertTrue(SignedIn.until(phone, () -> thanksShown(phone)));
         phone.step("click:articleClose");
-        phone.step("back");
         assertTrue(SignedIn.until(phone, () -> phone.current() == first));
 
         tapRating(phone, R.id.btnPositiveRating);
