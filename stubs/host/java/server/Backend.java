@@ -12,8 +12,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.Instant;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -157,7 +160,7 @@ public final class Backend {
                 return message("Metadata updated");
             }
             case "GET user/features": return d.get("features");
-            case "GET user/vitals": return content("vitals");
+            case "GET user/vitals": return vitals(d);
             case "GET user/moodboosters": return content("moodboosters");
             case "POST user/moodbooster": {
                 String id = Http.required(h.json(), "booster");
@@ -617,6 +620,39 @@ public final class Backend {
         } catch (NumberFormatException e) {
             throw new Http.Fail(400, "limit is not a number.");
         }
+    }
+
+    /**
+     * The vitals boxes of content.json with the participant's own values (their "vitals" in participants.json, by
+     * metric id); the mood box holds the last logged moment (emotion, intensity, its time in the user's time zone),
+     * or only the emotion-log prompt when there is none.
+     */
+    private JsonArray vitals(JsonObject d) {
+        JsonArray boxes = content("vitals").getAsJsonArray();
+        JsonElement seeded = participant(d.get("pid").getAsString()).get("vitals");
+        JsonObject values = seeded == null ? new JsonObject() : seeded.getAsJsonObject();
+        JsonObject last = null;
+        for (JsonElement e : d.getAsJsonArray("moments")) {
+            JsonObject m = e.getAsJsonObject();
+            if (last == null || Long.parseLong(m.get("created").getAsString()) > Long.parseLong(last.get("created").getAsString()))
+                last = m;
+        }
+        for (JsonElement b : boxes) {
+            for (JsonElement e : b.getAsJsonObject().getAsJsonArray("metrics")) {
+                JsonObject metric = e.getAsJsonObject();
+                JsonObject calculation = metric.getAsJsonObject("calculation");
+                JsonElement own = values.get(metric.get("metric_id").getAsString());
+                if (own != null) own.getAsJsonObject().entrySet().forEach(v -> calculation.add(v.getKey(), v.getValue()));
+                if (metric.get("metric_id").getAsString().equals("emotion_log") && last != null) {
+                    ZoneId zone = d.has("timezone") ? ZoneId.of(d.get("timezone").getAsString()) : ZoneOffset.UTC;
+                    calculation.addProperty("emotion_event", Http.string(last, "Feeling"));
+                    calculation.addProperty("emotion_intensity", last.has("Intensity") ? last.get("Intensity").getAsString() : "");
+                    calculation.addProperty("emotion_log_timestamp", Instant.ofEpochMilli(Long.parseLong(last.get("created").getAsString()))
+                            .atZone(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                }
+            }
+        }
+        return boxes;
     }
 
     // ------------------------------------------------------------------ sessions
