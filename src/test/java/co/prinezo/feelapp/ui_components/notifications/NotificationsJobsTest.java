@@ -63,6 +63,8 @@ public class NotificationsJobsTest {
         Device phone = SignedIn.phone("notes@example.org");
         Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
         assertTrue(SignedIn.until(phone, () -> inList(phone, "Check in") != null));
+        // the app takes a second button as feedback on a moment: a notification about none has no such button
+        assertTrue(inList(phone, "Connect") != null && inList(phone, "Later") == null);
         inList(phone, "Check in").performClick();
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof CheckInActivity));
         Activity checkIn = phone.current();
