@@ -20,6 +20,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,7 +63,8 @@ import kotlin.jvm.internal.Reflection;
 /**
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
  * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
- * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it (a dialog's buttons are
+ * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "tap:TEXT" taps the view showing
+ * that text (a list row, a dialog's list item) as a finger would (a dialog's buttons are
  * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
  * printed and a PNG of it is written to -Dstart.screens (default target/screens).
  * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
@@ -221,7 +223,7 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Applies one step as the start command does ("click:ID", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
+    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
@@ -262,9 +264,39 @@ public class Device {
             View v = find(step.substring(6));
             if (v != null) v.performClick();
             else System.out.println("! no view " + step.substring(6));
+        } else if (step.startsWith("tap:")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View v = dialog != null && dialog.isShowing() ? showing(dialog.getWindow().getDecorView(), step.substring(4)) : null;
+            if (v == null) v = showing(current.getWindow().getDecorView(), step.substring(4));
+            if (v == null) System.out.println("! no view shows " + step.substring(4));
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    break;
+                }
+                if (v.isClickable()) {
+                    v.performClick();
+                    break;
+                }
+            }
         } else {
             System.out.println("! unknown step " + step);
         }
+    }
+
+    /** The first shown view below ROOT whose text is TEXT. */
+    private static View showing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = showing(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** A view by id name, in the dialog on top if one shows, else in the current screen. */

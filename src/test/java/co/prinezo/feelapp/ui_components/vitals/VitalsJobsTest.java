@@ -32,6 +32,7 @@ public class VitalsJobsTest {
     public void theBoxesShowTheParticipantsMetricsAndTheMoodBoxTheLastLoggedMoment() throws Exception {
         Device phone = new Device();
         SignedIn.open(phone, "vitals@example.org", "FEEL-1001", VitalsActivity.class);
+        SignedIn.until(phone, () -> phone.texts().contains("62"));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(
                 "Heart rate", "Resting", "62", "bpm", "Mood", "Log your emotion", "How do you feel right now?",
                 "Sleep", "Time in bed", "8", "10", "Wake-ups", "2")));
@@ -41,6 +42,7 @@ public class VitalsJobsTest {
         String logged = SignedIn.call("POST", "user/moment?Feeling=Joyous&Intensity=7", "{}", phone.current());
         long created = JsonParser.parseString(logged.substring(4)).getAsJsonObject().get("created").getAsLong();
         SignedIn.open(phone, SignedIn.intent(phone, VitalsActivity.class));
+        SignedIn.until(phone, () -> phone.texts().contains("Joyous"));
         String at = Instant.ofEpochMilli(created).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("EEE, HH:mm"));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Joyous", "7", at)));
         assertFalse(phone.texts().contains("Log your emotion"));
@@ -57,6 +59,7 @@ public class VitalsJobsTest {
         phone.step("click:fragment_login_login_btn");
         assertTrue(SignedIn.until(phone, () -> !(phone.current() instanceof LoginActivity)));
         SignedIn.open(phone, SignedIn.intent(phone, VitalsActivity.class));
+        SignedIn.until(phone, () -> phone.texts().contains("71"));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("71", "35", "Log your emotion")));
         assertFalse(phone.texts().toString(), phone.texts().contains("62") || phone.texts().contains("Joyous"));
     }
