@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.di.BeaconKoinModules;
+import co.prinezo.feelapp.ui_components.vitals.VitalsViewModel;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -144,6 +145,8 @@ public class Device {
             held.set(null, null);
         }
         BeaconInitProvider.initDataStore(app);
+        // ... and the app's own process-wide vitals list, which holds the earlier application's API client
+        VitalsViewModel.instance = null;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         wristband = Wristband.install(app);
         runLocalServices(app);
