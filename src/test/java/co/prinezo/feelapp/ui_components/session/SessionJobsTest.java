@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.ui_components.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,6 +85,8 @@ public class SessionJobsTest {
         pick("fragment_sessionScheduleChooseTime_recycler");
         // the overview of the intro slot, with the first session's length from the availability
         assertTrue(phone.texts().toString(), phone.texts().contains("50 minutes"));
+        // the overview shows the intro's part alone until the weekly series is set
+        assertFalse(phone.texts().toString(), phone.texts().contains("Confirm"));
     }
 
     @Test
@@ -107,6 +110,7 @@ public class SessionJobsTest {
         settle();
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("One week is skipped:")));
         phone.step("click:button1");
+        assertFalse(phone.texts().toString(), phone.texts().contains("Change first session"));
         phone.step("click:fragment_sessions_schedule_intermediate_confirm");
         settle();
         // POST user/session/schedule stored them: the confirmation names the therapist from GET user/sessions
