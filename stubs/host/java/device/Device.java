@@ -28,9 +28,11 @@ import com.melvinia.beacon.BeaconInitProvider;
 import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
 
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunListener;
 import org.koin.core.KoinApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +57,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.Timer;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.di.BeaconKoinModules;
 import co.prinezo.feelapp.ui_components.vitals.VitalsViewModel;
@@ -123,6 +128,10 @@ public class Device {
         });
         server.Servers.start();
         helpdesk.HelpDesk.start();
+        // The app's process ends with its test, and with it the timers its services run (RealmService's upload timer would
+        // otherwise read the database of the tests after it): the test run's listener, the process's copy of Ends, ends it.
+        Class.forName(Ends.class.getName(), true, ClassLoader.getSystemClassLoader()).getMethod("add", Runnable.class)
+                .invoke(null, (Runnable) this::end);
         Application app = RuntimeEnvironment.getApplication();
         // The display refreshes every 16 ms of the phone's time: a running animation draws its frames as the looper
         // idles (left unpaused, Robolectric runs each frame at once and an endless animation never lets idleFor end).
@@ -213,6 +222,37 @@ public class Device {
             running.add(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** Ends the app's process as its test finishes: the timers of its services stop with it. */
+    private void end() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            for (Field f : service.get().getClass().getDeclaredFields()) {
+                if (f.getType() != Timer.class) continue;
+                f.setAccessible(true);
+                try {
+                    Timer timer = (Timer) f.get(service.get());
+                    if (timer != null) timer.cancel();
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** Listens to the test run (surefire's listener, pom.xml): when a test finishes, the phones it launched end. */
+    public static class Ends extends RunListener {
+        private static final Queue<Runnable> phones = new ConcurrentLinkedQueue<>();
+
+        /** Called by each Robolectric sandbox's copy of Device, through the process's copy of this class. */
+        public static void add(Runnable end) {
+            phones.add(end);
+        }
+
+        @Override
+        public void testFinished(Description test) {
+            for (Runnable end; (end = phones.poll()) != null; ) end.run();
+        }
     }
 
     /** A running service of the app (one that screens bind to), or null. */

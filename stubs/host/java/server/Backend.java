@@ -191,6 +191,13 @@ public final class Backend {
                 JsonObject body = h.json();
                 if (body.size() > 0) moment.add("media", body);
                 moment.addProperty("updated", String.valueOf(System.currentTimeMillis()));
+                if (q.containsKey("feedback")) { // the feedback answers the notifications that asked about the moment
+                    for (JsonElement n : d.getAsJsonArray("notifications")) {
+                        JsonObject action = n.getAsJsonObject().getAsJsonObject("action");
+                        if (("feel://moments/" + q.get("Created")).equals(Http.string(action, "content")))
+                            n.getAsJsonObject().addProperty("status", "dismissed");
+                    }
+                }
                 return moment;
             }
             case "GET user/moment": return moment(d, q.get("Created"));
@@ -453,6 +460,14 @@ public final class Backend {
             String at = String.valueOf(now - o.remove("age_minutes").getAsLong() * 60000);
             o.addProperty("created", at);
             o.addProperty("scheduled_timestamp", at);
+            if (o.get("type").getAsString().equals("eventDetection")) { // a moment the wristband's signals showed, asked about
+                JsonObject moment = new JsonObject();
+                moment.addProperty("created", at);
+                moment.addProperty("updated", at);
+                d.getAsJsonArray("moments").add(moment);
+                o.getAsJsonObject("action").addProperty("content", "feel://moments/" + at);
+                for (JsonElement b : o.getAsJsonArray("buttons")) b.getAsJsonObject().getAsJsonObject("action").addProperty("content", "feel://moments/" + at);
+            }
         }
         applyProgram(d, pid, participant);
         scheduled(d, pid, now);

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -47,7 +46,6 @@ import java.util.function.BooleanSupplier;
 /** What the wristband measures reaches the backend (now, or later from the queue) and the vitals screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = FeelApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: no upload timer left by the phones of other tests reads its database
 public class WristbandDataTest {
     /** The base URL setting the run started with, put back after each test. */
     private final String baseUrlBefore = System.getProperty(FeelApplication.BASE_URL_PROPERTY);

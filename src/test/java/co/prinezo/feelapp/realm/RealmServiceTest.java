@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +32,6 @@ import java.util.List;
 /** Wristband data that could not be uploaded waits in the database and is sent again, oldest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = FeelApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: no upload timer left by the phones of other tests reads its database
 public class RealmServiceTest {
 
     private HttpServer server;

@@ -161,7 +161,9 @@ public class ArticleJobsTest {
         assertTrue(SignedIn.until(phone, () -> phone.current() == first));
 
         tapRating(phone, R.id.btnPositiveRating);
-        phone.step("wait:2000");
+        // the refusal's answer puts the rating back, however long it takes to come
+        assertTrue(SignedIn.until(phone, () -> topCard(first).findViewById(R.id.btnPositiveRating).getVisibility() == View.VISIBLE));
+        SignedIn.settle(phone);
         assertFalse(thanksShown(phone));
         assertEquals(View.VISIBLE, topCard(first).findViewById(R.id.btnPositiveRating).getVisibility());
     }

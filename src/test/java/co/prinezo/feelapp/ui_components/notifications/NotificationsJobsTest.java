@@ -92,6 +92,21 @@ public class NotificationsJobsTest {
     }
 
     @Test
+    public void aMomentAnsweredNotMeHoldsTheFeedbackAndItsNotificationStaysGone() throws Exception {
+        Device phone = new Device();
+        Activity list = SignedIn.open(phone, "not-me@example.org", "FEEL-1095", NotificationsActivity.class);
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "Not me") != null));
+        inList(phone, "Not me").performClick();
+        phone.step("click:radioButton2");
+        phone.step("click:button1");
+        assertTrue(SignedIn.until(phone, () -> SignedIn.get("user/journals").toString().contains("\"feedback\":\"rejected\"")));
+        SignedIn.settle(phone);
+        assertTrue(inList(phone, "Your wristband noticed a moment. How did you feel?") == null);
+        assertTrue(inList(phone, "Check in") != null);
+        assertTrue(!SignedIn.call("GET", "user/notifications?limit=10", null, list).contains("noticed a moment"));
+    }
+
+    @Test
     public void theListIsPagedFromTheCreatedTimeOfThePagesLastRow() throws Exception {
         Device phone = new Device();
         SignedIn.signIn(phone, "notes-pages@example.org", "FEEL-1094");
