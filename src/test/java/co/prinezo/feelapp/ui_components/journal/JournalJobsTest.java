@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.journal.views.ScaleButton;
 import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import device.Device;
 
@@ -71,6 +72,10 @@ public class JournalJobsTest {
         phone.step("wait:1000");
         assertTrue(phone.current() instanceof JournalViewActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("Event 12"));
+        // its intensity bar: ten cells side by side over the gradient, the moment's 5th the fade
+        ScaleButton bar = phone.current().findViewById(R.id.activity_journal_scaleButton);
+        assertTrue(bar.gradientWrapper.getHeight() > 0 && bar.percentViews[4].getTop() == bar.percentViews[3].getTop()
+                && bar.percentViews[4].getLeft() > bar.percentViews[3].getLeft() && bar.percentViews[4].getBackground() == bar.selectedDrawable);
     }
 
     /**
