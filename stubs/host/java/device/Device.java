@@ -250,6 +250,8 @@ public class Device {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // A screen is its task's root only with no screen below it (Robolectric calls every screen the root).
+        shadowOf(current()).setIsTaskRoot(stack.size() == 1);
     }
 
     private void apply(String step) throws Exception {
@@ -318,7 +320,8 @@ public class Device {
     /**
      * Lets the main looper run, then follows started and finished activities as a device would: a screen started for a
      * result hands the result it set to the screen that started it when it finishes (startActivityForResult,
-     * registerForActivityResult), before that screen resumes.
+     * registerForActivityResult), before that screen resumes. A screen started with FLAG_ACTIVITY_FORWARD_RESULT takes
+     * over the request of the screen that started it, so its result goes to the screen that asked.
      */
     private void settle(long millis) throws Exception {
         idle(millis);
@@ -333,8 +336,13 @@ public class Device {
                 open(next);
                 if (asked != null && asked.intent == next) {
                     shadowOf(current).getNextStartedActivityForResult();
-                    requests.put(current(), next);
-                    openers.put(current(), current);
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && requests.containsKey(current)) {
+                        requests.put(current(), requests.remove(current));
+                        openers.put(current(), openers.remove(current));
+                    } else {
+                        requests.put(current(), next);
+                        openers.put(current(), current);
+                    }
                 }
                 if (finishing) dropBelowTop();
             } else if (current.isFinishing() && stack.size() > 1) {
@@ -364,6 +372,7 @@ public class Device {
         ActivityController<? extends Activity> top = stack.pop();
         stack.pop().destroy();
         stack.push(top);
+        shadowOf(top.get()).setIsTaskRoot(stack.size() == 1);
     }
 
     private void show(String step, boolean settleFirst) throws Exception {

@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.ui_components.journal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,30 @@ public class JournalJobsTest {
         phone.step("wait:1000");
         assertTrue(phone.current() instanceof JournalViewActivity);
         assertTrue(phone.texts().toString(), phone.texts().contains("Event 12"));
+    }
+
+    /**
+     * A moment logged with the journal's add button ends on View my journal, which takes over the list's request
+     * (FLAG_ACTIVITY_FORWARD_RESULT): back on the list, the moment tops it.
+     */
+    @Test
+    public void aMomentLoggedFromTheJournalTopsTheListAfterItIsViewed() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "journal-log@example.org", "FEEL-1001");
+        logMoments(1);
+        JournalListActivity list = (JournalListActivity) SignedIn.open(phone, SignedIn.intent(phone, JournalListActivity.class));
+        for (String step : new String[]{"click:add_emotion", "wait:1000", "click:fragment_mood_ball_happy", "tap:Friends",
+                "click:fragment_mood_ball_2_continue_btn", "click:fragment_mood_ball_3_skip",
+                "type:fragment_mood_ball_4_feeling_et=Dinner with my sister", "click:fragment_mood_ball_4_continue_btn",
+                "click:fragment_mood_ball_4_continue_btn", "click:fragment_mood_ball_4_continue_btn", "wait:1000",
+                "click:fragment_mood_ball_7a_done_btn", "click:fragment_mood_ball_7c_skip", "wait:1000"}) {
+            phone.step(step);
+        }
+        SignedIn.settle(phone);
+        assertTrue(phone.step("click:fragment_mood_ball_7_viewJournal_btn") instanceof JournalViewActivity);
+        assertSame(list, phone.step("back"));
+        assertEquals(2, list.adapter.getItemCount());
+        assertEquals("Dinner with my sister", list.adapter.journals.get(0).getEventText());
     }
 
     /**

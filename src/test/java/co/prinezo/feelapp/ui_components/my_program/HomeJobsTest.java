@@ -220,7 +220,6 @@ public class HomeJobsTest {
         assertTrue(Accounts.until(phone, a -> a instanceof NotificationsActivity) instanceof NotificationsActivity);
         for (int i = 0; i < 4; i++) SignedIn.settle(phone);
         phone.step("click:activity_notifications_back");
-        // (Leaving the notification centre opens home again when the phone holds it as a task's root.)
         Activity back = Accounts.until(phone, a -> a instanceof HomeScreenActivity);
         assertTrue(back instanceof HomeScreenActivity);
         assertTrue(SignedIn.get("user/checknotifications").toString().contains("\"unread_notifications\":0"));
