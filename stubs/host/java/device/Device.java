@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -40,12 +44,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -66,7 +73,8 @@ import kotlin.jvm.internal.Reflection;
  * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
  * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "tap:TEXT" taps the view showing
  * that text (a list row, a dialog's list item) as a finger would (a dialog's buttons are
- * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
+ * android ids such as button1), "back", "wait:MILLIS", "network:off" and "network:on" (the phone loses or regains its
+ * network). After each step the visible texts of the screen are
  * printed and a PNG of it is written to -Dstart.screens (default target/screens).
  * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
  * tests drive the app the same way through launch() and step().
@@ -226,7 +234,7 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
+    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS", "network:off", "network:on") and lets the app settle. */
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
@@ -286,8 +294,42 @@ public class Device {
                     break;
                 }
             }
+        } else if (step.equals("network:off") || step.equals("network:on")) {
+            network(step.equals("network:on"));
         } else {
             System.out.println("! unknown step " + step);
+        }
+    }
+
+    /**
+     * The phone loses or regains its network (Wi-Fi): the connectivity state changes and the connectivity broadcast
+     * reaches the app's registered receivers on the main thread, each with the screen or service that registered it
+     * as its context, as on a phone. Robolectric registers them all with the application's base context, which it
+     * also gives the screens and services, so the one that registered a receiver is the one that holds it in a field.
+     */
+    private void network(boolean up) throws IllegalAccessException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(up
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !up);
+        List<Context> registrants = new ArrayList<>();
+        stack.forEach(screen -> registrants.add(screen.get()));
+        services.values().forEach(service -> registrants.add(service.get()));
+        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
+            if (!r.intentFilter.matchAction(change.getAction())) continue;
+            Context context = r.context;
+            for (Context registrant : registrants) {
+                for (Class<?> c = registrant.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (!BroadcastReceiver.class.isAssignableFrom(f.getType()) || Modifier.isStatic(f.getModifiers())) continue;
+                        f.setAccessible(true);
+                        if (f.get(registrant) == r.broadcastReceiver) context = registrant;
+                    }
+                }
+            }
+            Context registered = context;
+            new Handler(Looper.getMainLooper()).post(() -> r.broadcastReceiver.onReceive(registered, change));
         }
     }
 
