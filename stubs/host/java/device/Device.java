@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -42,12 +46,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -71,7 +78,8 @@ import kotlin.jvm.internal.Reflection;
  * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
  * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "tap:TEXT" taps the view showing
  * that text (a list row, a dialog's list item) as a finger would (a dialog's buttons are
- * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
+ * android ids such as button1), "back", "wait:MILLIS", "network:off" and "network:on" (the phone loses or regains its
+ * network). After each step the visible texts of the screen are
  * printed and a PNG of it is written to -Dstart.screens (default target/screens).
  * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
  * tests drive the app the same way through launch() and step().
@@ -266,7 +274,7 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
+    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS", "network:off", "network:on") and lets the app settle. */
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
@@ -290,6 +298,8 @@ public class Device {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // A screen is its task's root only with no screen below it (Robolectric calls every screen the root).
+        shadowOf(current()).setIsTaskRoot(stack.size() == 1);
     }
 
     private void apply(String step) throws Exception {
@@ -324,8 +334,42 @@ public class Device {
                     break;
                 }
             }
+        } else if (step.equals("network:off") || step.equals("network:on")) {
+            network(step.equals("network:on"));
         } else {
             System.out.println("! unknown step " + step);
+        }
+    }
+
+    /**
+     * The phone loses or regains its network (Wi-Fi): the connectivity state changes and the connectivity broadcast
+     * reaches the app's registered receivers on the main thread, each with the screen or service that registered it
+     * as its context, as on a phone. Robolectric registers them all with the application's base context, which it
+     * also gives the screens and services, so the one that registered a receiver is the one that holds it in a field.
+     */
+    private void network(boolean up) throws IllegalAccessException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(up
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !up);
+        List<Context> registrants = new ArrayList<>();
+        stack.forEach(screen -> registrants.add(screen.get()));
+        services.values().forEach(service -> registrants.add(service.get()));
+        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
+            if (!r.intentFilter.matchAction(change.getAction())) continue;
+            Context context = r.context;
+            for (Context registrant : registrants) {
+                for (Class<?> c = registrant.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (!BroadcastReceiver.class.isAssignableFrom(f.getType()) || Modifier.isStatic(f.getModifiers())) continue;
+                        f.setAccessible(true);
+                        if (f.get(registrant) == r.broadcastReceiver) context = registrant;
+                    }
+                }
+            }
+            Context registered = context;
+            new Handler(Looper.getMainLooper()).post(() -> r.broadcastReceiver.onReceive(registered, change));
         }
     }
 
@@ -358,7 +402,8 @@ public class Device {
     /**
      * Lets the main looper run, then follows started and finished activities as a device would: a screen started for a
      * result hands the result it set to the screen that started it when it finishes (startActivityForResult,
-     * registerForActivityResult), before that screen resumes.
+     * registerForActivityResult), before that screen resumes. A screen started with FLAG_ACTIVITY_FORWARD_RESULT takes
+     * over the request of the screen that started it, so its result goes to the screen that asked.
      */
     private void settle(long millis) throws Exception {
         idle(millis);
@@ -373,8 +418,13 @@ public class Device {
                 open(next);
                 if (asked != null && asked.intent == next) {
                     shadowOf(current).getNextStartedActivityForResult();
-                    requests.put(current(), next);
-                    openers.put(current(), current);
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && requests.containsKey(current)) {
+                        requests.put(current(), requests.remove(current));
+                        openers.put(current(), openers.remove(current));
+                    } else {
+                        requests.put(current(), next);
+                        openers.put(current(), current);
+                    }
                 }
                 if (finishing) dropBelowTop();
             } else if (current.isFinishing() && stack.size() > 1) {
@@ -404,6 +454,7 @@ public class Device {
         ActivityController<? extends Activity> top = stack.pop();
         stack.pop().destroy();
         stack.push(top);
+        shadowOf(top.get()).setIsTaskRoot(stack.size() == 1);
     }
 
     private void show(String step, boolean settleFirst) throws Exception {
