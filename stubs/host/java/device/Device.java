@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -20,9 +21,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvinia.beacon.BeaconInitProvider;
 import com.melvinia.beacon.internal.data.realtime.pusher.PusherService;
@@ -65,9 +69,11 @@ import kotlin.jvm.internal.Reflection;
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
  * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
  * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "tap:TEXT" taps the view showing
- * that text (a list row, a dialog's list item) as a finger would (a dialog's buttons are
- * android ids such as button1), "back", "wait:MILLIS". After each step the visible texts of the screen are
- * printed and a PNG of it is written to -Dstart.screens (default target/screens).
+ * that text (a list row, a dialog's list item) as a finger would, scrolling the list that holds it until its row
+ * shows (a dialog's buttons are android ids such as button1), "back" (a dialog or bottom sheet showing closes first),
+ * "allow" and "deny" answer the permission request showing as the system's dialog does, "wait:MILLIS". After each
+ * step the visible texts of the screen (and the permissions a request asks for) are printed and a PNG of it is
+ * written to -Dstart.screens (default target/screens).
  * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
  * tests drive the app the same way through launch() and step().
  */
@@ -85,6 +91,8 @@ public class Device {
     /** The wristband in range, once launch() ran. */
     public Wristband wristband;
     private int shot;
+    /** The last permission request answered by allow or deny. */
+    private ShadowActivity.PermissionsRequest answered;
     /** An exception that a thread of the app did not catch, since launch(). */
     private static volatile Throwable crash;
 
@@ -98,6 +106,7 @@ public class Device {
     @Test
     public void start() throws Exception {
         launch();
+        idle(16); // the first frame lays the screen out and draws it
         show("start", false);
         show("wait", true);
         for (String step : System.getProperty("start.steps", "").split(";")) {
@@ -226,7 +235,7 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "wait:MILLIS") and lets the app settle. */
+    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "allow", "deny", "wait:MILLIS") and lets the app settle. */
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
@@ -240,8 +249,8 @@ public class Device {
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         texts(current().getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) texts(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 
@@ -255,7 +264,11 @@ public class Device {
     private void apply(String step) throws Exception {
         Activity current = stack.peek().get();
         if (step.equals("back")) {
-            current.onBackPressed();
+            Dialog dialog = dialog();
+            if (dialog != null) dialog.onBackPressed();
+            else current.onBackPressed();
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answer(step.equals("allow"));
         } else if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("type:")) {
@@ -268,9 +281,11 @@ public class Device {
             if (v != null) v.performClick();
             else System.out.println("! no view " + step.substring(6));
         } else if (step.startsWith("tap:")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View v = dialog != null && dialog.isShowing() ? showing(dialog.getWindow().getDecorView(), step.substring(4)) : null;
+            Dialog dialog = dialog();
+            View v = dialog != null ? showing(dialog.getWindow().getDecorView(), step.substring(4)) : null;
             if (v == null) v = showing(current.getWindow().getDecorView(), step.substring(4));
+            if (v == null && dialog != null) v = scrolledTo(dialog.getWindow().getDecorView(), step.substring(4));
+            if (v == null) v = scrolledTo(current.getWindow().getDecorView(), step.substring(4));
             if (v == null) System.out.println("! no view shows " + step.substring(4));
             for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.getParent() instanceof AdapterView) {
@@ -289,6 +304,62 @@ public class Device {
         }
     }
 
+    /** The lists below ROOT scrolled half their height at a time, down then up, as a finger would, until a row shows TEXT. */
+    private static View scrolledTo(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if ((root instanceof RecyclerView || root instanceof AbsListView) && root.getHeight() > 0) {
+            for (int direction = 1; direction >= -1; direction -= 2) {
+                while (root.canScrollVertically(direction)) {
+                    if (root instanceof AbsListView) ((AbsListView) root).scrollListBy(direction * root.getHeight() / 2);
+                    else root.scrollBy(0, direction * root.getHeight() / 2);
+                    View v = showing(root, text);
+                    if (v != null) return v;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The runtime permission request of the screen on top that the system's dialog shows, or null. */
+    private ShadowActivity.PermissionsRequest asking() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    /**
+     * Answers the permission request showing as the system's dialog does: its permissions are granted or refused (one
+     * refused once may be explained before asking again, refused twice no longer), and the screen, paused under the
+     * dialog, gets the result (onRequestPermissionsResult, which hands it on to a fragment's or launcher's callback)
+     * before it resumes.
+     */
+    private void answer(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = asking();
+        if (asked == null) {
+            System.out.println("! no permission request shows");
+            return;
+        }
+        answered = asked;
+        Activity screen = current();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = asked.requestedPermissions[i];
+            if (allow) {
+                shadowOf(screen.getApplication()).grantPermissions(permission);
+            } else {
+                shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(permission, !screen.shouldShowRequestPermissionRationale(permission));
+                shadowOf(screen.getApplication()).denyPermissions(permission);
+            }
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        stack.peek().pause();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        stack.peek().resume();
+    }
+
     /** The first shown view below ROOT whose text is TEXT. */
     private static View showing(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
@@ -302,13 +373,24 @@ public class Device {
         return null;
     }
 
+    /** The dialog or bottom sheet on top of the current screen: the last of its dialogs shown that still shows, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == current()) return shown.get(i);
+        }
+        return null;
+    }
+
     /** A view by id name, in the dialog on top if one shows, else in the current screen. */
     private View find(String name) {
         Activity a = stack.peek().get();
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
         if (id == 0) id = a.getResources().getIdentifier(name, "id", "android");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && id != 0) {
+        Dialog dialog = dialog();
+        if (dialog != null && id != 0) {
             View v = dialog.findViewById(id);
             if (v != null) return v;
         }
@@ -371,8 +453,9 @@ public class Device {
         Activity a = stack.peek().get();
         System.out.println("== " + step + ": " + a.getClass().getSimpleName());
         texts().forEach(t -> System.out.println("  " + t));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : a.getWindow().getDecorView();
+        if (asking() != null) System.out.println("  asks for permissions: " + String.join(", ", asking().requestedPermissions) + " (allow / deny)");
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : a.getWindow().getDecorView();
         System.out.println("  screen: " + save(root).getPath());
     }
 

@@ -1,17 +1,11 @@
 package co.prinezo.feelapp.ui_components.ble_connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.realm.RealmService;
@@ -27,10 +21,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Pairing: the scan, the pick, the connection with battery and status, and on to home. */
+/** Pairing: the permissions the scan asks for, the scan, the pick, the connection with battery and status, and on to home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WristbandPairingTest {
@@ -43,11 +36,7 @@ public class WristbandPairingTest {
     }
 
     @Test
-    public void aScanFindingNothingSaysSoThenTheWristbandIsPickedConnectedAndTheFlowGoesHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    public void aRefusedPermissionSaysWhyThenAllowedAScanFindingNothingSaysSoThenTheWristbandIsPickedConnectedAndTheFlowGoesHome() throws Exception {
         // an enrolled participant who went through onboarding is led from the login to the wristband set-up
         server.Servers.start();
         Accounts.seed("pair@example.org", "secret", "FEEL-1001", true);
@@ -57,7 +46,16 @@ public class WristbandPairingTest {
         Wristband band = phone.wristband;
         band.setInRange(false);
 
+        // the scan asks for location and Bluetooth: refused, the app says it needs them; back closes the scan
         phone.step("click:fragment_ble_step_1_btn");
+        phone.step("deny");
+        assertTrue(phone.texts().toString(), phone.texts().contains(screen.getString(R.string.permission_temporary_denied_popup_title)));
+        phone.step("click:button1");
+        phone.step("back");
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("SCAN"));
+
+        phone.step("click:fragment_ble_step_1_btn");
+        phone.step("allow");
         phone.step("wait:6000");
         ScanFragment scan = (ScanFragment) screen.getSupportFragmentManager().findFragmentByTag("SCAN");
         assertEquals(View.VISIBLE, scan.getView().findViewById(R.id.fragment_device_selection_empty_scan).getVisibility());
@@ -66,12 +64,7 @@ public class WristbandPairingTest {
         View button = scan.getView().findViewById(R.id.fragment_device_selection_btn);
         phone.step("click:fragment_device_selection_btn");
         phone.step("wait:1500");
-        RecyclerView list = scan.getView().findViewById(R.id.fragment_device_selection_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_device_selection_container).performClick();
-        phone.step("wait:100");
+        phone.step("tap:FEEL " + band.id);
         button.performClick();
         phone.step("wait:3000");
 

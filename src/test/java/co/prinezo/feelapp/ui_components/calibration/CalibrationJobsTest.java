@@ -3,13 +3,8 @@ package co.prinezo.feelapp.ui_components.calibration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.realm.RealmService;
 import co.prinezo.feelapp.ui_components.SignedIn;
-import co.prinezo.feelapp.ui_components.ble_connection.BleActivity;
 import co.prinezo.feelapp.ui_components.login_register_forgot.Accounts;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.reusable_items.views.CustomAudioPlayer;
@@ -33,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Calibration opened from the home screen's quest with the wristband connected: a recorded story is played back, uploaded and shown as done; a take that reaches no upload is reported as a failed story. */
@@ -50,23 +43,15 @@ public class CalibrationJobsTest {
 
     /** Signs EMAIL in, pairs the wristband through the set-up screens and lands on the home screen. */
     private HomeScreenActivity pairedHome(String email) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         server.Servers.start();
         Accounts.seed(email, "secret", "FEEL-1001", true);
         phone = new Device();
         SignedIn.signIn(phone, email, "FEEL-1001");
         phone.step("click:fragment_ble_step_1_btn");
+        phone.step("allow");
         phone.step("wait:6000");
-        View scan = ((BleActivity) phone.current()).getSupportFragmentManager().findFragmentByTag("SCAN").getView();
-        RecyclerView list = scan.findViewById(R.id.fragment_device_selection_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_device_selection_container).performClick();
-        phone.step("wait:100");
-        scan.findViewById(R.id.fragment_device_selection_btn).performClick();
+        phone.step("tap:FEEL " + phone.wristband.id);
+        phone.step("click:fragment_device_selection_btn");
         phone.step("wait:3000");
         phone.step("click:fragment_ble_step_2_btn");
         phone.step("wait:1000");
@@ -110,6 +95,7 @@ public class CalibrationJobsTest {
         phone.step("click:activity_calibrationTour_txt_start");
         CalibrationActivity calibration = (CalibrationActivity) SignedIn.settle(phone);
         phone.step("click:fragment_calibration_select_story_type_happy_btn");
+        phone.step("allow");
         phone.step("click:fragment_record_record_btn");
         phone.step("wait:2000");
         phone.step("click:fragment_record_record_btn");
@@ -126,6 +112,7 @@ public class CalibrationJobsTest {
         phone.step("click:activity_calibrationTour_txt_start");
         CalibrationActivity calibration = (CalibrationActivity) SignedIn.settle(phone);
         phone.step("click:fragment_calibration_select_story_type_happy_btn");
+        phone.step("allow");
         phone.step("click:fragment_record_record_btn");
         phone.step("wait:2000");
         take(calibration.getAudioFileName());

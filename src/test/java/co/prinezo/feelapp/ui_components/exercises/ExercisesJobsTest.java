@@ -90,7 +90,7 @@ public class ExercisesJobsTest {
 
         tapRow(phone, other, 1, false);
         assertTrue(phone.current() instanceof WebviewActivity);
-        phone.step("back");
+        phone.step("click:back_btn");
 
         tapRow(phone, other, 0, false);
         phone.step("click:fragment_exercise_menu_start");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +137,6 @@ public class MoodBallJobsTest {
 
     @Test
     public void aVoiceNoteIsRecordedPlayedBackAndKeptAsTheSituation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
         phone.step("wait:1000");
         phone.step("click:fragment_mood_ball_happy");
@@ -146,6 +144,8 @@ public class MoodBallJobsTest {
         phone.step("click:fragment_mood_ball_2_continue_btn");
         phone.step("click:fragment_mood_ball_3_skip");
         phone.step("click:fragment_mood_ball_4_mic_img");
+        phone.step("allow");
+        phone.step("click:fragment_record_record_btn");
         MoodBallActivity mood = (MoodBallActivity) phone.step("wait:2000");
         String name = new File(mood.getAudioFileName()).getName();
         byte[] take = take(mood.getAudioFileName());
@@ -173,7 +173,6 @@ public class MoodBallJobsTest {
 
     @Test
     public void aSadMomentWithAVoiceNoteForItsThoughtsKeepsTheSadThinkingTrapsAndSensations() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
         phone.step("wait:1000");
         phone.step("click:fragment_mood_ball_sad");
@@ -182,6 +181,8 @@ public class MoodBallJobsTest {
         phone.step("click:fragment_mood_ball_3_skip");
         words(phone, "Nobody called");
         phone.step("click:fragment_mood_ball_4_mic_img");
+        phone.step("allow");
+        phone.step("click:fragment_record_record_btn");
         take(((MoodBallActivity) phone.step("wait:2000")).getAudioFileName());
         phone.step("click:fragment_record_record_btn");
         phone.step("click:fragment_record_playback_done_btn");
@@ -205,7 +206,6 @@ public class MoodBallJobsTest {
 
     @Test
     public void aSearchedPlaceIsConfirmedOnTheExpandedMapAndStoredAsTheMomentsLocation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Device phone = signedIn(MoodBallActivity.class, "CAME_FROM", "My Program");
         phone.step("wait:1000");
         phone.step("click:fragment_mood_ball_happy");
@@ -215,6 +215,8 @@ public class MoodBallJobsTest {
         words(phone, "", "", "");
         phone.step("wait:1000");
         phone.step("click:fragment_mood_ball_7a_done_btn");
+        phone.step("click:button1");
+        phone.step("allow");
         phone.step("click:fragment_mood_ball_7c_address_edit");
         // Robolectric's geocoder answers per instance: the address search's own one is told what the device would find.
         Object places = ((MoodBallLogLocationAddressSearchFragment) ((FragmentActivity) phone.current()).getSupportFragmentManager()

@@ -66,7 +66,7 @@ public class MoodBoosterJobsTest {
         // a web page booster, left, asks whether it was finished; Yes records it
         open(phone, 1);
         assertTrue(phone.current() instanceof WebviewActivity);
-        phone.step("back");
+        phone.step("click:back_btn");
         assertTrue(phone.texts().toString(), phone.texts().contains("Did you finish this mood booster?"));
         phone.step("click:button2");
         assertTrue(SignedIn.until(phone, () -> done("walk") == 1));

@@ -172,10 +172,11 @@ public class HomeJobsTest {
         assertEquals("orientation", tap(phone, "Weekly survey", WebviewActivity.class).getIntent().getStringExtra("MODULE_ID"));
         close(phone);
 
-        // Educational content opens its page; back home, Yes marks the week's content done.
-        WebviewActivity page = (WebviewActivity) tap(phone, "Stress basics", WebviewActivity.class);
+        // Educational content below the fold opens its page as a finger scrolls to it; back home, Yes marks the week's content done.
+        phone.step("tap:Stress basics");
+        WebviewActivity page = (WebviewActivity) Accounts.until(phone, a -> a instanceof WebviewActivity);
         assertTrue(SignedIn.until(phone, () -> "https://materials.example/stress.html".equals(shadowOf(page.binding.webView).getLastLoadedUrl())));
-        phone.step("back");
+        phone.step("click:back_btn");
         assertTrue(phone.texts().toString(), phone.texts().contains(page.getString(R.string.mark_material_done_question)));
         phone.step("click:button2");
         assertTrue(SignedIn.until(phone, () -> completed("stress_basics") == 1));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,9 +110,9 @@ public class ProfileJobsTest {
     public void aPictureTakenWithTheCameraIsUploaded() throws Exception {
         Device phone = SignedIn.phone("camera@example.org");
         Activity profile = SignedIn.open(phone, SignedIn.intent(phone, ProfileActivity.class));
-        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         phone.step("click:fragment_profile_settings_avatar_fab");
         pick(0); // camera
+        phone.step("allow");
         Intent capture = shadowOf(profile).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera app writes the photo where the app asked it to, and answers with no data

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -19,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,8 +71,6 @@ public class SettingsJobsTest {
     @Test
     public void sleepModeWithItsTimesAndLocationTrackingWithItsDurationAndAutoTracking() throws Exception {
         Device phone = SignedIn.phone("sleepmode@example.org");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         Activity settings = SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
         row(settings, R.id.activity_settings_enable_sleep_mode, R.id.content_switch).performClick();
         assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, settings).contains("\"sleep_mode\":\"ELIGIBLE_ACTIVATED\"")));
@@ -89,7 +85,7 @@ public class SettingsJobsTest {
         assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/metadata", null, settings).contains(after)));
 
         row(settings, R.id.activity_settings_enable_location_tracking, R.id.content_switch).performClick();
-        SignedIn.settle(phone);
+        phone.step("allow");
         row(settings, R.id.activity_settings_location_tracking_duration, R.id.content_icon).performClick();
         pick(0);
         SignedIn.settle(phone);
