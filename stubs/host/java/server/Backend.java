@@ -465,8 +465,9 @@ public final class Backend {
                 moment.addProperty("created", at);
                 moment.addProperty("updated", at);
                 d.getAsJsonArray("moments").add(moment);
-                o.getAsJsonObject("action").addProperty("content", "feel://moments/" + at);
-                for (JsonElement b : o.getAsJsonArray("buttons")) b.getAsJsonObject().getAsJsonObject("action").addProperty("content", "feel://moments/" + at);
+                String link = "feel://moments/" + at;
+                o.getAsJsonObject("action").addProperty("content", link);
+                for (JsonElement b : o.getAsJsonArray("buttons")) b.getAsJsonObject().getAsJsonObject("action").addProperty("content", link);
             }
         }
         applyProgram(d, pid, participant);
