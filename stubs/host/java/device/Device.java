@@ -23,6 +23,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -80,13 +82,14 @@ import kotlin.jvm.internal.Reflection;
 /**
  * The start command: the application starts, the manifest's launcher activity opens, activities it starts are
  * followed like a device follows them, and the steps of -Dstart.steps are applied one by one. Steps, separated
- * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "tap:TEXT" taps the view showing
- * that text (a list row, a dialog's list item) as a finger would, scrolling the list that holds it until its row
- * shows (a dialog's buttons are android ids such as button1), "back" (a dialog or bottom sheet showing closes first),
- * "allow" and "deny" answer the permission request showing as the system's dialog does, "network:off" and
- * "network:on" (the phone loses or regains its network), "wait:MILLIS". After each step the visible texts of the
- * screen (and the permissions a request asks for) are printed and a PNG of it is written to -Dstart.screens
- * (default target/screens).
+ * by ";": "type:ID=TEXT" types into the view with that id, "click:ID" clicks it, "touch:ID=PERCENT" puts a finger
+ * down on it at PERCENT of its width and half its height and lifts it (a seek bar jumps there, a touch listener gets
+ * the events), "tap:TEXT" taps the view showing that text (a list row, a dialog's list item) as a finger would,
+ * scrolling the list that holds it until its row shows (a dialog's buttons are android ids such as button1), "back"
+ * (a dialog or bottom sheet showing closes first), "allow" and "deny" answer the permission request showing as the
+ * system's dialog does, "network:off" and "network:on" (the phone loses or regains its network), "wait:MILLIS".
+ * After each step the visible texts of the screen (and the permissions a request asks for) are printed and a PNG of
+ * it is written to -Dstart.screens (default target/screens).
  * Robolectric is the Android host and needs its JUnit runner, so main() runs this class through JUnitCore;
  * tests drive the app the same way through launch() and step().
  */
@@ -283,7 +286,7 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "type:ID=TEXT", "back", "allow", "deny", "wait:MILLIS", "network:off", "network:on") and lets the app settle. */
+    /** Applies one step as the start command does ("click:ID", "tap:TEXT", "touch:ID=PERCENT", "type:ID=TEXT", "back", "allow", "deny", "wait:MILLIS", "network:off", "network:on") and lets the app settle. */
     public Activity step(String step) throws Exception {
         apply(step);
         settle(500);
@@ -330,6 +333,11 @@ public class Device {
             View v = find(step.substring(6));
             if (v != null) v.performClick();
             else System.out.println("! no view " + step.substring(6));
+        } else if (step.startsWith("touch:")) {
+            String[] idPercent = step.substring(6).split("=", 2);
+            View v = find(idPercent[0]);
+            if (v != null) touch(v, Float.parseFloat(idPercent[1]) / 100);
+            else System.out.println("! no view " + idPercent[0]);
         } else if (step.startsWith("tap:")) {
             Dialog dialog = dialog();
             View v = dialog != null ? showing(dialog.getWindow().getDecorView(), step.substring(4)) : null;
@@ -353,6 +361,24 @@ public class Device {
             network(step.equals("network:on"));
         } else {
             System.out.println("! unknown step " + step);
+        }
+    }
+
+    /**
+     * A finger put down on V at FRACTION of its width and half its height, and lifted a tenth of a second later: the
+     * events go to the view in its own coordinates, their raw coordinates are the screen's.
+     */
+    private static void touch(View v, float fraction) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = Math.min(v.getWidth() * fraction, v.getWidth() - 1), y = v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (action == MotionEvent.ACTION_UP) idle(100);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            event.offsetLocation(-at[0], -at[1]);
+            v.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -96,6 +97,16 @@ public final class SignedIn {
     public static JsonElement get(String path) throws Exception {
         String body = call("GET", path, null, RuntimeEnvironment.getApplication());
         return JsonParser.parseString(body.substring(body.indexOf(' ') + 1));
+    }
+
+    /** What the backend stand-in stored for the user with EMAIL from the requests to PATH (e.g. "user/responses"), oldest first. */
+    public static JsonArray recorded(String email, String path) throws Exception {
+        // the servers run in the process's own class loader (server.Servers), outside this test's sandbox
+        Class<?> servers = Class.forName("server.Servers", true, ClassLoader.getSystemClassLoader());
+        Object store = servers.getField("store").get(servers.getMethod("start").invoke(null));
+        Object user = store.getClass().getMethod("user", String.class).invoke(store, email);
+        String data = user.getClass().getField("data").get(user).toString();
+        return JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("records").getAsJsonArray(path);
     }
 
     /** A backend call with the signed-in user's token; returns the answer's body. */

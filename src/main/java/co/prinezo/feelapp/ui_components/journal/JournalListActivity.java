@@ -255,6 +255,7 @@ public class JournalListActivity extends BaseActivity {
     public final void prependJournal(@NonNull JournalModel journal) {
         if (adapter != null) {
             adapter.unShift(journal);
+            emptyListTv.setVisibility(View.GONE);
             canLoadMore = false;
             journalsRv.smoothScrollToPosition(0);
         }

@@ -1,6 +1,7 @@
 package co.prinezo.feelapp.ui_components.journal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,14 +82,14 @@ public class JournalJobsTest {
 
     /**
      * A moment logged with the journal's add button ends on View my journal, which takes over the list's request
-     * (FLAG_ACTIVITY_FORWARD_RESULT): back on the list, the moment tops it.
+     * (FLAG_ACTIVITY_FORWARD_RESULT): back on the list, the moment tops it, and a new user's empty list no longer says so.
      */
     @Test
     public void aMomentLoggedFromTheJournalTopsTheListAfterItIsViewed() throws Exception {
         Device phone = new Device();
         SignedIn.signIn(phone, "journal-log@example.org", "FEEL-1001");
-        logMoments(1);
         JournalListActivity list = (JournalListActivity) SignedIn.open(phone, SignedIn.intent(phone, JournalListActivity.class));
+        assertTrue(phone.texts().toString(), phone.texts().contains("You have no moments logged yet."));
         for (String step : new String[]{"click:add_emotion", "wait:1000", "click:fragment_mood_ball_happy", "tap:Friends",
                 "click:fragment_mood_ball_2_continue_btn", "click:fragment_mood_ball_3_skip",
                 "type:fragment_mood_ball_4_feeling_et=Dinner with my sister", "click:fragment_mood_ball_4_continue_btn",
@@ -99,8 +100,9 @@ public class JournalJobsTest {
         SignedIn.settle(phone);
         assertTrue(phone.step("click:fragment_mood_ball_7_viewJournal_btn") instanceof JournalViewActivity);
         assertSame(list, phone.step("back"));
-        assertEquals(2, list.adapter.getItemCount());
+        assertEquals(1, list.adapter.getItemCount());
         assertEquals("Dinner with my sister", list.adapter.journals.get(0).getEventText());
+        assertFalse(phone.texts().toString(), phone.texts().contains("You have no moments logged yet."));
     }
 
     /**

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +55,10 @@ public class LoginJobsTest {
         phone.step("type:fragment_register_pass_confirmInput=Secret123");
         phone.step("type:fragment_register_id_input=FEEL-1002");
 
-        // The info icon at the end of the participant ID field opens the explanation.
-        View id = phone.current().findViewById(R.id.fragment_register_id_input);
-        long now = SystemClock.uptimeMillis();
-        id.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, id.getRight() - 1, 10, 0));
-        phone.step("wait:500");
+        // The info icon at the end of the participant ID field opens the explanation; the field's middle does not.
+        phone.step("touch:fragment_register_id_input=50");
+        assertFalse(phone.texts().toString(), shows(phone, "Please enter the participant ID you received"));
+        phone.step("touch:fragment_register_id_input=100");
         assertTrue(phone.texts().toString(), shows(phone, "Please enter the participant ID you received"));
         phone.step("click:fragment_participant_id_confirm");
 

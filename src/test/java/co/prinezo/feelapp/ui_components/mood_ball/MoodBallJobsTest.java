@@ -59,7 +59,7 @@ public class MoodBallJobsTest {
         phone.step("click:fragment_mood_ball_happy");
         tap(phone, "fragment_mood_ball_2_rv", "Friends");
         phone.step("click:fragment_mood_ball_2_continue_btn");
-        ((FeelEmotionSeekbar) phone.current().findViewById(R.id.fragment_mood_ball_3_seekbar))._setProgress(7);
+        phone.step("touch:seekbar=65");
         phone.step("click:fragment_mood_ball_3_done_btn");
         words(phone, "A walk with friends", "This is good", "I laughed");
         phone.step("wait:1000");

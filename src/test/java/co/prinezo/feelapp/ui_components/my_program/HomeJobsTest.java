@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +178,9 @@ public class HomeJobsTest {
         phone.step("tap:Stress basics");
         WebviewActivity page = (WebviewActivity) Accounts.until(phone, a -> a instanceof WebviewActivity);
         assertTrue(SignedIn.until(phone, () -> "https://materials.example/stress.html".equals(shadowOf(page.binding.webView).getLastLoadedUrl())));
-        phone.step("click:back_btn");
+        // the page's host refuses the connection: its client hides the loader, and back leaves the page
+        assertTrue(SignedIn.until(phone, () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+        phone.step("back");
         assertTrue(phone.texts().toString(), phone.texts().contains(page.getString(R.string.mark_material_done_question)));
         phone.step("click:button2");
         assertTrue(SignedIn.until(phone, () -> completed("stress_basics") == 1));

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +69,16 @@ public class NotificationsJobsTest {
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof CheckInActivity));
         Activity checkIn = phone.current();
         assertTrue(SignedIn.until(phone, () -> SignedIn.call("GET", "user/checknotifications", null, list).contains("\"unread_notifications\":0")));
-        ((SeekBar) checkIn.findViewById(R.id.fragment_wellbeing_questions_was_feeling_interested)).setProgress(4);
+        for (String touch : new String[]{"was_feeling_interested=0", "was_feeling_energetic=30", "had_trouble_relaxing=70", "dealt_with_problems=100"}) {
+            phone.step("touch:fragment_wellbeing_questions_" + touch);
+        }
         phone.step("click:fragment_wellbeing_questions_submit");
         assertTrue(SignedIn.until(phone, () -> checkIn.findViewById(R.id.fragment_wellbeing_questions_submit) == null));
+        StringBuilder answers = new StringBuilder();
+        for (JsonElement a : SignedIn.recorded("notes@example.org", "user/responses").get(0).getAsJsonObject().getAsJsonArray("answers")) {
+            answers.append(a.getAsJsonObject().get("question_id").getAsString()).append('=').append(a.getAsJsonObject().get("response_id").getAsString()).append(' ');
+        }
+        assertEquals("was_feeling_interested=1 was_feeling_energetic=2 had_trouble_relaxing=4 dealt_with_problems=5 ", answers.toString());
     }
 
     @Test

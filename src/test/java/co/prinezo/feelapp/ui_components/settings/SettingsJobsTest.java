@@ -57,10 +57,10 @@ public class SettingsJobsTest {
 
         phone.step("click:activity_settings_privacy_policy");
         WebView page = settings.findViewById(R.id.activity_settings_webview);
-        assertEquals(View.VISIBLE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("privacy"));
-        phone.step("click:activity_settings_webview_close");
-        assertEquals(View.GONE, page.getVisibility());
+        // the policy's host refuses the connection: the page closes and the settings show again
+        assertTrue(SignedIn.until(phone, () -> page.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.activity_settings_scroll_container).getVisibility());
     }
 
     private static void pick(int item) {
