@@ -524,9 +524,10 @@ public class Device {
                 boolean finishing = current.isFinishing();
                 // taken before the screen opens: a screen may start another as it opens, and that request goes on top
                 ShadowActivity.IntentForResult asked = shadowOf(current).peekNextStartedActivityForResult();
-                if (asked != null && asked.intent == next) shadowOf(current).getNextStartedActivityForResult();
+                boolean forResult = asked != null && asked.intent == next;
+                if (forResult) shadowOf(current).getNextStartedActivityForResult();
                 open(next);
-                if (asked != null && asked.intent == next) {
+                if (forResult) {
                     if ((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && requests.containsKey(current)) {
                         requests.put(current(), requests.remove(current));
                         openers.put(current(), openers.remove(current));
