@@ -59,6 +59,18 @@ public class PhoneWebView extends ShadowWebView {
         }, "WebView " + url).start();
     }
 
+    /** Shows DATA as a phone's WebView does: nothing is requested, and the client hears the page start and finish. */
+    @Implementation
+    @Override
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        String url = baseUrl == null ? "about:blank" : baseUrl;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (client() != null) client().onPageStarted(view, url, null);
+            if (client() != null) client().onPageFinished(view, url);
+        });
+    }
+
     /** The client, or null when there is none or the WebView was destroyed. */
     private WebViewClient client() {
         return wasDestroyCalled() ? null : getWebViewClient();

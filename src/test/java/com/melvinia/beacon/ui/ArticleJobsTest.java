@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,13 +79,9 @@ public class ArticleJobsTest {
         return card == null ? "" : ((TextView) card.findViewById(R.id.articleTitle)).getText().toString();
     }
 
-    /** Once the top card shows this article, its web view loads the page as the device's web engine would. */
+    /** Once the top card shows this article, its web view (the phone's web engine) finishes loading the page. */
     private static void pageLoads(Device phone, String title) throws Exception {
         assertTrue(SignedIn.until(phone, () -> title.equals(topTitle(phone))));
-        WebView page = topCard(phone.current()).findViewById(R.id.articleWebView);
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        client.onPageStarted(page, null, null);
-        client.onPageFinished(page, null);
         phone.step("wait:500");
     }
 
