@@ -9,6 +9,7 @@ import com.melvinia.beacon.internal.data.local.db.AttachmentDao
 import com.melvinia.beacon.internal.data.remote.chat.ChatAttachmentStatus
 import java.io.File
 import java.io.FileNotFoundException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AttachmentRepository(
     private val apiClient: BeaconApiService,
@@ -50,7 +51,12 @@ class AttachmentRepository(
     suspend fun downloadAndStore(attachmentId: String, attachmentName: String, attachmentUrl: String, eventId: String): Uri {
         updateStatus(attachmentId, ChatAttachmentStatus.Downloading, eventId)
 
-        val file = downloadFile(attachmentUrl, attachmentName)
+        val file = try {
+            downloadFile(attachmentUrl, attachmentName)
+        } catch (e: Exception) {
+            updateStatus(attachmentId, ChatAttachmentStatus.Failed, eventId)
+            throw e
+        }
         return if (file != null) {
             val localUri = Uri.fromFile(file)
             markDownloaded(attachmentId, localUri, eventId)
@@ -72,7 +78,7 @@ class AttachmentRepository(
     // Uses the stored local copy when there is one, otherwise downloads the attachment.
     suspend fun resolveLocalUri(attachment: ChatMediaUi): DownloadResult =
         attachment.localUri?.let(DownloadResult::Success) ?: runCatching {
-            // Any exception from downloadAndStore, including the FileNotFoundException for an
+            // Any exception from downloadAndStore other than cancellation, including the FileNotFoundException for an
             // unsaved file, becomes DownloadResult.Failure.
             downloadAndStore(
                 attachmentId = attachment.attachmentId,
@@ -81,6 +87,7 @@ class AttachmentRepository(
                 eventId = attachment.parentEventId
             ).let(DownloadResult::Success)
         }.getOrElse {
+            if (it is CancellationException) throw it
             DownloadResult.Failure
         }
 }
