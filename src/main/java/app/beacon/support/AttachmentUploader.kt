@@ -44,7 +44,7 @@ class AttachmentUploader internal constructor(
         // and suffix ".tar". A name without a dot gives the suffix ".". createTempFile rejects
         // prefixes shorter than three characters and adds random characters to the name.
         val fileNameParts = if (filename.contains(".")) filename.split(".") else listOf(filename, "")
-        file = File.createTempFile(fileNameParts[0], "." + fileNameParts[1], dir)
+        file = File.createTempFile(fileNameParts[0].padEnd(3, '_'), "." + fileNameParts[1], dir)
 
         val source = response.source()
         val bufferedSink = file.sink().buffer()
@@ -52,17 +52,23 @@ class AttachmentUploader internal constructor(
 
         var bytesRead: Long
 
-        // Each read moves at most 8 KiB into the sink's buffer, and emit() writes it to the file.
-        // read() returns -1 at the end of the body.
-        do {
-            bytesRead = source.read(bufferedSinkBuffer, 8 * 1024)
-            bufferedSink.emit()
+        try {
+            // Each read moves at most 8 KiB into the sink's buffer, and emit() writes it to the file.
+            // read() returns -1 at the end of the body.
+            do {
+                bytesRead = source.read(bufferedSinkBuffer, 8 * 1024)
+                bufferedSink.emit()
 
-        } while (bytesRead > -1)
+            } while (bytesRead > -1)
 
-        bufferedSink.flush()
-        bufferedSink.close()
-        source.close()
+            bufferedSink.flush()
+        } finally {
+            try {
+                bufferedSink.close()
+            } finally {
+                source.close()
+            }
+        }
 
         return file
     }
