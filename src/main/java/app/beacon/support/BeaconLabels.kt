@@ -224,7 +224,7 @@ class BeaconLabels(
       labels.chatEnded?.formatName(agentName),
       R.string.hs_beacon_chat_ended,
       "{{ name }} ended the chat".formatName(agentName)
-    )
+    ).formatName(agentName)
   }
 
   val docsSearchErrorText
@@ -263,7 +263,7 @@ class BeaconLabels(
       labels.chatbotAgentDisconnectedMessage?.formatName(name),
       R.string.hs_beacon_chat_bot_agent_disconnected_message,
       "{{ name }} has disconnected from the chat. It\u2019s possible they lost their internet connection, so I\u2019m looking for someone else to take over. Sorry for the delay!".formatName(name)
-    )
+    ).formatName(name)
 
   val emailValidationLabel
     get() = resolveLabel(labels.emailValidationLabel, R.string.hs_beacon_email_not_valid, "Please use a valid email address")
