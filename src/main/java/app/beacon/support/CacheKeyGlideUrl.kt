@@ -9,9 +9,9 @@ internal class CacheKeyGlideUrl(url: String) : GlideUrl(url) {
 
         //Remove query parameters
         if (imageUrl.contains("?")) {
-            // Cutting at the last '?' lets URLs that differ only in their query share one cache
+            // Cutting at the first '?' lets URLs that differ only in their query share one cache
             // entry.
-            imageUrl = imageUrl.substring(0, imageUrl.lastIndexOf("?"))
+            imageUrl = imageUrl.substring(0, imageUrl.indexOf("?"))
         }
         return imageUrl
     }
