@@ -36,7 +36,7 @@ class CustomTabsLauncher(
 
             // Intent.EXTRA_REFERRER exists only from API 22.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//" + context.packageName))
+                putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.packageName))
             }
         }
 
