@@ -17,10 +17,11 @@ class DownloadHelper(private val context: Context) {
     }
 
     fun enqueueDownload(url: String, onDownloadComplete: () -> Unit) {
-        // A new receiver is registered on every call and removes itself after its first completion
-        // broadcast.
+        // A new receiver is registered on every call and removes itself once its own download
+        // completes.
+        val receiver = DownloadCompleteReceiver(onDownloadComplete)
         context.registerReceiver(
-            DownloadCompleteReceiver(onDownloadComplete),
+            receiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
 
@@ -40,16 +41,19 @@ class DownloadHelper(private val context: Context) {
             )
         }
 
-        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        receiver.downloadId = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
             .enqueue(downloadManager)
     }
 
     class DownloadCompleteReceiver(private val onComplete: () -> Unit) : BroadcastReceiver() {
 
+        var downloadId: Long = -1L
+
         override fun onReceive(context: Context, intent: Intent) {
-            // Runs the callback on any completion broadcast, then unregisters, so it fires at most
-            // once.
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
+            // Runs the callback when its own download completes, then unregisters, so it fires at
+            // most once.
+            val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action && id != -1L && id == downloadId) {
                 onComplete.invoke()
                 context.unregisterReceiver(this)
             }
