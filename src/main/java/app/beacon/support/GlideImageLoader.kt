@@ -22,9 +22,10 @@ internal class GlideImageLoader(private val imageView: ImageView) {
         onError: (() -> Unit)? = null,
         onStart: (() -> Unit)? = null
     ) {
-        // A blank URL triggers onError here only when one is supplied. The load below still runs.
+        // A blank URL triggers onError here only when one is supplied, and then the load is skipped.
         if (imageUrl.isBlank() && onError != null) {
             onError.invoke()
+            return
         }
 
         Glide.with(imageView.context)
@@ -59,6 +60,7 @@ internal class GlideImageLoader(private val imageView: ImageView) {
     ) {
         if (imageUrl.isBlank() && onError != null) {
             onError.invoke()
+            return
         }
 
         Glide.with(imageView.context)
