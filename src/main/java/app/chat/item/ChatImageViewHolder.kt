@@ -101,7 +101,7 @@ class ChatImageViewHolder(
     private fun onError() {
         (findChildView(R.id.chatItemDownloadingContainer) as LinearLayout).hide()
         (findChildView(R.id.chatItemTapToRetry) as RelativeLayout).setOnClickListener {
-            loadImageWithRetry(attachmentUi.url)
+            if (attachmentUi.isGif) loadImage(attachmentUi.url) else loadImageWithRetry(attachmentUi.url)
         }
         (findChildView(R.id.chatItemImageErrorContainer) as LinearLayout).makeVisible()
     }
