@@ -59,7 +59,7 @@ class MessageViewHolder(
     }
 
     /**
-     * Used when the previous event is from the same author. The initial bubble is used if the next
+     * Used when the previous event is not from the same author. The initial bubble is used if the next
      * event is also from the same author, otherwise the normal one. The avatar is always shown.
      */
     private fun setBubbleBackground(isNextMessageFromSameAuthor: Boolean) {
@@ -116,9 +116,9 @@ class MessageViewHolder(
                 container = containerView.chatItemRootContainer,
                 isPreviousMessageFromSameAuthor = event.isPrecededBySameAuthor(),
                 isPreviousMessageNotFromSameAuthorCallback = {
-                    setMiddleBubbleBackground(event.hasNextSameAuthorEvent())
+                    setBubbleBackground(event.hasNextSameAuthorEvent())
                 },
-                isPreviousMessageFromSameAuthorCallback = { setBubbleBackground(event.hasNextSameAuthorEvent()) }
+                isPreviousMessageFromSameAuthorCallback = { setMiddleBubbleBackground(event.hasNextSameAuthorEvent()) }
             )
         }
     }
