@@ -47,6 +47,7 @@ internal class CustomerAttachmentViewHolder(
     fun bindSentAttachment(event: ChatMediaUi) {
         // A reused holder may still show the failure message from a previous item.
         chatItemStatusText.hide()
+        chatItemRootContainer.setOnClickListener(null)
         attachmentName.setOnClickListener {
             // Taps that arrive before the throttler's interval has elapsed are dropped, so quick
             // repeated taps open the attachment once.

@@ -144,6 +144,7 @@ internal class CustomerImageViewHolder(
 
     private fun bindSucceeded(event: ChatMediaUi) {
         chatItemStatusText.hide()
+        chatItemRootContainer.setOnClickListener(null)
         applyBubbleCallbacks(event)
     }
 

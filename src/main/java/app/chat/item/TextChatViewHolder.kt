@@ -59,6 +59,7 @@ internal class TextChatViewHolder(
     private fun bindBubble(isPreviousMessageFromSameAuthor: Boolean) {
         // Hides the failed label that a recycled holder may still show.
         chatItemStatusText.hide()
+        chatItemRootContainer.setOnClickListener(null)
         chatItemBubble.background = ContextCompat.getDrawable(
             chatItemRootContainer.context,
             if (isPreviousMessageFromSameAuthor) {
