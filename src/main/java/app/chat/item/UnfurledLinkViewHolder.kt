@@ -29,15 +29,15 @@ class UnfurledLinkViewHolder(
     }
 
     /**
-     * Same author before: always the initial bubble, whatever follows. Otherwise: middle bubble if
-     * the next event is from the same author, else normal.
+     * Different author before: always the initial bubble, whatever follows. Same author before:
+     * middle bubble if the next event is from the same author, else normal.
      */
     private fun bindLinkPreview(isPreviousMessageFromSameAuthor: Boolean, isNextMessageFromSameAuthor: Boolean) {
         setupViewDependingOnPreviousMessage(
             container = containerView.chatItemRootContainer,
             isPreviousMessageFromSameAuthor = isPreviousMessageFromSameAuthor,
-            isPreviousMessageNotFromSameAuthorCallback = { setMiddleBubbleBackground(isNextMessageFromSameAuthor) },
-            isPreviousMessageFromSameAuthorCallback = {
+            isPreviousMessageFromSameAuthorCallback = { setMiddleBubbleBackground(isNextMessageFromSameAuthor) },
+            isPreviousMessageNotFromSameAuthorCallback = {
                 containerView.chatItemBubble.background = ContextCompat.getDrawable(
                     containerView.chatItemRootContainer.context,
                     R.drawable.hs_beacon_agent_chat_initial_bubble_bg
