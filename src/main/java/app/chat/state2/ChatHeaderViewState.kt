@@ -19,5 +19,5 @@ data class ChatHeaderViewState(
      */
     fun getAssignedAgentName() = assignedAgent?.displayName.orEmpty()
 
-    fun isAwaitingAgentAssignment() = title.isEmpty() && agents != null && assignedAgent != null
+    fun isAwaitingAgentAssignment() = title.isEmpty() && agents != null && assignedAgent == null
 }
