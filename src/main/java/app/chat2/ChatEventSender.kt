@@ -22,9 +22,9 @@ internal class ChatEventSender(
     )
 
     suspend fun setTyping(isTyping: Boolean) {
-        // The stored typing event is only checked while typing; an existing one is removed again
-        if (isTyping && !chatEventRepository.hasEvent(HELP_BOT_IS_TYPING_EVENT_ID)) {
-            saveTypingEventLocally()
+        // The stored typing event is only checked while typing; an existing one is kept
+        if (isTyping) {
+            if (!chatEventRepository.hasEvent(HELP_BOT_IS_TYPING_EVENT_ID)) saveTypingEventLocally()
         } else {
             removeTypingEvent()
         }
