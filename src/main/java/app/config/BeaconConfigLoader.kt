@@ -27,7 +27,7 @@ class BeaconConfigLoader(private val beaconRepository: BeaconRemoteApi) {
                 if (loadMode == LoadMode.CACHE) {
                     // The config from the cache is invalid -> Fetch from remote
                     val configFromRemote = beaconRepository.getBeaconConfig(loadMode = LoadMode.REMOTE_ONLY)
-                    LoadResult.Success(configFromRemote ?: throw InvalidConfigException())
+                    LoadResult.Success(configFromRemote?.takeIf { it.isValid() } ?: throw InvalidConfigException())
                 }
                 else {
                     // Caught below and wrapped in LoadResult.Error.
