@@ -78,14 +78,11 @@ internal class ConversationAdapter(
         val list = currentList.toMutableList()
         val lastIndex = list.lastIndex
         list.removeAt(lastIndex)
-        notifyItemRemoved(lastIndex)
 
         list.removeAt(index)
-        notifyItemRemoved(index)
 
         list.addAll(index, items)
-        // Change notifications go out before submitList hands over the rebuilt list.
-        notifyItemRangeChanged(index, items.size)
+        // submitList diffs the rebuilt list against the current one and sends the change notifications.
         submitList(list)
     }
 
@@ -182,6 +179,7 @@ internal class ConversationAdapter(
         fun bindOwner(showMessagedReceived: Boolean) {
             containerView.ownerImage.hide()
             containerView.ownerLabel.text = stringResolver.you
+            containerView.ownerLabel.makeVisible()
             containerView.messagedReceived.showOrHide(showMessagedReceived)
         }
 
