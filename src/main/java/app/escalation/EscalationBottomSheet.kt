@@ -36,9 +36,9 @@ internal class EscalationBottomSheet(context: Context) : BottomSheetDialog(conte
         onTalkClick: (View?) -> Unit,
         onCancelListener: (() -> Unit)?
     ) {
-        // dismiss() also fires this listener, so onCancelListener runs after an option's click
-        // listener as well as on back or tap outside.
-        setOnDismissListener { onCancelListener?.invoke() }
+        // Only a cancel (back or tap outside) runs onCancelListener; dismiss() after an option's
+        // click listener does not.
+        setOnDismissListener(null)
         setOnCancelListener { onCancelListener?.invoke() }
         // These views exist already because the content view is set in init.
         findViewById<CardView>(R.id.escalationCardSearch)!!.setOnClickListener { onOptionClicked(it, onSearchClick) }
@@ -81,7 +81,7 @@ internal class EscalationBottomSheet(context: Context) : BottomSheetDialog(conte
      * It can be "search" or "talk with the team".
      */
     private fun onOptionClicked(view: View, clickListener: ((View?) -> Unit)?) {
-        // The option's listener runs before dismiss(), so the dismiss listener fires after it.
+        // The option's listener runs before dismiss().
         clickListener?.invoke(view)
         dismiss()
     }
