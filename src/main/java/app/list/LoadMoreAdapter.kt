@@ -74,7 +74,7 @@ abstract class LoadMoreAdapter<T>(
 
   fun appendResults(moreResults: List<T>) {
     // Read before adding, so any trailing row is included. For example, 5 items plus a loading row
-    // gives 5, and the insert starts at 6.
+    // gives 5, and the insert starts at 5, before that row.
     val currentLastIndex = getLastPosition()
 
     items.addAll(moreResults)
@@ -83,7 +83,7 @@ abstract class LoadMoreAdapter<T>(
     if (currentLastIndex < 1) {
       notifyDataSetChanged()
     } else {
-      notifyItemRangeInserted(currentLastIndex + 1, moreResults.size)
+      notifyItemRangeInserted(items.size - moreResults.size, moreResults.size)
     }
   }
 
