@@ -105,10 +105,11 @@ abstract class PagingListAdapter<T>(
 
   fun getCurrentItems(): List<T> = currentList
 
-  // This sets loading, so the row inserted at the end is the loading row.
+  // This sets loading, so the row at the end is the loading row.
   fun addFooter() {
+    val replacesFooter = footerVisible
     loading = true
-    notifyItemInserted(getLastPosition())
+    if (replacesFooter) notifyItemChanged(getLastPosition()) else notifyItemInserted(getLastPosition())
   }
 
   override fun onCreateViewHolder(
@@ -150,11 +151,10 @@ abstract class PagingListAdapter<T>(
     }
   }
 
-  // Loading and footer rows are counted separately, giving up to two extra rows.
+  // Loading and footer rows share the trailing position, giving at most one extra row.
   override fun getItemCount(): Int {
     return currentList.size +
-        (if (loading) 1 else 0) +
-        (if (footerVisible) 1 else 0)
+        (if (loading || footerVisible) 1 else 0)
   }
 
   // Only the last position is checked, so the loading row wins when both flags are set.
