@@ -17,9 +17,10 @@ class ScrollShadowListener(
     // The cast fails for any layout manager other than LinearLayoutManager or a subclass of it.
     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-    // True whenever item 0 is not fully visible, including when no item is fully visible (position
-    // -1).
-    val scrolledToTop = layoutManager.findFirstCompletelyVisibleItemPosition() != 0
+    // True whenever the last item is not fully visible, that is while content remains below the
+    // viewport.
+    val scrolledToTop =
+      layoutManager.findLastCompletelyVisibleItemPosition() != layoutManager.itemCount - 1
 
     bottomShadowView?.showOrHide(scrolledToTop)
 
