@@ -70,6 +70,7 @@ fun ImageView.releaseAnimatedDrawable(shouldHide: Boolean) {
         // Clearing the callback stops the drawable from invalidating this view before the
         // animation is stopped.
         it.callback = null
+        it.clearAnimationCallbacks()
         it.stop()
     }
 
