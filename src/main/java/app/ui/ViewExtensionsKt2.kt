@@ -110,7 +110,11 @@ fun View.fadeOut(
         // Starts from fully opaque so the fade always runs the whole range.
         this.alpha = 1f
 
+        var ended = false
+
         fun end() {
+            if (ended) return
+            ended = true
             onEnd?.invoke()
             // onEnd runs before visibility changes, so the callback still sees the view visible.
             if (invisibleAtEnd) makeInvisible() else hide()
