@@ -10,7 +10,8 @@ class DocsCookieSyncer(val cookieDatastore: CookieDatastore) {
 
     // Keep only the leading name=value pair of each Set-Cookie header
     val cookies = cookieHeaders
-      .map { it.split(";")[0].split("=") }
+      .map { it.split(";")[0].split("=", limit = 2) }
+      .filter { it.size == 2 }
 
     // Only the two docs cookies are read; any other Set-Cookie name is ignored.
     cookies.forEach { (key, value) ->
