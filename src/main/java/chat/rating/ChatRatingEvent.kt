@@ -19,5 +19,5 @@ sealed class ChatRatingEvent {
     /**
      * Prints only the event name, so data such as feedback text never appears in the string.
      */
-    override fun toString() = this.javaClass.simpleName
+    final override fun toString() = this.javaClass.simpleName
 }
