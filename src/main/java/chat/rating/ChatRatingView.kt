@@ -298,7 +298,7 @@ internal class ChatRatingView(
 
     private fun showRating() {
         // The transition listener is added before any transition starts, so completion of the rate
-        // transition is observed. Each call adds the same listener instance.
+        // transition is observed. Each call keeps a single registration of the same listener instance.
         observeTransitionChanges()
         setScrollListenersEnabled(true)
 
@@ -475,6 +475,8 @@ internal class ChatRatingView(
     private fun setScrollListenersEnabled(enable: Boolean) {
         val list = containerView.findViewById<RecyclerView>(R.id.chatHistoryRecycler)
         if (enable) {
+            list.removeOnLayoutChangeListener(layoutChangeListener)
+            list.removeOnScrollListener(scrollListener)
             list.addOnLayoutChangeListener(layoutChangeListener)
             list.addOnScrollListener(scrollListener)
         } else {
@@ -583,6 +585,7 @@ internal class ChatRatingView(
 
     private fun observeTransitionChanges() {
         Timber.tag("RatingMotion").d("observeTransitionChanges")
+        containerView.removeTransitionListener(transitionListener)
         containerView.addTransitionListener(transitionListener)
     }
 
