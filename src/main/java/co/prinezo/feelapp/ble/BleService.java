@@ -958,6 +958,7 @@ public class BleService extends LifecycleService {
             } else {
                 // autoConnect false requests a direct connection. Retries after a drop come from
                 // postReconnect, not from the stack.
+                close();
                 gatt = device.connectGatt(this, false, gattCallback);
                 MyFunctionUtils.printLog("feel-app_service-ble", "Trying to create a new connection.");
                 if (!MyFunctionUtils.isBLEEnabled(this)) {
@@ -1391,6 +1392,13 @@ public class BleService extends LifecycleService {
         if (bluetoothLeScanner != null && isBluetoothEnabled()) {
             bluetoothLeScanner.stopScan(scanCallback);
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        reconnectTimer.cancel();
+        packetBuffer.cancelLiveTimer();
+        packetBuffer.cancelHistoryTimer();
+        close();
         super.onDestroy();
     }
 
@@ -1399,6 +1407,7 @@ public class BleService extends LifecycleService {
      */
     @SuppressLint("MissingPermission")
     public void onDeviceFound(BluetoothDevice device) {
+        close();
         gatt = device.connectGatt(this, false, gattCallback);
         viewModel.setDeviceAddress(device.getAddress());
         viewModel.setDeviceName(device.getName());
@@ -1511,15 +1520,17 @@ public class BleService extends LifecycleService {
 
             @Override
             public void onFinish() {
-                currentPacket.validateData();
-                if (!currentPacket.getAccumulatedSamples().isEmpty() && !currentPacket.isHistory()) {
-                    livePackets.add(currentPacket);
-                    currentPacket = new OneSecondPacket();
+                synchronized (BleService.this) {
+                    currentPacket.validateData();
+                    if (!currentPacket.getAccumulatedSamples().isEmpty() && !currentPacket.isHistory()) {
+                        livePackets.add(currentPacket);
+                        currentPacket = new OneSecondPacket();
+                    }
+                    if (livePackets.size() == 0) return;
+                    decodeLivePackets();
+                    livePackets.clear();
+                    clearRssiAndTimestamps();
                 }
-                if (livePackets.size() == 0) return;
-                decodeLivePackets();
-                livePackets.clear();
-                clearRssiAndTimestamps();
             }
         };
 
@@ -1533,14 +1544,16 @@ public class BleService extends LifecycleService {
 
             @Override
             public void onFinish() {
-                currentPacket.validateData();
-                if (!currentPacket.getAccumulatedSamples().isEmpty() && currentPacket.isHistory()) {
-                    historyPackets.add(currentPacket);
-                    currentPacket = new OneSecondPacket();
+                synchronized (BleService.this) {
+                    currentPacket.validateData();
+                    if (!currentPacket.getAccumulatedSamples().isEmpty() && currentPacket.isHistory()) {
+                        historyPackets.add(currentPacket);
+                        currentPacket = new OneSecondPacket();
+                    }
+                    if (historyPackets.size() == 0) return;
+                    decodeHistoryPackets();
+                    historyPackets.clear();
                 }
-                if (historyPackets.size() == 0) return;
-                decodeHistoryPackets();
-                historyPackets.clear();
             }
         };
 
@@ -1680,15 +1693,19 @@ public class BleService extends LifecycleService {
             liveTimer.start();
         }
 
-        public final synchronized void decodeLivePackets() {
-            FeelDataRequestModel request = WristbandDataDecoder.decodeData(livePackets, rssiValues, connectionTimestamps, disconnectionTimestamps);
-            sendDataToServer(new ArrayList<>(livePackets), request);
+        public final void decodeLivePackets() {
+            synchronized (BleService.this) {
+                FeelDataRequestModel request = WristbandDataDecoder.decodeData(livePackets, rssiValues, connectionTimestamps, disconnectionTimestamps);
+                sendDataToServer(new ArrayList<>(livePackets), request);
+            }
         }
 
-        public final synchronized void decodeHistoryPackets() {
-            // History uploads use empty RSSI and connection lists.
-            FeelDataRequestModel request = WristbandDataDecoder.decodeData(getHistoryPackets(), new ArrayList<Integer>(), new ArrayList<Long>(), new ArrayList<Long>());
-            sendDataToServer(new ArrayList<>(historyPackets), request);
+        public final void decodeHistoryPackets() {
+            synchronized (BleService.this) {
+                // History uploads use empty RSSI and connection lists.
+                FeelDataRequestModel request = WristbandDataDecoder.decodeData(getHistoryPackets(), new ArrayList<Integer>(), new ArrayList<Long>(), new ArrayList<Long>());
+                sendDataToServer(new ArrayList<>(historyPackets), request);
+            }
         }
 
         public final void setCurrentPacket(OneSecondPacket oneSecondPacket) {
