@@ -98,17 +98,19 @@ public class BleScanDeviceUtil implements PermissionListenerInterface {
 
     /**
      * This is the timed stop posted by scanLeDevice. If Bluetooth is off, stopScan throws
-     * IllegalStateException and onStopScanning is not called.
+     * IllegalStateException, which is logged, and onStopScanning is still called.
      */
     private void stopScanAndNotify() {
         MyFunctionUtils.printLog("feel-app_service-ble", ">>>>>>>>>>>>> STOP SCANNING");
         try {
             bluetoothLeScanner.stopScan(scanCallback);
-            scanListener.onStopScanning();
         } catch (IllegalStateException exception) {
             MyFunctionUtils.printLog("feel-app-general", getClass().getSimpleName() + " - scanLeDevice() - stopScan",true);
         }
+        scanListener.onStopScanning();
     }
+
+    private final Runnable stopScanRunnable = this::stopScanAndNotify;
 
     /******************************************** INIT METHODS ********************************************/
 
@@ -178,11 +180,12 @@ public class BleScanDeviceUtil implements PermissionListenerInterface {
         // empty, so a later grant does not start a scan.
         if (!permissionManager.isPermissionGranted(61)) return;
         // The stop is posted before startScan, so it runs even if startScan throws. Each call
-        // posts another stop, so a second call within the period ends the new scan early.
+        // replaces any pending stop, so only the latest scan period applies.
         if (MyFunctionUtils.isBLEEnabled(context)) {
 
             // Stop the scan after the scan period
-            handler.postDelayed(this::stopScanAndNotify, scanPeriod);
+            handler.removeCallbacks(stopScanRunnable);
+            handler.postDelayed(stopScanRunnable, scanPeriod);
 
             MyFunctionUtils.printLog("feel-app_service-ble", ">>>>>>>>>>>>> START SCANNING");
             scanning = false;
