@@ -9,11 +9,23 @@ import co.prinezo.feelapp.utilities.HostSelectionInterceptor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import dagger.Module;
 import dagger.Provides;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -87,8 +99,37 @@ public class NetModule {
     @Singleton
     public Gson createGson() {
         // The trailing 'Z' is quoted, so it is written and matched as a literal letter, not parsed
-        // as a time zone offset.
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+        // as a time zone offset. The format runs in UTC so that the literal letter is accurate.
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new GsonBuilder().registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+            @Override
+            public synchronized void write(JsonWriter out, Date value) throws IOException {
+                if (value == null) {
+                    out.nullValue();
+                    return;
+                }
+                out.value(format.format(value));
+            }
+
+            @Override
+            public synchronized Date read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
+                String s = in.nextString();
+                try {
+                    return format.parse(s);
+                } catch (ParseException e) {
+                    try {
+                        return ISO8601Utils.parse(s, new ParsePosition(0));
+                    } catch (ParseException e2) {
+                        throw new JsonSyntaxException(s, e2);
+                    }
+                }
+            }
+        }).create();
     }
 
     /**
