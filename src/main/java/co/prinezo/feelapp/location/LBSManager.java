@@ -130,10 +130,11 @@ public class LBSManager extends Service {
     @SuppressLint("MissingPermission")
     public void startMonitoring(){
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent stopServiceIntent = new Intent();
+        Intent stopServiceIntent = new Intent(this.getApplicationContext(), LBSManager.class);
+        stopServiceIntent.setAction("stop_location_service");
         // FLAG_IMMUTABLE exists only from API 23, so older releases add no flag.
         int immutable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
-        PendingIntent stopServicePendingIntent = PendingIntent.getActivity(
+        PendingIntent stopServicePendingIntent = PendingIntent.getService(
                 this.getApplicationContext(),
                 PENDING_INTENT_LOCATION_CODE,
                 stopServiceIntent,
