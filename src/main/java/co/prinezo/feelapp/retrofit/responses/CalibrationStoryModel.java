@@ -42,10 +42,10 @@ public class CalibrationStoryModel {
      * counts as not started.
      */
     public boolean hasStarted() {
-        return getSad().equals("fail") || getSad().equals("success") ||
-                getAngry().equals("fail") || getAngry().equals("success") ||
-                getCalm().equals("fail") || getCalm().equals("success") ||
-                getHappy().equals("fail") || getHappy().equals("success");
+        return "fail".equals(getSad()) || "success".equals(getSad()) ||
+                "fail".equals(getAngry()) || "success".equals(getAngry()) ||
+                "fail".equals(getCalm()) || "success".equals(getCalm()) ||
+                "fail".equals(getHappy()) || "success".equals(getHappy());
     }
 
     public void setAngry(String angry) {
