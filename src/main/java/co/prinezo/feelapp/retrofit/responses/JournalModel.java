@@ -405,7 +405,7 @@ public class JournalModel implements Parcelable {
 
     public String getFeeling() {
         // Any value other than "Content", "Sad" or "Distressed" is reported as "Joyous".
-        switch (feeling) {
+        switch (feeling == null ? "Joyous" : feeling) {
             case "Content":
                 return "Content";
             case "Sad":
