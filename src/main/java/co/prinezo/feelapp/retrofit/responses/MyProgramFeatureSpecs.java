@@ -46,11 +46,11 @@ public class MyProgramFeatureSpecs {
     }
 
     public boolean isMessagingAllowed() {
-        return messaging.isEligible();
+        return messaging != null && messaging.isEligible();
     }
 
     public boolean isSleepModeAllowed() {
-        return sleepMode.isEligible();
+        return sleepMode != null && sleepMode.isEligible();
     }
 
     public boolean isSleepModeEnabled() {
@@ -58,10 +58,10 @@ public class MyProgramFeatureSpecs {
     }
 
     public boolean isSleepQualityAllowed() {
-        return sleepQuality.isEligible();
+        return sleepQuality != null && sleepQuality.isEligible();
     }
 
     public boolean isWristbandHandAllowed() {
-        return wristbandHand.isEligible();
+        return wristbandHand != null && wristbandHand.isEligible();
     }
 }
