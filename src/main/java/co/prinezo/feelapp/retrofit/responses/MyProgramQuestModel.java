@@ -212,7 +212,7 @@ public class MyProgramQuestModel {
      * Compares the two counts directly, so a quest with 0 of 0 subquests counts as completed.
      */
     public boolean isQuestCompleted() {
-        return completionStatus.getCompletedSubQuests() == completionStatus.getTotalSubQuests();
+        return getCompletedSubQuests() == getTotalSubQuests();
     }
 
     public void setCanAccess(boolean canAccess) {
