@@ -36,7 +36,7 @@ public class NotificationModel {
 
         Calendar currentCal = Calendar.getInstance();
         Calendar oneDayAgoCal = Calendar.getInstance();
-        // Moves back 24 hours. Only the day-of-year of this moment is used, to recognise
+        // Moves back 24 hours. Only the year and day-of-year of this moment are used, to recognise
         // "yesterday".
         oneDayAgoCal.add(Calendar.HOUR, -24);
         Calendar calToFormat = Calendar.getInstance();
@@ -50,13 +50,15 @@ public class NotificationModel {
             loc = Locale.ENGLISH;
         }
 
-        if (currentCal.get(Calendar.DAY_OF_YEAR) == calToFormat.get(Calendar.DAY_OF_YEAR)) {
+        if (currentCal.get(Calendar.YEAR) == calToFormat.get(Calendar.YEAR)
+                && currentCal.get(Calendar.DAY_OF_YEAR) == calToFormat.get(Calendar.DAY_OF_YEAR)) {
             if (!DateFormat.is24HourFormat(FeelApplication.getAppContext()))
                 return context.getResources().getString(R.string.today) + " " + MyDateUtils.fix12hGerman(new SimpleDateFormat("h:mm a", loc).format(calToFormat.getTime()).toLowerCase());
             else
                 return context.getResources().getString(R.string.today) + " " + new SimpleDateFormat("HH:mm", loc).format(calToFormat.getTime()).toLowerCase();
 
-        } else if (oneDayAgoCal.get(Calendar.DAY_OF_YEAR) == calToFormat.get(Calendar.DAY_OF_YEAR)) {
+        } else if (oneDayAgoCal.get(Calendar.YEAR) == calToFormat.get(Calendar.YEAR)
+                && oneDayAgoCal.get(Calendar.DAY_OF_YEAR) == calToFormat.get(Calendar.DAY_OF_YEAR)) {
             if (!DateFormat.is24HourFormat(FeelApplication.getAppContext()))
                 return context.getResources().getString(R.string.yesterday) + " " + MyDateUtils.fix12hGerman(new SimpleDateFormat("h:mm a", loc).format(calToFormat.getTime()).toLowerCase());
             else
