@@ -46,7 +46,7 @@ public class SessionIntroAvailabilityModel {
         // Always equal to models.size(), so models.get(i) is the entry just added.
         int i = 0;
 
-        for (String slot : availableSlots) {
+        for (String slot : getAvailableSlots()) {
 
             // Each slot is epoch milliseconds as text.
             Date date = new Date(Long.parseLong(slot));
