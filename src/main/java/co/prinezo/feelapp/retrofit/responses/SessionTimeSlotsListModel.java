@@ -44,6 +44,8 @@ public class SessionTimeSlotsListModel implements Parcelable {
         } else {
             timeSlotsList = null;
         }
+        date = (Date) in.readSerializable();
+        dayStr = in.readString();
     }
 
     public void add(String slot) {
@@ -89,5 +91,7 @@ public class SessionTimeSlotsListModel implements Parcelable {
             dest.writeByte((byte) 0x01);
             dest.writeList(timeSlotsList);
         }
+        dest.writeSerializable(date);
+        dest.writeString(dayStr);
     }
 }
