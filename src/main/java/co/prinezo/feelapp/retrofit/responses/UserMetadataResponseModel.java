@@ -67,24 +67,24 @@ public class UserMetadataResponseModel {
     }
 
     /**
-     * Turns "" into null. A field missing from the JSON is already null, and then equals throws.
+     * Turns "" into null. A field missing from the JSON is already null and is returned as is.
      */
     public String getName() {
-        if(name.equals("")){
+        if("".equals(name)){
             return  null;
         }
         return name;
     }
 
     public String getBirthday() {
-        if(birthday.equals("")){
+        if("".equals(birthday)){
             return  null;
         }
         return birthday;
     }
 
     public String getSex() {
-        if(sex.equals("")){
+        if("".equals(sex)){
             return  null;
         }
         return sex;
@@ -99,7 +99,7 @@ public class UserMetadataResponseModel {
     }
 
     public String getNotifications() {
-        if(notifications.equals("")){
+        if("".equals(notifications)){
             return  null;
         }
         return notifications;
@@ -122,17 +122,17 @@ public class UserMetadataResponseModel {
     }
 
     /**
-     * Throws when notifications is "" or missing, because getNotifications returns null for both.
+     * Returns false when notifications is "" or missing, because getNotifications returns null for both.
      */
     public boolean isNotificationsOn()    {
-        return getNotifications().equals("on");
+        return "on".equals(getNotifications());
     }
 
     /**
-     * Throws when sleep_mode is missing from the response.
+     * Returns false when sleep_mode is missing from the response.
      */
     public boolean isSleepModeEligibleActivated()    {
-        return getSleepMode().equals("ELIGIBLE_ACTIVATED");
+        return "ELIGIBLE_ACTIVATED".equals(getSleepMode());
     }
 
     public void setPid(String pid) {
