@@ -168,6 +168,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
      */
     public final Object obj = new Object();
     private boolean registerConnectivityReceiver = true;
+    // Set when this screen starts LBSManager, which is not yet in the foreground until its start command runs.
+    private boolean locationServiceStarting = false;
 
     private final ConnectivityChangeReceiver connectivityChangeReceiver = new ConnectivityChangeReceiver();
     Handler stopLocationHandler = new Handler(Looper.getMainLooper());
@@ -286,11 +288,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
                                 }
                             }
                         } else {
-                            // On a non-2xx reply, fragment is cast to RecordPlaybackFragment
-                            // whatever the flags are.
+                            // On a non-2xx reply, the failure reaches the fragment whatever the
+                            // flags are, when it is a RecordPlaybackFragment.
                             MyFunctionUtils.printLog("feel-app-retrofit", "UPLOAD-AUDIO-FILE FAILURE");
-                            ((RecordPlaybackFragment) fragment).onAudioFileUploadFailed(fileInRelief);
+                            if (fragment instanceof RecordPlaybackFragment) {
+                                ((RecordPlaybackFragment) fragment).onAudioFileUploadFailed(fileInRelief);
+                            }
                         }
+                        response.close();
                         // wake up any thread waiting on obj for the upload to finish
                         synchronized (obj) {
                             obj.notify();
@@ -720,6 +725,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
                 !(BaseActivity.this instanceof SettingsActivity)) {
             unregisterReceiver(connectivityChangeReceiver);
         }
+        locationServiceStarting = false;
         super.onPause();
     }
 
@@ -772,9 +778,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
             }
         }
 
-        // Syncs the preference with whether LBSManager is actually running in the foreground,
-        // overriding what start or stop wrote above.
-        MySharedPrefUtils.setValueBoolean(sharedPreferences, "location_tracking_enabled", isLocationServiceRunning());
+        // Syncs the preference with whether LBSManager is actually running in the foreground, or
+        // was just started (above or by a permission result) and is not yet in the foreground.
+        MySharedPrefUtils.setValueBoolean(sharedPreferences, "location_tracking_enabled", isLocationServiceRunning() || locationServiceStarting);
     }
 
     @Override
@@ -839,6 +845,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
             Intent startLBS = new Intent(getApplicationContext(), LBSManager.class);
             startLBS.setAction("start_location_service");
             startService(startLBS);
+            locationServiceStarting = true;
             logMixpanelLocationTrackingStarted(trigger);
             setStopLocationTimer();
         }
