@@ -38,7 +38,7 @@ public class BleActivity extends BaseBleConnectivityActivity
         MyFunctionUtils.printLog("feel-app-general", "(Before Back-press - backstackCount: " + getSupportFragmentManager().getBackStackEntryCount(), false);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.ble_activity_root);
         // Only the video fragment uses normal back-stack popping.
-        if (fragment.getTag() != null && fragment.getTag().equals("BLE_VIDEO"))
+        if (fragment != null && fragment.getTag() != null && fragment.getTag().equals("BLE_VIDEO"))
             super.onBackPressed();
         else
         {
