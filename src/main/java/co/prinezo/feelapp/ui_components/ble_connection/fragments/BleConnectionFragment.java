@@ -146,6 +146,8 @@ public class BleConnectionFragment extends BaseFragment
 		String batteryText = getString(R.string.ble_device_connected_battery, batteryLevel + "%");
 		subtitleTv.setText(batteryText);
 		batteryImg.setImageDrawable(getBatteryDrawable(batteryLevel));
+		if (batteryLow)
+			noticeImg.setVisibility(View.VISIBLE);
 	}
 
 	public final Drawable getBatteryDrawable(int batteryLevel)
@@ -288,7 +290,7 @@ public class BleConnectionFragment extends BaseFragment
 		pb.setVisibility(View.VISIBLE);
 		subtitleTv.setVisibility(View.VISIBLE);
 		subtitleTv.setText(getString(R.string.ble_device_connected_battery_wait));
-		// The notice is only shown here, never hidden. batteryLow reflects the last reading taken
+		// The notice is shown here or when a reading arrives, never hidden. batteryLow reflects the last reading taken
 		// before this call.
 		if (batteryLow)
 			noticeImg.setVisibility(View.VISIBLE);
