@@ -43,6 +43,7 @@ public class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Swaps in a new list rather than clearing, so the list passed to the constructor is no
         // longer the one shown.
         devices = new ArrayList<>();
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -130,6 +131,9 @@ public class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 container.setOnClickListener((v) -> {
                     onItemClick(bluetoothDevice, v);
                 });
+            }
+            else {
+                container.setOnClickListener(null);
             }
         }
 
