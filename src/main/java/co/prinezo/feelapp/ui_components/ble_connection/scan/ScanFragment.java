@@ -437,6 +437,7 @@ public class ScanFragment extends DialogFragment implements PermissionListenerIn
     @Override
     public void permissionGranted(int requestCode) {
         MyFunctionUtils.printLog("feel-app_service-ble", "Bluetooth permission: Granted", false);
+        autoScanDone = true;
         ensureBluetoothThenScan();
     }
 
