@@ -113,7 +113,9 @@ public class CalibrationActivity extends BaseActivity implements CalibrationInte
             // Delete the temporary audio file if one is still pending
             if(audioFileName != null) {
                 // Send `skip` event to mixpanel
-                logCalibrationStoryAction("Calibration story skipped", emotion);
+                if(!f.getTag().toLowerCase().contains("record")) {
+                    logCalibrationStoryAction("Calibration story skipped", emotion);
+                }
 
                 MyFunctionUtils.deleteFileFromStorage(audioFileName);
                 audioFileName = null;
