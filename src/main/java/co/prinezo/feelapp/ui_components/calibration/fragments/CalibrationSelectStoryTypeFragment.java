@@ -61,8 +61,8 @@ public class CalibrationSelectStoryTypeFragment extends BaseFragment {
             calmStoryStatus = "unsubmitted", happyStoryStatus = "unsubmitted";
 
     /**
-     * Only ever set to true in this class. Once a failed story is seen, every later setupView on
-     * this instance reports "Error".
+     * setupView resets it and sets it again if any story has the "fail" status, in which case it
+     * reports "Error".
      */
     public boolean hasFailedStory = false;
 
@@ -217,6 +217,7 @@ public class CalibrationSelectStoryTypeFragment extends BaseFragment {
     public final void setupView() {
         // Show each story's sign from its status and count the completed ones
         completedCount = 0;
+        hasFailedStory = false;
 
         updateStorySign("HAPPY_STORY", happySign, happySignUndone);
         updateStorySign("CALM_STORY", calmSign, calmSignUndone);
