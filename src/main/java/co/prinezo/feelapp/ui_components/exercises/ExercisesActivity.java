@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -415,7 +416,13 @@ public class ExercisesActivity extends BaseActivity implements TabLayout.OnTabSe
         }
         // Scrolls back to the top after the new rows are laid out.
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
-                this::scrollToTop
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        scrollToTop();
+                    }
+                }
         );
         // Tips are shown only when the selected tab is the current module and its text equals that
         // module's title.
