@@ -99,7 +99,7 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.Exer
                     color = Color.LTGRAY;
                 }
                 DrawableCompat.setTint(wrappedDrawable, color);
-                noteImage.setImageDrawable(notesDrawable);
+                noteImage.setImageDrawable(wrappedDrawable);
 
             } else {
                 noteImage.setImageDrawable(null);
@@ -108,6 +108,8 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.Exer
             // The dots show when the row has a note or the adapter flag is set.
             if ((exercise.hasNote() || dotsVisible)) {
                 dotsImage.setVisibility(View.VISIBLE);
+            } else {
+                dotsImage.setVisibility(View.GONE);
             }
             if (exercise.isCompleted()) {
                 applyCompletionStyle(true, exercise.getCompleted(), exercise.getTarget(), exercise.getStatus());
