@@ -3,6 +3,8 @@ package co.prinezo.feelapp.ui_components.featured_resources.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +71,8 @@ public class FeaturedResourcesAdapter extends RecyclerView.Adapter<FeaturedResou
         public ConstraintLayout questLayout;
         public ImageView tickView;
         public TextView titleView;
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultTextColors;
 
         public QuestViewHolder(View itemView) {
             super(itemView);
@@ -77,13 +81,17 @@ public class FeaturedResourcesAdapter extends RecyclerView.Adapter<FeaturedResou
             questLayout.setOnClickListener(this);
             tickView = questLayout.findViewById(R.id.quest_tick);
             titleView = questLayout.findViewById(R.id.quest_title);
+            defaultBackground = questLayout.getBackground();
+            defaultTextColors = titleView.getTextColors();
         }
 
         public void bind(MyProgramQuestModel quest) {
             // Completed quests get the accent background, white text and a visible tick.
-            // Incomplete quests only hide the tick.
+            // Incomplete quests get the layout's original background and text color and hide the tick.
             if (!quest.isQuestCompleted()) {
+                questLayout.setBackground(defaultBackground);
                 titleView.setText(quest.getQuestTitle());
+                titleView.setTextColor(defaultTextColors);
                 tickView.setVisibility(View.INVISIBLE);
             } else {
                 questLayout.setBackgroundResource(R.drawable.quest_bg_rounded_corners_accent);
