@@ -305,7 +305,9 @@ public class JournalListActivity extends BaseActivity {
                                 trackJournalHistoryLoaded();
                             }
                         } else {
-                            emptyListTv.setVisibility(View.VISIBLE);
+                            setLastPageReached(true);
+                            if (getAdapter() == null || getAdapter().getItemCount() == 0)
+                                emptyListTv.setVisibility(View.VISIBLE);
                         }
                     } else {
                         showLoadError();
@@ -316,7 +318,9 @@ public class JournalListActivity extends BaseActivity {
             if (showProgress)
                 callback.showProgressDialog();
             journalsCall.enqueue(callback);
-        } else
+        } else {
+            setLoading(false);
             MyPopupUtils.showNoInternetPopup(this, null);
+        }
     }
 }

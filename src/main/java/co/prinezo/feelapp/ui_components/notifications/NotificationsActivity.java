@@ -327,6 +327,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
                         // An empty page still merges the system notifications, so those show even
                         // when the server returns nothing.
                         if (responseNotifications == null || responseNotifications.size() == 0) {
+                            lastPage = true;
                             if (notifications == null) {
                                 notifications = new ArrayList<>();
                             }
