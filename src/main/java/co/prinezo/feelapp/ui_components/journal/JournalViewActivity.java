@@ -303,19 +303,21 @@ public class JournalViewActivity extends BaseActivity {
 
                         // Opened with append false, so any previous clip of this type is replaced
                         // rather than extended.
-                        FileOutputStream fileOutput = new FileOutputStream(finalPath, false);
-
-                        fileOutput.write(response.body().bytes());
-                        fileOutput.close();
+                        try (FileOutputStream fileOutput = new FileOutputStream(finalPath, false)) {
+                            fileOutput.write(response.body().bytes());
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        response.close();
+                        return;
                     }
                     // Sets the downloaded audio file to the audio player
                     File finalDownloadedVideo = downloadedVideo;
                     // OkHttp calls back on a worker thread, and views may only be touched on the
-                    // main thread. The player is set up even if the write above threw, in which
-                    // case the file may be empty or partial.
+                    // main thread. The player is set up only once the write above has succeeded.
                     runOnUiThread(() -> showAudioPlayer(fragType, finalDownloadedVideo));
+                } else {
+                    response.close();
                 }
             }
         });
