@@ -141,9 +141,12 @@ public class JournalsAdapter extends RecyclerView.Adapter<JournalsAdapter.Journa
 		@Override
 		public void onClick(View view) {
 			if (itemClickListener != null) {
-				// The position as currently laid out selects the journal that is passed to the
-				// listener.
-				itemClickListener.itemSelected(journals.get(getLayoutPosition()));
+				// The position in the adapter's current data selects the journal that is passed to
+				// the listener.
+				int position = getAdapterPosition();
+				if (position != RecyclerView.NO_POSITION) {
+					itemClickListener.itemSelected(journals.get(position));
+				}
 			}
 		}
 	}
