@@ -193,6 +193,11 @@ public class LoginActivity extends BaseUserMetadataActivity implements LoginInte
                                         invalidUsernameFormat,
                                         getString(R.string.com_auth0_lock_db_too_many_attempts_error_message));
                                 break;
+                            default:
+                                showLoginErrorFromActivity(LoginActivity.this,
+                                        invalidUsernameFormat,
+                                        getString(R.string.popup_error_general));
+                                break;
                         }
                     }
                 });
