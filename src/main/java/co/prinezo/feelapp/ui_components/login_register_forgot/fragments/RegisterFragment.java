@@ -121,10 +121,10 @@ public class RegisterFragment extends BaseLoginFragment {
             // Index 2 is the right-hand compound drawable. Without one, a tap is an ordinary edit
             // tap.
             if (idEditText.getCompoundDrawables()[2] != null) { // check if the drawable exists
-                // Example: a right edge of 1000 and a drawable 60 wide give 940, so only taps at x
-                // ≥ 940 open the info screen.
-                int drawableStart = idEditText.getRight() - idEditText.getCompoundDrawables()[2].getBounds().width();
-                if (event.getRawX() >= drawableStart) {
+                // Example: a field width of 1000 and a drawable 60 wide give 940, so only taps at x
+                // ≥ 940 (relative to the field) open the info screen.
+                int drawableStart = idEditText.getWidth() - idEditText.getCompoundDrawables()[2].getBounds().width();
+                if (event.getX() >= drawableStart) {
                     mGeneralHandler.openFragment(R.id.login_activity_root, "PARTICIPAN_ID_INFO", true);
                     // Consuming the UP event here keeps the tap from being handled as a normal tap
                     // on the field.
