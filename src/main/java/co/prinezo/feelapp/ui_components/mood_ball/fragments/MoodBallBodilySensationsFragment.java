@@ -203,6 +203,9 @@ public class MoodBallBodilySensationsFragment extends MoodBallBaseFragment {
         }
 
         MyFunctionUtils.printLog("feel-app-retrofit", "GET-TAGS NOT RETRIEVED", true);
+        if (!isAdded()) {
+            return;
+        }
         MyPopupUtils.showPopupPosNegAction(getContext(), "NOTICE", getString(R.string.popup_general_error_title), getString(R.string.popup_error_general),
                 null, null, false);
     }

@@ -200,12 +200,14 @@ public class MoodBallCognitiveDistortionsFragment extends MoodBallBaseFragment {
 
     public final void reportTagsError(){
 
-        // The cast assumes the host activity extends BaseActivity. The error log line and the
-        // popup still run when this check fails.
+        // The cast assumes the host activity extends BaseActivity. The error log line still runs
+        // when this check fails; the popup does not.
         if(isAdded() && getActivity() != null)
             ((BaseActivity)getActivity()).logMixpanelErrorMessageDisplayed("Cognitive Distortions");
 
         MyFunctionUtils.printLog("demo-app-retrofit", "GET-TAGS NOT RETRIEVED", true);
+        if(!isAdded())
+            return;
         MyPopupUtils.showPopupPosNegAction(
                 getContext(),
                 "NOTICE",
