@@ -57,9 +57,12 @@ public class MoodBallEditTextDialog extends DialogFragment {
     public Unbinder unbinder;
     public View dialogView;
     public String tag;
+    public MoodBallEditTextDialog() {
+    }
+
     /**
-     * The title string is resolved here, at construction. It is not put into the arguments bundle;
-     * only the tag is.
+     * The title string is resolved here, at construction. Its resource id is also put into the
+     * arguments bundle, with the tag, so it can be resolved again when the dialog is recreated.
      */
     public MoodBallEditTextDialog(Context context,int p_title) {
         titleText = context.getString(p_title);
@@ -69,6 +72,7 @@ public class MoodBallEditTextDialog extends DialogFragment {
 
         Bundle args = new Bundle();
         args.putString("FRAGMENT_TAG_ARG",tag);
+        args.putInt("FRAGMENT_TITLE_ARG",title);
         MoodBallEditTextDialog fragment = new MoodBallEditTextDialog(context,title);
 
         fragment.setArguments(args);
@@ -81,7 +85,11 @@ public class MoodBallEditTextDialog extends DialogFragment {
 
         // Saved state takes precedence over arguments. A missing key gives an empty tag, which
         // matches no case in setupView, so the layout's background stays.
-        Bundle args = (savedInstanceState != null ) ? savedInstanceState : getArguments();
+        Bundle fragmentArgs = getArguments();
+        if (titleText == null && fragmentArgs != null && fragmentArgs.containsKey("FRAGMENT_TITLE_ARG"))
+            titleText = getString(fragmentArgs.getInt("FRAGMENT_TITLE_ARG"));
+
+        Bundle args = (savedInstanceState != null && savedInstanceState.containsKey("FRAGMENT_TAG_ARG")) ? savedInstanceState : getArguments();
         if (null != args && args.containsKey("FRAGMENT_TAG_ARG") ) {
             tag = args.getString("FRAGMENT_TAG_ARG");
         } else {
