@@ -249,8 +249,11 @@ public class MoodBallBodilySensationsFragment extends MoodBallBaseFragment {
 
         // A tag matching a display name gives that entry's value. Otherwise, once the last entry
         // has been checked, the tag itself is added. Example: selection ["A", "x"] with entries
-        // A→a and B→b gives ["a", "x"].
+        // A→a and B→b gives ["a", "x"]. With no entries at all, each tag is added as typed.
         for (String selectedTag : selectedTags) {
+            if (contentInnerModels.isEmpty()) {
+                tagValues.add(selectedTag);
+            }
             for (int i = 0; i < contentInnerModels.size(); i++) {
                 if (contentInnerModels.get(i).getDisplay().equals(selectedTag)) {
                     tagValues.add(contentInnerModels.get(i).getValue());

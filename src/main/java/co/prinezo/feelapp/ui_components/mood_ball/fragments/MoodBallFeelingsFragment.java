@@ -108,8 +108,9 @@ public class MoodBallFeelingsFragment extends MoodBallBaseFragment {
 
         // Predefined tags are sent by value, custom tags as typed
         for(String selectedFeeling : selectedFeelings){
-            // If the category list is empty this loop never runs, so no value at all is added for
-            // that selection.
+            // If the category list is empty this loop never runs, so the selection is added as
+            // typed here.
+            if(contentInnerModelArrayList.isEmpty()) selectedFeelingsValues.add(selectedFeeling);
             for(int i=0; i< contentInnerModelArrayList.size(); i++){
                 if(contentInnerModelArrayList.get(i).getDisplay().equals(selectedFeeling)) {
                     selectedFeelingsValues.add(contentInnerModelArrayList.get(i).getValue());
