@@ -118,10 +118,10 @@ public class LogTimeItemFragment extends BaseFragment {
 
         if (isVisibleToUser) {
             // Example with dataSize 3: page 0 hides left, page 2 hides right, page 1 shows both.
-            // With dataSize 1, page 0 takes the first branch, so the right arrow stays visible.
+            // With dataSize 1, page 0 takes the first branch and hides the right arrow as well.
             if (position == 0) {
                 leftArrow.setVisibility(View.INVISIBLE);
-                rightArrow.setVisibility(View.VISIBLE);
+                rightArrow.setVisibility(dataSize > 1 ? View.VISIBLE : View.INVISIBLE);
             } else if (position == dataSize - 1) {
                 leftArrow.setVisibility(View.VISIBLE);
                 rightArrow.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class LogTimeItemFragment extends BaseFragment {
         // the inflated layout gives until setUserVisibleHint runs.
         if (position == 0) {
             leftArrow.setVisibility(View.INVISIBLE);
-            rightArrow.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(dataSize > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == dataSize - 1) {
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.INVISIBLE);
