@@ -136,7 +136,7 @@ public class MoodBoosterActivity extends MoodBoosterBaseActivity {
                         // The response list replaces the field outright. The adapter reads
                         // moodBoosters directly, so it holds no copy.
                         moodBoosters = response.body();
-                        adapter.notifyItemRangeChanged(moodBoosters.size(), moodBoosters.size());
+                        adapter.notifyDataSetChanged();
                     } else {
                         MyPopupUtils.showPopupPosNegAction(MoodBoosterActivity.this,
                                 "NOTICE",
@@ -197,8 +197,9 @@ public class MoodBoosterActivity extends MoodBoosterBaseActivity {
 
         // Appends the CloudFront signing parameters to the image URL
         public final Uri buildSignedUrl(String imageUrl) {
-            // signedCookies must be set before this runs. The three parameters are appended after
-            // any query the image URL already carries.
+            // Without signedCookies the URL is left unsigned. The three parameters are appended
+            // after any query the image URL already carries.
+            if (signedCookies == null) return Uri.parse(imageUrl);
             return Uri.parse(imageUrl)
                     .buildUpon()
                     .appendQueryParameter("Policy", signedCookies.getCloudfrontPolicy())
