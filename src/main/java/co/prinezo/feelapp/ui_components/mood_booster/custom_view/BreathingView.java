@@ -45,6 +45,7 @@ public class BreathingView extends ConstraintLayout {
     public ObjectAnimator inhaleAnimator;
     public AnimatorSet cycleAnimatorSet;
     public ImageView solidCycleView;
+    private boolean resumeOnAttach;
 
     public BreathingView(Context context) {
         super(context);
@@ -214,6 +215,25 @@ public class BreathingView extends ConstraintLayout {
             rotationAnimator.pause();
             cycleAnimatorSet.pause();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            rotationAnimator.resume();
+            cycleAnimatorSet.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Paused animators leave the frame callbacks; running ones are resumed on reattach.
+        resumeOnAttach = rotationAnimator.isRunning() && !rotationAnimator.isPaused();
+        rotationAnimator.pause();
+        cycleAnimatorSet.pause();
+        super.onDetachedFromWindow();
     }
 
     /**
