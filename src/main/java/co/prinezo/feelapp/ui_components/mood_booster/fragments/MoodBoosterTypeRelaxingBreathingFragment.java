@@ -125,6 +125,8 @@ public class MoodBoosterTypeRelaxingBreathingFragment extends MoodBoosterBaseFra
 
     @Override
     public void onDestroyView() {
+        // Stop the count-up timer so it no longer updates this view's text after it is gone.
+        timer.stop();
         super.onDestroyView();
         if (getActivity() != null) {
             // Resets the full-screen colour to 0, but only while still attached to an activity.
