@@ -146,6 +146,10 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
      */
     public final Object connectionLock = new Object();
     /**
+     * Set under connectionLock once connectivityStatus has reported any status.
+     */
+    private boolean connectionStatusReceived;
+    /**
      * Null until setLastFeelDataReport is called; while null, the feel data report menu item does
      * nothing.
      */
@@ -158,10 +162,12 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
         setContentView(R.layout.activity_home_screen);
         ButterKnife.bind(this);
 
-        // resetAppAndLogin calls finish(), but finish does not end onCreate, so the setup below
-        // still runs for this instance.
-        if (((FeelApplication) getApplication()).getNetModule().isRegisterHost())
+        // resetAppAndLogin calls finish(), but finish does not end onCreate, so onCreate returns
+        // right after it and skips the setup below.
+        if (((FeelApplication) getApplication()).getNetModule().isRegisterHost()) {
             resetAppAndLogin();
+            return;
+        }
 
         notificationPopUpShowing = false;
 
@@ -253,10 +259,11 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
                     // Wait for connection check
                     synchronized (connectionLock) {
                         try {
-                            // Object.wait keeps no record of notify calls made before it starts
-                            // waiting, so only a connectivityStatus call that arrives after this
-                            // point releases the thread. Each notify wakes a single waiter.
-                            connectionLock.wait();
+                            // connectionStatusReceived records a status that arrived before this
+                            // point, so the thread waits only until the first status is reported.
+                            // Each notify wakes a single waiter.
+                            while (!connectionStatusReceived)
+                                connectionLock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -288,7 +295,7 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
 
                 private void launchBleActivity(DialogInterface dialog, int which) {
                     Bundle bleActivityExtras = new Bundle();
-                    bleActivityExtras.putString("CAME_FROM", getClass().getSimpleName());
+                    bleActivityExtras.putString("CAME_FROM", HomeScreenActivity.this.getClass().getSimpleName());
                     MyFunctionUtils.jump(HomeScreenActivity.this, BleActivity.class, false, bleActivityExtras);
                 }
             }).start();
@@ -393,6 +400,7 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
         // it.
         if (status == null) {
             synchronized (connectionLock) {
+                connectionStatusReceived = true;
                 connectionLock.notify();
             }
         } else {
@@ -401,6 +409,7 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
 
             // Wake up any thread waiting for the connection check
             synchronized (connectionLock) {
+                connectionStatusReceived = true;
                 connectionLock.notify();
             }
         }
@@ -455,6 +464,8 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
                             // Attempt to initialize decoded bytes
                             try {
                                 String urlFromQuestsApi = deepLink.getQueryParameter("url");
+                                if (urlFromQuestsApi == null)
+                                    break;
                                 // The url parameter can arrive wrapped as b'...'. The first
                                 // replace drops every b' and the second drops every remaining
                                 // quote, anywhere in the string, so b'XYZ' becomes XYZ before
@@ -1114,8 +1125,8 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
     public void showNotificationsPopUp() {
         if (!MySharedPrefUtils.getValueBoolean(getSharedPreferences(), "has_shown_enable_notif_pop_up", true)) {
             // The pref is set before the popup shows, so it appears at most once even if never
-            // answered. notificationPopUpShowing stays true until a changeNotificationStatus
-            // response clears it, holding back the demographics popup meanwhile.
+            // answered. notificationPopUpShowing stays true until changeNotificationStatus gets a
+            // response, fails or finds no network, holding back the demographics popup meanwhile.
             notificationPopUpShowing = true;
             MySharedPrefUtils.setValueBoolean(getSharedPreferences(), "has_shown_enable_notif_pop_up", true);
             MyPopupUtils.showPopupPosNegAction(this,
@@ -1195,7 +1206,7 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
                     if (response.isSuccessful()) {
                         // The stored push flag changes only on a successful response. Any
                         // response, successful or not, clears notificationPopUpShowing and
-                        // refetches user info; a network failure does neither.
+                        // refetches user info; a network failure only clears the flag.
                         if (status.equals("on"))
                             MySharedPrefUtils.setValueBoolean(getSharedPreferences(), "push_notifications_enabled", true);
                         else
@@ -1209,10 +1220,13 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     super.onFailure(call, t);
+                    notificationPopUpShowing = false;
                 }
             });
-        } else
+        } else {
+            notificationPopUpShowing = false;
             MyPopupUtils.showNoInternetPopup(this, null);
+        }
     }
 
     public void showDemographicsPopUp() {
@@ -1295,8 +1309,9 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
         sequence.setConfig(config);
 
         // Relief builds prepend an overlay item, giving five items instead of four.
-        // onTipAItemDismissed maps dismissal positions 0-3 straight to Tip.A.tips, so inserting or
-        // reordering items here changes which tip each position records.
+        // The dismissal listener skips this overlay item's position before onTipAItemDismissed
+        // maps positions 0-3 to Tip.A.tips, so inserting other items or reordering items here
+        // changes which tip each position records.
         if (isRelief())
             sequence.addSequenceItem(
                     new MaterialShowcaseView.Builder(this)
@@ -1371,7 +1386,7 @@ public class HomeScreenActivity extends BaseUserMetadataActivity implements Bubb
 
         logMixpanelTip("Log emotion");
 
-        sequence.setOnItemDismissedListener((itemView, position) -> onTipAItemDismissed(itemView, position));
+        sequence.setOnItemDismissedListener((itemView, position) -> onTipAItemDismissed(itemView, isRelief() ? position - 1 : position));
 
         // The ID matches the one given to the constructor. The library shows the sequence only
         // once per ID, independent of what TipHandler reports as seen.

@@ -555,6 +555,9 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
             String url;
             try {
                 url = uri.getQueryParameter("url");
+                if (url == null) {
+                    return;
+                }
                 // The "url" query parameter is Base64 text that may be wrapped in b'...' quotes.
                 // The marker and quotes are stripped, the rest is decoded as UTF-8, and quotes are
                 // stripped again from the result. Malformed Base64 makes Base64.decode throw
