@@ -249,7 +249,8 @@ public class MyProgramFragment extends BaseFragment {
                         }
                     }
                     else if (programQuest.getQuestType().equals("FEEL_DATA_REPORT")) {
-                        ((HomeScreenActivity) requireActivity()).setLastFeelDataReport(programQuest);
+                        if (getActivity() instanceof HomeScreenActivity)
+                            ((HomeScreenActivity) getActivity()).setLastFeelDataReport(programQuest);
                     }
 
                     if (uselessCounter == 0) {
@@ -314,7 +315,8 @@ public class MyProgramFragment extends BaseFragment {
             for (MyProgramQuestModel quest : questsListZero)
                 if (quest.isQuestCompleted())
                     completedQuestsInListZero++;
-            ArrayList<MyProgramQuestModel> questsListOne = response.getModules().get(1).getQuests();
+            // A program with a single module counts as having an empty second module.
+            ArrayList<MyProgramQuestModel> questsListOne = response.getModules().size() >= 2 ? response.getModules().get(1).getQuests() : new ArrayList<>();
             int completedQuestsInListOne = 0;
             for (MyProgramQuestModel quest : questsListOne)
                 if (quest.isQuestCompleted())
@@ -632,6 +634,9 @@ public class MyProgramFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Polling ends once the fragment is no longer added; reload on resume starts it again.
+                if (!isAdded())
+                    return;
                 Activity activity = getActivity();
                 if (!(activity instanceof HomeScreenActivity) || activity.findViewById(R.id.item_myProgram_layout_percent_container) == null) {
                     // View is not ready, retry after a short delay
