@@ -75,6 +75,7 @@ public class BurgerMenuAdapter extends RecyclerView.Adapter<BurgerMenuAdapter.Bu
          */
         public void bind(String tag) {
             rootView.setTag(tag);
+            rootView.setVisibility(View.VISIBLE);
 
             switch (tag) {
                 case "burger_item_vitals":
