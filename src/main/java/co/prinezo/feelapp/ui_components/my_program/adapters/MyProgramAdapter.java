@@ -548,7 +548,7 @@ public class MyProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     questButton._setTickVisible(false);
                     questButton._setProgressGone();
                     questButton.setDate(questModel.getQuestDetails(), accentColor);
-                } else if (questModel.getCompletedSubQuests() != 0 && questModel.getTotalSubQuests() != 1) {
+                } else if (questModel.getCompletedSubQuests() != 0 && questModel.getTotalSubQuests() != 1 && questModel.getCompletedSubQuests() == questModel.getTotalSubQuests()) {
                     questButton._setBackgroundStyle(accentColor, 4);
                     questButton._setTitleStyle(questModel.getQuestTitle(), mediumFont, Color.WHITE);
                     questButton._setTickVisible(true);
