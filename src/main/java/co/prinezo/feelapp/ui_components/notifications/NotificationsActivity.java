@@ -149,6 +149,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
         // onCreate calls setupRecyclerView.
         initialLoad = true;
         pageCursor = null;
+        lastPage = false;
         notifications = null;
         adapter.removeAllData();
         fetchNotifications(pageCursor, true);
@@ -351,7 +352,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
                                 notifications.addAll(response.body());
                             }
                             if (adapter != null) {
-                                addUnreadToPending(notifications);
+                                addUnreadToPending(responseNotifications);
                                 addSystemNotifications();
                                 adapter.addAllData(notifications);
                                 pageCursor = responseNotifications.get(responseNotifications.size() - 1).getCreated();
@@ -374,6 +375,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
             }
             call.enqueue(callback);
         } else {
+            loading = false;
             MyPopupUtils.showNoInternetPopup(this, null);
         }
     }
@@ -409,6 +411,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
                         } else {
                             notifications = null;
                             pageCursor = null;
+                            lastPage = false;
                             adapter.removeAllData();
                             fetchNotifications(pageCursor, false);
                         }
@@ -773,6 +776,7 @@ public class NotificationsActivity extends BaseBleConnectivityActivity implement
             // No pending notifications to mark as read - reload the list directly
             notifications = null;
             pageCursor = null;
+            lastPage = false;
             adapter.removeAllData();
             fetchNotifications(pageCursor, false);
         }
