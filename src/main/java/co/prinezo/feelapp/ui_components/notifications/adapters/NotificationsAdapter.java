@@ -68,14 +68,14 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         void bind(NotificationModel n, Drawable imgDrawable) {
             this.notification = n;
+            this.needsAttention = false;
             if (n.getAction() != null && n.getAction().getContent() != null) {
                 // needsAttention is set when the action content contains "firmware", "battery" or
                 // "wristband". It reaches rowClicked as actionRequired.
                 if (n.getAction().getContent().contains("firmware") || n.getAction().getContent().contains("battery") || n.getAction().getContent().contains("wristband"))
                     this.needsAttention = true;
             }
-            if (n.getStatus().equals("read"))
-                this.isRead = true;
+            this.isRead = n.getStatus().equals("read");
             if (imgDrawable != null) this.image.setImageDrawable(imgDrawable);
             this.message.setText(this.notification.getMessage());
             this.date.setText(this.notification.getFormattedTimestamp(NotificationsAdapter.this.context));
@@ -134,7 +134,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         void bind(NotificationModel n, Drawable imgDrawable) {
             if (imgDrawable != null) this.image.setImageDrawable(imgDrawable);
-            if (n.getStatus().equals("unread")) this.isUnread = true;
+            this.isUnread = n.getStatus().equals("unread");
             this.message.setText(n.getMessage());
             this.date.setText(n.getFormattedTimestamp(NotificationsAdapter.this.context));
             if (n.getStatus().equals("unread")) {
@@ -157,8 +157,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
+            button1.setVisibility(View.VISIBLE);
             button2.setVisibility(View.GONE);
             this.primaryActionContent = b.getAction().getContent();
+            String[] parts = this.primaryActionContent != null ? this.primaryActionContent.split("/") : new String[0];
+            this.actionId = parts.length > 0 ? parts[parts.length - 1] : null;
             button1.setText(b.getLabel());
             button1.setOnClickListener(this);
         }
@@ -196,6 +199,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             else
                 button2.setText(b1.getLabel());
 
+            button1.setVisibility(View.VISIBLE);
+            button2.setVisibility(View.VISIBLE);
             button1.setOnClickListener(this);
             button2.setOnClickListener(this);
         }
@@ -378,16 +383,19 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (created == null) return;
 
         int pos = 0;
+        boolean found = false;
         // Only the first notification with a matching created value is removed. The loop breaks
         // right after the removal, so iteration never continues over the changed list.
         for (NotificationModel n : notifications) {
             if (n.getCreated() != null && n.getCreated().equals(created)) {
                 notifications.remove(pos);
+                found = true;
                 break;
             }
             pos++;
         }
 
+        if (!found) return;
         // emptyList is called before notifyItemRemoved, once the list has become empty.
         if (notifications.size() == 0) this.listener.emptyList();
         this.notifyItemRemoved(pos);
