@@ -205,6 +205,15 @@ public class InformationalMaterialActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(iconsArray != null) {
+            iconsArray.recycle();
+            iconsArray = null;
+        }
+    }
+
 
     ///////////////////////////////////// HELPER METHODS ////////////////////////////////////////
     public final void setupPagers() {
