@@ -346,6 +346,9 @@ public class OnBoardingDemographicsFragment extends BaseFragment implements Date
                 super.onFailure(call, t);
 
                 MyFunctionUtils.printLog("feel-app-retrofit", "LANGUAGE UPDATE FAILED", true);
+
+                // The gender options are still needed when the language update fails
+                remoteGenderOptionsCall.enqueue(callback);
             }
         };
 
@@ -614,7 +617,15 @@ public class OnBoardingDemographicsFragment extends BaseFragment implements Date
                         String sexCode = "";
 
                         // Labels are compared ignoring case against whichever genderOptions was
-                        // loaded. A saved sex that matches none of them is sent as an empty code.
+                        // loaded, or the resource labels if none has loaded yet. A saved sex that
+                        // matches none of them is sent as an empty code.
+                        if (genderOptions == null)
+                        {
+                            genderOptions = new LocalizedGenderOptionsModel();
+                            genderOptions.setMale(getResources().getString(R.string.male));
+                            genderOptions.setFemale(getResources().getString(R.string.female));
+                            genderOptions.setOther(getResources().getString(R.string.gender_other));
+                        }
                         if (sex.equalsIgnoreCase(genderOptions.getMale()))
                         {
                             sexCode = "male";
