@@ -219,11 +219,14 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
                         if(!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(filePath);
-                        fos.write(response.body().bytes());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                            fos.write(response.body().bytes());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        response.close();
+                        new Handler(Looper.getMainLooper()).post(() -> handleError());
+                        return;
                     }
                     if(isAdded()) {
                         MyFunctionUtils.printLog("feel-app-dfu", "Fragment is added", false);
@@ -232,8 +235,11 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
                         }
                         mScanUtil.scanLeDevice();
                     }
-                } else if (!response.isSuccessful()) {
-                    new Handler(Looper.getMainLooper()).post(() -> handleError());
+                } else {
+                    response.close();
+                    if (!response.isSuccessful()) {
+                        new Handler(Looper.getMainLooper()).post(() -> handleError());
+                    }
                 }
             }
         });
@@ -484,6 +490,7 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
             binary = readFile(destinationName);
         } catch (IOException e) {
             MyFunctionUtils.printLog("feel-app-dfu", "Cannot read zip file", true);
+            handleError();
             return;
         }
 
@@ -500,6 +507,7 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
                 images = new ZipPackage(binary).getBinaries();
             } catch (Exception ex) {
                 MyFunctionUtils.printLog("feel-app-dfu", "Cannot unpack zip file", true);
+                handleError();
                 return;
             }
         }
@@ -509,6 +517,7 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
             dfuManager.start(images, false);
         } catch (McuMgrException e) {
             MyFunctionUtils.printLog("feel-app-dfu", "Cannot start upgrade", true);
+            handleError();
         }
     }
 
@@ -543,7 +552,7 @@ public class UpdateProgressFragment extends BaseFragment implements BleScanDevic
         MyFunctionUtils.printLog("feel-app-dfu", "onDeviceFound " + device.getName(), false);
 
         // Gen2 devices in DFU mode are matched by name
-        if(device.getName().equalsIgnoreCase("FEEL_DFU")
+        if("FEEL_DFU".equalsIgnoreCase(device.getName())
                 && MySharedPrefUtils.getValueString(getSharedPreferences(),
                     "co.prinezo.feelapp.BLE_DEVICE_TYPE",
                     "Product"
