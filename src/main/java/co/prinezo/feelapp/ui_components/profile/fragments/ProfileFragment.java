@@ -453,7 +453,11 @@ public class ProfileFragment extends BaseFragment implements DatePickerDialog.On
             }
             if (bitmap != null) {
                 uploadProfilePicture(bitmap);
+            } else {
+                deleteTempImageFile();
             }
+        } else {
+            deleteTempImageFile();
         }
     }
 
@@ -723,10 +727,10 @@ public class ProfileFragment extends BaseFragment implements DatePickerDialog.On
             if (!savedSex.equals(sex)) {
                 items.add("Sex");
             }
-            if (!savedDominantHand.equals(dominantHand)) {
+            if (dominantHand != null && !savedDominantHand.equals(dominantHand)) {
                 items.add("Dominant hand");
             }
-            if (!savedWristbandHand.equals(wristbandHand)) {
+            if (wristbandHand != null && !savedWristbandHand.equals(wristbandHand)) {
                 items.add("Preferred hand for Feel Emotion Sensor");
             }
             // A logout event carries only the action; any other action is sent only when at least
@@ -976,6 +980,7 @@ public class ProfileFragment extends BaseFragment implements DatePickerDialog.On
 
         if (byteLength > maxUploadSize) {
             MyPopupUtils.showPopupPosAction(getContext(), "NO_APP_ICON_SINGLE_BUTTON", getString(R.string.max_upload_size), getString(R.string.max_upload_size_message), null);
+            deleteTempImageFile();
             return;
         }
 
@@ -1031,6 +1036,11 @@ public class ProfileFragment extends BaseFragment implements DatePickerDialog.On
                     trackProfileImageUpdated();
                     createPhotoDialog();
                     super.onResponse(call, response);
+                    deleteTempImageFile();
+                } else {
+                    super.onResponse(call, response);
+                    MyPopupUtils.showPopupPosAction(ProfileFragment.this.getContext(), "NO_APP_ICON_SINGLE_BUTTON", null, ProfileFragment.this.getString(R.string.upload_error), null);
+                    MyFunctionUtils.printLog("feel-app-retrofit", "COULD NOT UPLOAD PROFILE PICTURE", true);
                     deleteTempImageFile();
                 }
             }
