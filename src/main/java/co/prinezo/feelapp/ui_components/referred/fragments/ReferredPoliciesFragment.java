@@ -202,7 +202,7 @@ public class ReferredPoliciesFragment extends BaseLoginFragment {
         call.enqueue(new ProgressDialogCallback<ResponseBody>(getContext()) {
 
             private void hideLoaderAndShowFailure() {
-                mLoadingHandler.hideLoader();
+                if (mLoadingHandler != null) mLoadingHandler.hideLoader();
                 showErrorPopup(getString(R.string.signup_failure_popup_message));
                 if (isAdded()) {
                     if (mLoadingHandler != null) mLoadingHandler.hideLoader();
