@@ -257,6 +257,7 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
      * that and reports the failure.
      */
     public final void prepareRecorder(){
+        outputFilePath = null;
         Context context = getContext();
         if (context == null) throw new IllegalStateException("Record Fragment Context is null");
 
@@ -443,7 +444,7 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
         MyPopupUtils.showPopupPosNegAction(getActivity(), "NOTICE", null, getString(R.string.popup_record_failed), null, null, false);
         // The popup and the file deletion run even when the fragment is detached; only the view
         // reset below needs it attached.
-        MyFunctionUtils.deleteFileFromStorage(outputFilePath);
+        if (outputFilePath != null) MyFunctionUtils.deleteFileFromStorage(outputFilePath);
         if (!isAdded()) return;
         if (timer != null) timer.cancel();
 
@@ -485,6 +486,10 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
                 }
             } catch (IllegalStateException | IOException | NullPointerException e) {
                 MyFunctionUtils.printLog("feel-app-general", e.getLocalizedMessage(), true);
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 onRecordFailed();
             }
 
@@ -515,6 +520,10 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
                 openNextFragment();
             } catch (RuntimeException e) {
                 MyFunctionUtils.printLog("feel-app-general", e.getLocalizedMessage(), true);
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 onRecordFailed();
             }
         }
@@ -568,7 +577,11 @@ public class RecordFragment extends RecordBaseFragment implements PermissionList
      */
     public void goToPreviousFragment(){
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                MyFunctionUtils.printLog("feel-app-general", e.getLocalizedMessage(), true);
+            }
             recorder.release();
             recorder = null;
         }
