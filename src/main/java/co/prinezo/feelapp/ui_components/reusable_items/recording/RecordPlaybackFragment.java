@@ -245,18 +245,18 @@ public class RecordPlaybackFragment extends RecordBaseFragment {
                             MyFunctionUtils.deleteFileFromStorage(mRecordHandler.getAudioFileName());
                             onAudioFileUploadFailed(true);
                             mRecordHandler.setAudioFileName(null);
-                        } else {
+                        } else if (mGeneralHandler != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("FRAGMENT_TAG_ARG", getFragmentTag(RecordPlaybackFragment.this));
                             mGeneralHandler.openFragment(R.id.calibration_activity_root, "CALIBRATION_SELECT_STORY_TYPE", true, bundle);
                         }
-                        mLoadingHandler.hideLoader();
+                        if (mLoadingHandler != null) mLoadingHandler.hideLoader();
                     }
 
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                         super.onResponse(call, response);
-                        mLoadingHandler.hideLoader();
+                        if (mLoadingHandler != null) mLoadingHandler.hideLoader();
 
                         // On success the next screen opens first. The local recording is then
                         // deleted and its name cleared, so the file is not reused.
@@ -277,7 +277,7 @@ public class RecordPlaybackFragment extends RecordBaseFragment {
                                 MyFunctionUtils.deleteFileFromStorage(mRecordHandler.getAudioFileName());
                                 onAudioFileUploadFailed(true);
                                 mRecordHandler.setAudioFileName(null);
-                            } else {
+                            } else if (mGeneralHandler != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("FRAGMENT_TAG_ARG", getFragmentTag(RecordPlaybackFragment.this));
                                 mGeneralHandler.openFragment(R.id.calibration_activity_root, "CALIBRATION_SELECT_STORY_TYPE", true, bundle);
