@@ -58,6 +58,7 @@ public class VisualizerView extends View {
         height = h;
         // Resizing discards every column drawn so far.
         amplitudes = new float[width * 4];
+        writeIndex = 0;
     }
 
     @Override
