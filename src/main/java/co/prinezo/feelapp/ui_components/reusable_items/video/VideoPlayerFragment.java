@@ -136,6 +136,12 @@ public class VideoPlayerFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(VIDEO_RESOURCE_ARG, videoUrl);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
@@ -161,7 +167,7 @@ public class VideoPlayerFragment extends Fragment {
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        // Released on every pause; a new player is built only in onStart.
+        // Released on every pause; a new player is built in onStart or onResume.
         if(player!=null){
             player.release();
             player =null;
@@ -171,6 +177,9 @@ public class VideoPlayerFragment extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
+        if (player == null) {
+            initializePlayer();
+        }
         // Hides the status bar and enters immersive mode while the video is in front.
         requireActivity().getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE
