@@ -101,8 +101,14 @@ public class CustomAudioPlayer extends FrameLayout {
         FileDataSource fileDataSource = new FileDataSource();
         try {
             // The source is opened here so that getUri() below returns the path the media item is
-            // built from.
+            // built from; it is closed again before the player opens it.
             fileDataSource.open(dataSpec);
+        } catch (FileDataSource.FileDataSourceException e) {
+            e.printStackTrace();
+        }
+        Uri sourceUri = fileDataSource.getUri();
+        try {
+            fileDataSource.close();
         } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
         }
@@ -112,7 +118,7 @@ public class CustomAudioPlayer extends FrameLayout {
 
         ProgressiveMediaSource audioSource =
                 new ProgressiveMediaSource.Factory(factory)
-                        .createMediaSource(MediaItem.fromUri(fileDataSource.getUri()));
+                        .createMediaSource(MediaItem.fromUri(sourceUri));
         player.setMediaSource(audioSource);
         player.addListener(playerListener);
         player.prepare();
