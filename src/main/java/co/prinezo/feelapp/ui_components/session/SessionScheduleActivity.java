@@ -1126,7 +1126,7 @@ public class SessionScheduleActivity extends BaseActivity implements TherapistIn
     public void logMixPanelIntroConfirmationDisplayed() {
         // Returns early when no timetable has been built.
         if (timetable == null || timetable.isEmpty()) return;
-        if (!(introTimeSlotPosition >= timetable.size() - 1)) return;
+        if (!(introTimeSlotPosition <= timetable.size() - 1)) return;
 
         try {
             JSONObject props = new JSONObject();
