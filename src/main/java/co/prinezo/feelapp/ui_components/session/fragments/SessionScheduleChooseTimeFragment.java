@@ -144,17 +144,19 @@ public class SessionScheduleChooseTimeFragment extends Fragment implements Sessi
         if (sessionType.equals("Intro")){
             steps.setText(R.string.step_2_5);
 
-            contactSupport.setVisibility(activity.isContactSupportAvailableForIntroSession() ? View.VISIBLE : View.GONE);
+            contactSupport.setVisibility(activity != null && activity.isContactSupportAvailableForIntroSession() ? View.VISIBLE : View.GONE);
             adapter = new SessionScheduleAdapter(getContext(), timeSlots, selectedPosition, firstDuration, SessionScheduleChooseTimeFragment.this);
         } else {
-            contactSupport.setVisibility(activity.isContactSupportAvailableForWeeklySession() ? View.VISIBLE : View.GONE);
+            contactSupport.setVisibility(activity != null && activity.isContactSupportAvailableForWeeklySession() ? View.VISIBLE : View.GONE);
             adapter = new SessionScheduleAdapter(getContext(), timeSlots, selectedPosition, duration, SessionScheduleChooseTimeFragment.this);
             steps.setText(R.string.step_4_5);
         }
         sessionScheduleRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         sessionScheduleRecycler.setAdapter(adapter);
         // The header is shown again because the confirmation and error pages hide it.
-        activity.showHeader();
+        if (activity != null) {
+            activity.showHeader();
+        }
 
         logPageLoaded();
     }
