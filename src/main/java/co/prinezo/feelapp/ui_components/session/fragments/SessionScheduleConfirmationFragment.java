@@ -55,6 +55,10 @@ public class SessionScheduleConfirmationFragment extends Fragment {
     // populating therapist name and avatar, setting appropriate content
     public final void populateViews() {
 
+        if (activity == null) {
+            return;
+        }
+
         // Reads activity directly, which is set only by the host check in onCreateView.
         binding.therapistName.setText(activity.getTherapistName());
 
