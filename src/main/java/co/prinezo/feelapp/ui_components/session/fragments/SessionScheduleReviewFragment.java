@@ -98,15 +98,16 @@ public class SessionScheduleReviewFragment extends Fragment {
         // The slot is a string of epoch milliseconds, read in the device's default time zone.
         calendar.setTimeInMillis(Long.valueOf(selectedTimeSlot));
         String selectedStartTime = DateFormat.format("HH:mm", calendar).toString().toUpperCase();
+        int selectedDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // The end time is the start plus sessionDuration minutes, e.g. 23:30 plus 60 gives 00:30.
         calendar.add(Calendar.MINUTE, sessionDuration);
         String selectedEndTime = DateFormat.format("HH:mm", calendar).toString().toUpperCase();
 
         String[] daysArray = getResources().getStringArray(R.array.daysArrayPlural);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so the array needs seven entries
-        // starting with Sunday. The day is read after the duration is added, so it is the day the
-        // session ends: 23:30 plus 60 on a Monday yields Tuesday.
-        String selectedWeekday = daysArray[calendar.get(Calendar.DAY_OF_WEEK) -1];
+        // starting with Sunday. The day is read before the duration is added, so it is the day the
+        // session starts: 23:30 plus 60 on a Monday yields Monday.
+        String selectedWeekday = daysArray[selectedDayOfWeek -1];
 
         // The argument order must match the string resource: program duration, weekday, start,
         // end.
