@@ -1420,7 +1420,7 @@ public class SettingsActivity extends BaseBleConnectivityActivity {
     public void onBackPressed() {
         if (webView.getVisibility() == android.view.View.VISIBLE) {
             //If the page loaded is from silverCloud, we want to keep the user within the pages they had loaded and go back
-            if (webView.getUrl().contains("silvercloud")) {
+            if (webView.getUrl() != null && webView.getUrl().contains("silvercloud")) {
                 webView.goBack();
             }
 
