@@ -51,11 +51,14 @@ public class VitalsRepository {
                     // setValue is valid here because Retrofit on Android delivers callbacks on the
                     // main thread.
                     super.onResponse(call, response);
-                    // An empty body leaves the previous list, yet error is still cleared.
+                    // An empty body on success leaves the previous list; an error status is shown
+                    // as a failed request.
                     if (response.body() != null) {
                         vitals.setValue(response.body());
+                    } else if (!response.isSuccessful()) {
+                        vitals.setValue(null);
                     }
-                    error.setValue(false);
+                    error.setValue(!response.isSuccessful());
                 }
             });
         }
