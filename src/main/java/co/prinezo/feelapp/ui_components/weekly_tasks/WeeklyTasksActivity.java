@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -563,7 +564,13 @@ public class WeeklyTasksActivity extends BaseActivity implements TabLayout.OnTab
 
 //        Delay scrolling until data is loaded to adapter
         scrollView.getViewTreeObserver()
-                .addOnGlobalLayoutListener(this::scrollToTop);
+                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        scrollToTop();
+                    }
+                });
 
         trackWeeklyTasksViewed();
     }
