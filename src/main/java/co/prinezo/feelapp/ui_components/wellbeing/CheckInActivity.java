@@ -52,12 +52,12 @@ public class CheckInActivity extends BaseActivity {
 
     public final void trackCheckInCompleted() {
         try {
-            new SimpleDateFormat("EEEE, HH:mm", Locale.US);
+            String about = new SimpleDateFormat("EEEE, HH:mm", Locale.US).format(new Date());
 
             JSONObject properties = new JSONObject();
             properties.put("Entry point", entryPoint);
             properties.put("Module name", moduleName);
-            properties.put("About", new Date());
+            properties.put("About", about);
             getMixpanelAPI().track("Wellbeing check-in completed", properties);
             MyFunctionUtils.printLog("feel-app-mixpanel", "My Medication completed action sent to mixpanel.");
         } catch (JSONException e) {
