@@ -176,10 +176,11 @@ public class BeaconUtil {
      */
 
     public void identifyForSupport() {
-        // Leaves identifiedForProvider untouched. After a support identification,
-        // openProviderBeacon still treats the user as identified for the provider.
+        // Clears identifiedForProvider. After a support identification,
+        // openProviderBeacon identifies the user for the provider again.
         if (ensureUsername()) {
             identifyBeacon(username);
+            identifiedForProvider = false;
         }
     }
 
