@@ -24,8 +24,12 @@ public class HostSelectionInterceptor implements Interceptor {
         // A one-shot skip: this request keeps its original host, and the flag clears itself.
         Request request = chain.request();
 
-        if (skipCurrent) {
+        boolean skip;
+        synchronized (this) {
+            skip = skipCurrent;
             skipCurrent = false;
+        }
+        if (skip) {
             return chain.proceed(request);
         }
 
@@ -56,7 +60,9 @@ public class HostSelectionInterceptor implements Interceptor {
     }
 
     public void setSkipCurrent(boolean skip) {
-        this.skipCurrent = skip;
+        synchronized (this) {
+            this.skipCurrent = skip;
+        }
     }
 
 
