@@ -143,7 +143,7 @@ public class MyFunctionUtils {
             if (!forResult) {
                 activity.startActivity(intent);
             } else {
-                activity.startActivityForResult(intent, requestCode, bundle);
+                activity.startActivityForResult(intent, requestCode);
             }
         }
     }
