@@ -12,8 +12,11 @@ public class MyZoomUtils {
     public static String meetingUrl;
     public static String meetingId;
 
+    private final String instanceMeetingUrl;
+
     public MyZoomUtils(String meetingUrl) {
         this.meetingUrl = meetingUrl;
+        this.instanceMeetingUrl = meetingUrl;
     }
 
     public static boolean isAppInstalled(Activity activity, String packageName) {
@@ -53,11 +56,11 @@ public class MyZoomUtils {
 
     public void openMeeting(Activity activity) {
         if (isAppInstalled(activity, "us.zoom.videomeetings")) {
-            joinFromInvitationLink(activity, meetingUrl);
+            joinFromInvitationLink(activity, instanceMeetingUrl);
         } else {
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(meetingUrl));
+                i.setData(Uri.parse(instanceMeetingUrl));
                 activity.startActivity(i);
             } catch (ActivityNotFoundException e) {
                 MyFunctionUtils.printLog("feel-app-general", getClass().getSimpleName() + " - " +
