@@ -214,6 +214,9 @@ public class WristbandDataDecoder {
 
                     case "LOCATION":
                         String locationString = dataPoint.getInfo();
+                        if (locationString == null) {
+                            continue;
+                        }
                         Gson gson = new Gson();
                         // Any info containing "error" anywhere is parsed as the error model. All
                         // other info is parsed as a normal location.
