@@ -212,7 +212,7 @@ public class DebugFeature {
                 .sort("timestamp", Sort.ASCENDING)
                 .findAll();
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         OutputStreamWriter osw;
         try {
             // Files live in the app cache, which the system may clear. mkdir creates only this one
@@ -239,6 +239,13 @@ public class DebugFeature {
             listener.onCSVGenerated(true, myFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             listener.onCSVGenerated(false, null);
         }
     }
