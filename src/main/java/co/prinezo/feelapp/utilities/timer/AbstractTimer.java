@@ -37,12 +37,17 @@ public abstract class AbstractTimer {
      */
     private void onTick() {
         try {
-            refreshDisplay();
-            advanceTime();
-            // Start the aligned timer only on a whole second
-            if (alignedTimer != null && (currentMillis % 1000 == 0)) {
-                alignedTimer.start();
-                alignedTimer = null;
+            synchronized (this) {
+                if (Thread.interrupted()) {
+                    return;
+                }
+                refreshDisplay();
+                advanceTime();
+                // Start the aligned timer only on a whole second
+                if (alignedTimer != null && (currentMillis % 1000 == 0)) {
+                    alignedTimer.start();
+                    alignedTimer = null;
+                }
             }
         } catch (Exception e) {
             MyFunctionUtils.printLog("feel-app-general", this.getClass().getSimpleName() + " - Exception occurred while running mTimerRunnable", true);
@@ -83,20 +88,25 @@ public abstract class AbstractTimer {
     }
 
     /**
-     * The value is reset before the task is cancelled. stop(), by contrast, keeps currentMillis,
+     * The task is cancelled before the value is reset. stop(), by contrast, keeps currentMillis,
      * so start() resumes from there.
      */
     public void reset() {
-        currentMillis = initialMillis;
         if (runningTask != null) {
             runningTask.cancel(true);
         }
-        refreshDisplay();
+        synchronized (this) {
+            currentMillis = initialMillis;
+            refreshDisplay();
+        }
     }
 
     public void start() {
         if (runningTask != null) {
             runningTask.cancel(true);
+        }
+        if (executor.isShutdown()) {
+            executor = Executors.newScheduledThreadPool(1);
         }
         // Any earlier task is cancelled first, so only one schedule ticks. The 100 ms period
         // matches the step used by advanceTime.
@@ -107,6 +117,7 @@ public abstract class AbstractTimer {
         if (runningTask != null) {
             runningTask.cancel(true);
         }
+        executor.shutdown();
         refreshDisplay();
     }
 
