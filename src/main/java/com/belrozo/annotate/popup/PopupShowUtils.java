@@ -44,7 +44,7 @@ public class PopupShowUtils {
         int x = rect.left + rect.width() / 2 - width / 2;
 
         // 底部放不下时改为显示在rect上方
-        int parentBottom = getCompatLocationInWindow(anchorView.getRootView(), 0, 0)[1] + anchorView.getHeight();
+        int parentBottom = getCompatLocationInWindow(anchorView.getRootView(), 0, 0)[1] + anchorView.getRootView().getHeight();
         // If the popup's bottom would pass parentBottom, it goes above rect with a 20px gap.
         // Otherwise its top sits at rect.bottom with no gap. Example: height 100, parentBottom
         // 800, rect.bottom 750 gives 750 > 700, so y = rect.top - 120.
