@@ -34,9 +34,9 @@ public class WhiteboardIconHelper {
             showColor = res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_black_normal_inner);
         }
 
-        Drawable colorInner = res.getDrawable(R.drawable.zm_ic_whiteboard_colors_base_inner);
+        Drawable colorInner = res.getDrawable(R.drawable.zm_ic_whiteboard_colors_base_inner).mutate();
         colorInner.setTint(showColor);
-        Drawable colorMid = res.getDrawable(R.drawable.zm_ic_whiteboard_colors_base_middler);
+        Drawable colorMid = res.getDrawable(R.drawable.zm_ic_whiteboard_colors_base_middler).mutate();
         if (isWhite) {
             colorMid.setTint(res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_white_normal_middler));
         } else {
