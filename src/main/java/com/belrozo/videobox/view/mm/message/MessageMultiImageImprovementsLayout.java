@@ -317,8 +317,8 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
         } else {
             setRoundUpperLeftCorner(true);
             setBackgroundResource(singleImage
-                    ? R.drawable.ic_multi_image_layout_only_images_background
-                    : R.drawable.ic_multi_image_layout_only_images_background_with_whiteboard_previews);
+                    ? R.drawable.ic_multi_image_layout_only_images_background_with_whiteboard_previews
+                    : R.drawable.ic_multi_image_layout_only_images_background);
         }
 
         HashMap<Long, Integer> annotationMap = mmMessageItem.annotationMap;
