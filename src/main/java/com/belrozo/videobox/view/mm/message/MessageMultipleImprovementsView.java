@@ -147,11 +147,14 @@ public class MessageMultipleImprovementsView extends AbsMessageView
     }
 
     private void adjustMultiFileMargin() {
-        // The 2dp gap is set only when images and files are both visible.
+        // The 2dp gap is set only when images and files are both visible, and cleared otherwise.
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) multiFileLayout.getLayoutParams();
         if (multiImageLayout.getVisibility() == VISIBLE && multiFileLayout.getVisibility() == VISIBLE) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) multiFileLayout.getLayoutParams();
             lp.topMargin = DisplayUtils.dip2px(getContext(), 2);
+        } else {
+            lp.topMargin = 0;
         }
+        multiFileLayout.setLayoutParams(lp);
     }
 
     private int getLinkTextColor() {
@@ -761,6 +764,8 @@ public class MessageMultipleImprovementsView extends AbsMessageView
                 linkPreviewCount++;
             }
         }
+
+        findLastLinkIndex = previews.size() - 1;
 
         // Child rows are reused by position across binds. Every existing row is hidden first. Rows
         // past the number of kept previews stay GONE.
