@@ -64,6 +64,7 @@ class ChatEventDao(private val database: ChatDatabase) {
     fun loadAllWithAuthor(): List<EventFull> =
         database.readableDatabase.rawQuery("SELECT * FROM event ORDER BY created_at, rowid", null)
             .readAll { toEvent() }
+            .sortedBy { it.createdAt }
             .map { withRelations(it) }
 
     fun getEventWithAuthor(id: String): EventFull =
@@ -131,7 +132,7 @@ class ChatEventDao(private val database: ChatDatabase) {
     fun loadChatEventsByStatus(status: ChatEventStatus): List<ChatEventDB> =
         database.readableDatabase.rawQuery(
             "SELECT * FROM event WHERE status = ? ORDER BY created_at, rowid", arrayOf(status.name)
-        ).readAll { toEvent() }
+        ).readAll { toEvent() }.sortedBy { it.createdAt }
 
     private fun loadEvent(id: String): ChatEventDB? =
         database.readableDatabase.rawQuery("SELECT * FROM event WHERE id = ?", arrayOf(id))
