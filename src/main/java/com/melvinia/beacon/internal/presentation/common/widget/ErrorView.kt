@@ -59,8 +59,8 @@ class ErrorView @JvmOverloads constructor(
                 image = R.drawable.hs_beacon_ic_article_error
             }
             is ErrorType.GeneralError -> {
-                // An empty title makes the blank check below hide the title view for this type.
-                title = ""
+                // A missing title becomes empty, so the blank check below hides the title view.
+                title = errorType.title ?: ""
                 description = errorType.description
                 errorAction = errorType.errorAction
                 image = R.drawable.hs_beacon_error_blocks
