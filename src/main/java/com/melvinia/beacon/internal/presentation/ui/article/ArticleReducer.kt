@@ -183,21 +183,21 @@ class ArticleReducer(
           updateArticles(loadingState)
         }
 
-        val newState = withContext(ioContext) {
-          val articleStateResult = when (val result = getArticleDetailsUseCase.loadArticle(articleId)) {
+        val articleStateResult = withContext(ioContext) {
+          when (val result = getArticleDetailsUseCase.loadArticle(articleId)) {
             is ArticleViewLoader.ArticleDetailsResult.Success -> ArticleState.ArticleStateWithFeedback(
               detailsApi = result.articleDetailsApi
             )
             is ArticleViewLoader.ArticleDetailsResult.NotFound -> ArticleState.UnavailableState(articleId)
             is ArticleViewLoader.ArticleDetailsResult.Error -> ArticleState.FailedState(articleId)
           }
-
-          // Reads the stack after loading, so changes made during the request are kept.
-          mergeArticleState(
-            articles = getCurrentArticles(),
-            articleState = articleStateResult
-          )
         }
+
+        // Reads the stack after loading, so changes made during the request are kept.
+        val newState = mergeArticleState(
+          articles = getCurrentArticles(),
+          articleState = articleStateResult
+        )
 
         updateArticles(newState)
       }
