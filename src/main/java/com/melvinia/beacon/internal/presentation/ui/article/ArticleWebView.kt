@@ -32,7 +32,7 @@ class ArticleWebView @JvmOverloads constructor(
         onShowLoading: (Boolean) -> Unit
     ) {
         settings.javaScriptEnabled = true
-        settings.allowFileAccess = true
+        settings.allowFileAccess = false
         webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 onLinkClicked(request.url.toString())
