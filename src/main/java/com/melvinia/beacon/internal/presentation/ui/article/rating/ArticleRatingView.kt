@@ -195,9 +195,9 @@ internal class ArticleRatingView @JvmOverloads constructor(
                 .showEscalation(
                     onSearchClick = clickHandlers.onSearchClick,
                     onTalkClick = clickHandlers.onTalkClick,
-                    onCancelListener = { this.hide() }
+                    onCancelListener = { this.makeVisible() }
                 )
-            // The bar is hidden while the sheet is shown, and the sheet's onDismiss hides it
+            // The bar is hidden while the sheet is shown, and cancelling the sheet shows it
             // again.
             hide()
         }
