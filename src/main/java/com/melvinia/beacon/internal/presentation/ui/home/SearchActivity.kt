@@ -18,6 +18,7 @@ import com.melvinia.beacon.internal.domain.model.ArticleUI
 import com.melvinia.beacon.internal.presentation.ui.article.ArticleActivity
 import com.melvinia.beacon.ui.R
 import kotlinx.android.synthetic.main.hs_beacon_activity_search.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -79,7 +80,7 @@ class SearchActivity : BaseBeaconActivity() {
         adapter.addLoadingFooter()
         search = scope.launch {
             val state = runCatching { get<ArticleSearcher>().searchArticles(searchTerm, number) }
-                .getOrElse { SearchState.Error(searchTerm) }
+                .getOrElse { if (it is CancellationException) throw it else SearchState.Error(searchTerm) }
             page = number
             when (state) {
                 is SearchState.Initial -> showResults(state.items, state.hasMore)
