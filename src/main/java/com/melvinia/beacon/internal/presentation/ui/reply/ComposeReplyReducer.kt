@@ -92,7 +92,7 @@ internal class ComposeReplyReducer(
         scope.launch(ioContext) {
             try {
                 val attachment = attachmentHelper.copyToLocal(fileUri)
-                addAttachment(attachment)
+                withContext(uiContext) { addAttachment(attachment) }
             } catch (e: AttachmentUploadException) {
                 postViewState(ReplyAction.Error(e))
             }
@@ -155,8 +155,8 @@ internal class ComposeReplyReducer(
     }
 
     private fun isFormReady(): Boolean {
-        // True only for exactly three attachments: two or four both give Disabled.
-        return form.attachments.size == 3
+        // True when the form has a non-blank message or at least one attachment.
+        return hasContent(form.message, form.attachments.values.toList())
     }
 
     private fun hasContent(message: String, attachments: List<Attachment>): Boolean {
