@@ -35,7 +35,7 @@ inline fun <reified T : Fragment> FragmentActivity.addFragment(
     if (!fragment.isAdded) {
         supportFragmentManager
             .beginTransaction()
-            .add(containerViewId, fragment)
+            .add(containerViewId, fragment, tag)
             .setReorderingAllowed(true)
             .apply {
                 // The entry has no name, so Back pops this add like any other unnamed entry.
@@ -84,7 +84,7 @@ inline fun <reified T : Fragment> FragmentActivity.replaceFragment(
     if (!fragment.isAdded) {
         supportFragmentManager
             .beginTransaction()
-            .replace(containerViewId, fragment)
+            .replace(containerViewId, fragment, tag)
             .setReorderingAllowed(true)
             .apply {
                 if (addToBackStack) {
