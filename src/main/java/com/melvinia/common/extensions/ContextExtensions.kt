@@ -82,7 +82,9 @@ fun Context.windowManager() = getSystemService(Context.WINDOW_SERVICE) as Window
 
 @Suppress("UNCHECKED_CAST")
 fun <T : View> Context.inflate(@LayoutRes res: Int, parent: ViewGroup, attachView: Boolean = true) =
-  layoutInflater.inflate(res, parent, attachView) as T
+  layoutInflater.inflate(res, parent, attachView).let {
+    if (attachView && it === parent) parent.getChildAt(parent.childCount - 1) else it
+  } as T
 
 @Suppress("DEPRECATION")
 fun Context.statusBarHeight(): Int {

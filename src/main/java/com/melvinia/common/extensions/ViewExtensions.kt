@@ -92,11 +92,13 @@ fun <T : ViewBinding> ViewGroup.viewBinding(factory: (LayoutInflater, ViewGroup,
     factory(LayoutInflater.from(context), this, false)
 
 /**
- * When attachView is true, LayoutInflater returns the parent rather than the inflated view, so T
- * is cast from the parent.
+ * When attachView is true, LayoutInflater returns the parent, so the view just added to it is
+ * returned instead.
  */
 fun <T : View> View.inflate(@LayoutRes res: Int, parent: ViewGroup, attachView: Boolean = true): T {
-    return layoutInflater.inflate(res, parent, attachView) as T
+    return layoutInflater.inflate(res, parent, attachView).let {
+        if (attachView && it === parent) parent.getChildAt(parent.childCount - 1) else it
+    } as T
 }
 
 fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = true): T =
