@@ -56,7 +56,7 @@ class NetworkStateMonitor(
         lifecycleOwner.lifecycle.removeObserver(this)
     }
 
-    override fun onLost(network: Network) = onConnectionChanged(false)
+    override fun onLost(network: Network) = onConnectionChanged(hasActiveConnection())
 
     /**
      * Swallows the exception thrown when the callback is not registered, e.g. a pause without a
@@ -67,6 +67,13 @@ class NetworkStateMonitor(
             connectivityManager.unregisterNetworkCallback(this)
         } catch (ignore: Exception) {
         }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // A pause unregisters the callback, so register again on resume; a prior registration
+        // from onStart is removed first to avoid a duplicate registration.
+        onPause(owner)
+        onStart(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
