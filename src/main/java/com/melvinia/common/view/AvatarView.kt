@@ -18,7 +18,6 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.melvinia.common.R
 import com.melvinia.common.databinding.HsCommonViewAvatarBinding
-import com.melvinia.common.extensions.dp
 import com.melvinia.common.extensions.getThemeAttr
 import com.melvinia.common.utils.Name
 
@@ -46,10 +45,10 @@ class AvatarView @JvmOverloads constructor(
         private const val DEFAULT_INITIALS_TEXT_COLOR = Color.WHITE
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
-        private val DEFAULT_INITIALS_TEXT_SIZE = 20.dp
+        private val DEFAULT_INITIALS_TEXT_SIZE = 20
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
-        private val DEFAULT_INITIALS_MIN_TEXT_SIZE = 8.dp
+        private val DEFAULT_INITIALS_MIN_TEXT_SIZE = 8
 
         @Deprecated("To be removed. Prefer passing this value to the AvatarView constructor if required publicly.")
         const val DEFAULT_ELEVATION = 0
@@ -170,7 +169,7 @@ class AvatarView @JvmOverloads constructor(
             minTextSize,
             maxTextSize,
             AUTO_SIZE_GRANULARITY,
-            TypedValue.COMPLEX_UNIT_DIP
+            TypedValue.COMPLEX_UNIT_PX
         )
     }
 
