@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -33,7 +34,7 @@ internal class ChatPushHandler(
    * Coroutines launched here run on ioContext under job. Uncaught failures go to exceptionHandler
    * rather than to the caller.
    */
-  private val scope = CoroutineScope(ioContext + job + exceptionHandler)
+  private val scope = CoroutineScope(ioContext + SupervisorJob(job) + exceptionHandler)
 
   override fun handle(data: Map<String, String>): Boolean {
     // Any Exception from parsing or a use case is logged and reported as false, never rethrown.
