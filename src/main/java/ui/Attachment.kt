@@ -77,7 +77,7 @@ data class Attachment(
             "vb",
             "cs",
             "class",
-            "kava"
+            "java"
         )
 
         val videoExtensions = listOf(
