@@ -342,7 +342,7 @@ public class AndroidPrepare {
         try (ZipFile z = new ZipFile(zip.toFile())) {
             for (ZipEntry e : Collections.list(z.entries())) {
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir)) throw new IOException("bad entry " + e.getName());
+                if (!out.startsWith(dir.normalize())) throw new IOException("bad entry " + e.getName());
                 if (e.isDirectory()) { Files.createDirectories(out); continue; }
                 Files.createDirectories(out.getParent());
                 try (InputStream in = z.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
@@ -358,7 +358,7 @@ public class AndroidPrepare {
                 if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")
                         || n.endsWith("module-info.class")) continue;
                 Path out = dest.resolve(n).normalize();
-                if (!out.startsWith(dest)) throw new IOException("bad entry " + n);
+                if (!out.startsWith(dest.normalize())) throw new IOException("bad entry " + n);
                 Files.createDirectories(out.getParent());
                 try (InputStream in = z.getInputStream(e)) {
                     if (n.startsWith("META-INF/services/") && Files.exists(out)) {
