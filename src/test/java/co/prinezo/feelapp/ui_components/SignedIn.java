@@ -101,12 +101,17 @@ public final class SignedIn {
 
     /** What the backend stand-in stored for the user with EMAIL from the requests to PATH (e.g. "user/responses"), oldest first. */
     public static JsonArray recorded(String email, String path) throws Exception {
+        Object user = storedUser(email);
+        String data = user.getClass().getField("data").get(user).toString();
+        return JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("records").getAsJsonArray(path);
+    }
+
+    /** The backend stand-in's user with EMAIL; its classes are the process's own, reached by reflection. */
+    public static Object storedUser(String email) throws Exception {
         // the servers run in the process's own class loader (server.Servers), outside this test's sandbox
         Class<?> servers = Class.forName("server.Servers", true, ClassLoader.getSystemClassLoader());
         Object store = servers.getField("store").get(servers.getMethod("start").invoke(null));
-        Object user = store.getClass().getMethod("user", String.class).invoke(store, email);
-        String data = user.getClass().getField("data").get(user).toString();
-        return JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("records").getAsJsonArray(path);
+        return store.getClass().getMethod("user", String.class).invoke(store, email);
     }
 
     /** A backend call with the signed-in user's token; returns the answer's body. */

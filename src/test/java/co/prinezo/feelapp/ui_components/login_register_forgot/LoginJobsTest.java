@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -144,6 +146,18 @@ public class LoginJobsTest {
         phone.step("click:button1");
         logIn(phone, "wrong-at-example.org", "Secret123");
         assertTrue(phone.texts().toString(), phone.texts().contains("PLEASE ENTER A VALID EMAIL"));
+    }
+
+    @Test
+    public void aSignInErrorTheScreenDoesNotKnowShowsTheGeneralError() throws Exception {
+        Device phone = openLogin();
+        Accounts.seed("blank@example.org", "Secret123", "FEEL-1001", true);
+        // a password of blanks passes the screen's check; the sign-in service answers 400 invalid_request
+        logIn(phone, "blank@example.org", "   ");
+        until(phone, a -> shows(phone, "Something went wrong. Please try again."));
+        assertTrue(phone.texts().toString(), shows(phone, "Something went wrong. Please try again."));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertTrue(phone.current() instanceof LoginActivity);
     }
 
     @Test

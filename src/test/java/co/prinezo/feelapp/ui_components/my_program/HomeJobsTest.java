@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import co.prinezo.feelapp.R;
@@ -249,6 +250,47 @@ public class HomeJobsTest {
             if (a instanceof WebviewActivity)
                 assertEquals("https://materials.example/report.html", a.getIntent().getStringExtra("WEBVIEW_URL"));
             close(phone);
+        }
+    }
+
+    @Test
+    public void aQuestWithSomeOfItsSubQuestsDoneShowsItsProgressNotATick() throws Exception {
+        Device phone = new Device();
+        Activity home = home(phone, "home-partial@example.org");
+        // The server counts one of the three moments; back from another screen, home loads the program again.
+        SignedIn.call("POST", "user/surveycompletion", "{\"quest_id\":\"moodball\",\"survey_index\":0}", home);
+        assertEquals(1, completed("moodball"));
+        tap(phone, "Schedule your sessions", SessionActivity.class);
+        close(phone);
+        SignedIn.until(phone, () -> texts(quest(phone.current(), "Log three moments"), new ArrayList<>()).contains("1/3"));
+        View moments = quest(phone.current(), "Log three moments");
+        boolean ticked = moments.findViewById(R.id.custom_button_image).getVisibility() == View.VISIBLE;
+        assertEquals("[Log three moments, 1/3, ›] ticked false", texts(moments, new ArrayList<>()) + " ticked " + ticked);
+    }
+
+    @Test
+    public void aProgramOfASingleModuleShowsItsQuests() throws Exception {
+        Device phone = new Device();
+        home(phone, "home-one-module@example.org");
+        // The server now sends the first module only; back from another screen, home loads it.
+        keepFirstModule("home-one-module@example.org");
+        assertEquals(1, SignedIn.get("user/myprogram").getAsJsonObject().getAsJsonArray("modules").size());
+        tap(phone, "Schedule your sessions", SessionActivity.class);
+        close(phone);
+        assertTrue(SignedIn.until(phone, () -> !texts(program(phone.current()), new ArrayList<>()).contains("About the program")));
+        List<String> all = texts(program(phone.current()), new ArrayList<>());
+        assertTrue(all.toString(), all.containsAll(Arrays.asList("Emotion calibration", "Schedule your sessions", "Log three moments", "Well-being check-in")));
+    }
+
+    /** Leaves the program that the backend stand-in keeps for EMAIL with its first module only. */
+    private static void keepFirstModule(String email) throws Exception {
+        Object user = SignedIn.storedUser(email);
+        Object data = user.getClass().getField("data").get(user);
+        synchronized (user) {
+            Object program = data.getClass().getMethod("getAsJsonObject", String.class).invoke(data, "myprogram");
+            Object modules = program.getClass().getMethod("getAsJsonArray", String.class).invoke(program, "modules");
+            while ((int) modules.getClass().getMethod("size").invoke(modules) > 1)
+                modules.getClass().getMethod("remove", int.class).invoke(modules, 1);
         }
     }
 

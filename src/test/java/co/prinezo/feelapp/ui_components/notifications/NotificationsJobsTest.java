@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +60,18 @@ public class NotificationsJobsTest {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** Adds a notification created at CREATED to the backend stand-in's data of the user with EMAIL (the servers run in the process's own class loader). */
+    private static void addNotification(String email, long created, String message) throws Exception {
+        ClassLoader process = ClassLoader.getSystemClassLoader();
+        Object user = SignedIn.storedUser(email);
+        Object data = user.getClass().getField("data").get(user);
+        Object list = data.getClass().getMethod("getAsJsonArray", String.class).invoke(data, "notifications");
+        Object n = Class.forName("com.google.gson.JsonParser", true, process).getMethod("parseString", String.class).invoke(null,
+                "{\"type\":\"emotionLogPrompt\",\"status\":\"read\",\"created\":\"" + created + "\",\"scheduled_timestamp\":\"" + created
+                        + "\",\"message\":\"" + message + "\",\"action\":{\"type\":\"open\",\"content\":\"feel://emotions/\"},\"buttons\":[]}");
+        list.getClass().getMethod("add", Class.forName("com.google.gson.JsonElement", true, process)).invoke(list, n);
     }
 
     @Test
@@ -130,6 +146,42 @@ public class NotificationsJobsTest {
         rv.scrollBy(0, 100000);
         assertTrue(SignedIn.until(phone, () -> list.notifications.size() == 13));
         assertTrue(list.lastPage);
+        assertEquals("How are you feeling? Log a moment (reminder 9).", list.notifications.get(12).getMessage());
+    }
+
+    @Test
+    public void aNotificationFromThisDayLastYearShowsItsDateNotToday() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "notes-year@example.org", "FEEL-1001");
+        Calendar lastYear = Calendar.getInstance();
+        int today = lastYear.get(Calendar.DAY_OF_YEAR);
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.DAY_OF_YEAR, today);
+        addNotification("notes-year@example.org", lastYear.getTimeInMillis(), "A moment logged a year ago.");
+        SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "A moment logged a year ago.") != null));
+        View row = inList(phone, "A moment logged a year ago.");
+        while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
+        String date = ((TextView) row.findViewById(R.id.item_notif_no_btn_date)).getText().toString();
+        assertTrue(date, date.startsWith(new SimpleDateFormat("EE, MMM dd, ", Locale.US).format(lastYear.getTime())));
+    }
+
+    @Test
+    public void afterAPullToRefreshAtTheListsEndScrollingLoadsTheNextPageAgain() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "notes-refresh@example.org", "FEEL-1094");
+        NotificationsActivity list = (NotificationsActivity) SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> list.notifications != null));
+        RecyclerView rv = list.findViewById(R.id.activity_notifications_rv);
+        rv.scrollBy(0, 100000);
+        assertTrue(SignedIn.until(phone, () -> list.notifications.size() == 13 && list.lastPage));
+
+        // pull-to-refresh: the swipe layout's refresh listener (its spinner's view animation, which calls it, is not drawn under Robolectric)
+        rv.scrollBy(0, -100000);
+        list.reloadNotifications();
+        assertTrue(SignedIn.until(phone, () -> list.notifications != null && list.notifications.size() == 10));
+        rv.scrollBy(0, 100000);
+        assertTrue(SignedIn.until(phone, () -> list.notifications.size() == 13));
         assertEquals("How are you feeling? Log a moment (reminder 9).", list.notifications.get(12).getMessage());
     }
 }
