@@ -177,6 +177,21 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void cancellingTheEscalationWithBackShowsTheRatingBarAgain() throws Exception {
+        Device phone = faq("article-escalate-back@example.org");
+        openSuggestion(phone, "Join a video session");
+        tapRating(phone, R.id.btnNegativeRating);
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("Keep searching") && phone.texts().contains("Talk to us")));
+        assertEquals(View.GONE, topCard(phone.current()).findViewById(R.id.ratingView).getVisibility());
+
+        // back cancels the sheet: the article stays, with its rating bar
+        phone.step("back");
+        assertTrue(SignedIn.until(phone, () -> !phone.texts().contains("Keep searching")));
+        assertEquals("Join a video session", topTitle(phone));
+        assertEquals(View.VISIBLE, topCard(phone.current()).findViewById(R.id.ratingView).getVisibility());
+    }
+
+    @Test
     public void searchPagesThroughTheResultsAndTheCantFindFooterLeadsToAsk() throws Exception {
         Device phone = faq("article-search@example.org");
         phone.step("type:homeSearch=quantum");

@@ -14,6 +14,7 @@ import android.app.RemoteInput;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -187,6 +188,34 @@ public class ChatJobsTest {
         assertTrue(SignedIn.until(phone, () -> phone.texts().contains("All done!")
                 && phone.current().findViewById(R.id.ratingPanel).getVisibility() == View.GONE));
         assertEquals(null, desk("chatRating", chatId));
+    }
+
+    /** The conversation's row showing this message. */
+    private static View messageRow(Device phone, String text) {
+        RecyclerView list = phone.current().findViewById(R.id.chatHistoryRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = list.getChildAt(i).findViewById(R.id.chatItemMessage);
+            if (message != null && text.equals(message.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void twoRepliesInARowShowTheAgentsAvatarOnlyOnTheFirst() throws Exception {
+        Device phone = chat("chat-two-replies@example.org", false);
+        String chatId = chatWithAgent(phone, "Can I pause my program?");
+        desk("agentReplies", chatId, "Yes, you can.");
+        assertTrue(SignedIn.until(phone, () -> messageRow(phone, "Yes, you can.") != null));
+        desk("agentReplies", chatId, "Open Settings to do it.");
+        assertTrue(SignedIn.until(phone, () -> messageRow(phone, "Open Settings to do it.") != null));
+        SignedIn.settle(phone);
+
+        // the follow-up sits under the first reply's avatar: its own avatar keeps its place but does not show
+        assertEquals(View.VISIBLE, messageRow(phone, "Yes, you can.").findViewById(R.id.chatItemAuthorAvatar).getVisibility());
+        assertEquals(View.INVISIBLE,
+                messageRow(phone, "Open Settings to do it.").findViewById(R.id.chatItemAuthorAvatar).getVisibility());
+        desk("endInactiveChats");
+        assertTrue(SignedIn.until(phone, () -> ratingShown(phone)));
     }
 
     /** The push messages the service sent to the token, oldest first, as the app's messaging service gets them. */

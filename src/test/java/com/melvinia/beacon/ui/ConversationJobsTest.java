@@ -185,6 +185,31 @@ public class ConversationJobsTest {
     }
 
     @Test
+    public void aReplysFileWithAShortNameDownloadsAndOpens() throws Exception {
+        Device phone = SignedIn.home("conv-short-file@example.org");
+        long asked = startConversation("conv-short-file+FEEL-1003@providers.example.org", "My notes", "Can I send my notes?");
+        desk("agentRepliesToConversation", asked, "Sam Agent", "Yes, attach them here.");
+        HomeScreenActivity home = (HomeScreenActivity) phone.current();
+        phone.step("click:activity_home_tab_more");
+        tall(home.findViewById(co.prinezo.feelapp.R.id.burger_menu_rv)).findViewWithTag("burger_item_messaging").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity && list(phone).contains("My notes")));
+        ((RecyclerView) phone.current().findViewById(R.id.beaconList)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity
+                && list(phone).contains("Yes, attach them here.")));
+
+        attach(phone, "replyAttach", file(phone.current(), "cv.txt", 64));
+        phone.step("type:replyText=Here they are.");
+        phone.step("click:replySend");
+        assertTrue(SignedIn.until(phone, () -> list(phone).contains("Here they are.") && list(phone).contains("cv.txt")));
+
+        // a name shorter than three characters before its dot downloads all the same and is handed to a viewer
+        find(tall(phone.current().findViewById(R.id.beaconList)), "cv.txt").performClick();
+        TextView status = phone.current().findViewById(R.id.replyStatus);
+        boolean opened = SignedIn.until(phone, () -> status.getVisibility() == View.GONE);
+        assertTrue(status.getText().toString(), opened);
+    }
+
+    @Test
     public void theContactFormFromSettingsTakesTheParticipantIdCustomFieldsUpToThreeFilesKeepsItsDraftAndCreatesTheConversation() throws Exception {
         Device phone = SignedIn.home("conv-form@example.org");
         SignedIn.open(phone, SignedIn.intent(phone, SettingsActivity.class));
