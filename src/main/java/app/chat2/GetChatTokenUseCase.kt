@@ -14,7 +14,7 @@ class GetChatTokenUseCase(
         // Without an email no name argument is sent; with an email, a missing name is sent as an
         // empty string.
         return if (beaconDatastore.userHasEmail()) {
-            beaconApiClient.getCustomFieldValue(beaconDatastore.name ?: "")
+            beaconApiClient.getChatToken(beaconDatastore.name ?: "")
         } else {
             beaconApiClient.getSessionToken()
         }

@@ -42,7 +42,7 @@ interface BeaconApiService {
     suspend fun downloadAttachment(conversationId: String, attachmentId: String): ResponseBody
     suspend fun getConversationThreads(id: String, page: Int): ConversationThreadsApi
     suspend fun getCustomFields(): List<CustomField>
-    suspend fun getCustomFieldValue(name: String): String
+    suspend fun getChatToken(name: String): String
     suspend fun createConversation(
         formFieldValues: FormFieldValues,
         customFieldValues: List<CustomFieldValue>,

@@ -258,8 +258,8 @@ internal class BeaconRemoteRepository(
         }
     }
 
-    override suspend fun getCustomFieldValue(field: String): String {
-        return uiApiService.chatToken(buildAuthHeader(), datastore.beaconId, datastore.installId, field).token
+    override suspend fun getChatToken(name: String): String {
+        return uiApiService.chatToken(buildAuthHeader(), datastore.beaconId, datastore.installId, name).token
     }
 
     override suspend fun getAgents(): List<BeaconAgent> {

@@ -51,9 +51,9 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
             .fromJson(beaconConfigJson)!!
     }
 
-    override suspend fun getCustomFieldValue(name: String): String {
+    override suspend fun getChatToken(name: String): String {
         // This call has no simulated delay. The name argument is ignored and the session token
-        // from tokenResponse is returned for every field. The fallback is used only when parsing
+        // from tokenResponse is returned for every name. The fallback is used only when parsing
         // yields null or the token field is null.
         val sessionToken = MoshiJsonCodec.converterFor(TokenApi::class.java).fromJson(tokenResponse)
         return sessionToken?.token ?: "chat_token"
@@ -176,7 +176,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
     }
 
     override suspend fun getSessionToken(): String {
-        // Reads the same tokenResponse as getCustomFieldValue but has a different fallback. A null
+        // Reads the same tokenResponse as getChatToken but has a different fallback. A null
         // parse gives "anonymous_chat_token" here instead of "chat_token".
         val sessionToken = MoshiJsonCodec.converterFor(TokenApi::class.java).fromJson(tokenResponse)
         return sessionToken?.token ?: "anonymous_chat_token"
@@ -221,7 +221,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
 
     companion object {
 
-        // The token is treated as opaque. Only the token field is read, by getCustomFieldValue and
+        // The token is treated as opaque. Only the token field is read, by getChatToken and
         // getSessionToken.
         @JvmField
         val tokenResponse = """
