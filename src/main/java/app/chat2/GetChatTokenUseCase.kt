@@ -16,7 +16,7 @@ class GetChatTokenUseCase(
         return if (beaconDatastore.userHasEmail()) {
             beaconApiClient.getChatToken(beaconDatastore.name ?: "")
         } else {
-            beaconApiClient.getSessionToken()
+            beaconApiClient.getAnonymousChatToken()
         }
     }
 }

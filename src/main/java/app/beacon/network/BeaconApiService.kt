@@ -76,7 +76,7 @@ interface BeaconApiService {
     @Throws(FileNotFoundException::class)
     suspend fun uploadAttachment(attachment: Attachment): String
 
-    suspend fun getSessionToken(): String
+    suspend fun getAnonymousChatToken(): String
 
     /**
      * A false result leaves pushTokenRegistered unset in PushRegistrationManager, so the next

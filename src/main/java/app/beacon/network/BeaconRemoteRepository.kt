@@ -284,7 +284,7 @@ internal class BeaconRemoteRepository(
         false
     } else throw HttpException(response)
 
-    override suspend fun getSessionToken(): String {
+    override suspend fun getAnonymousChatToken(): String {
         return uiApiService.anonymousChatToken(datastore.beaconId, datastore.installId).token
     }
 

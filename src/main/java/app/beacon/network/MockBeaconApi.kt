@@ -175,7 +175,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         return parser.converterFor(AgentsApi::class.java).fromJson(agentsJson)?.items!!
     }
 
-    override suspend fun getSessionToken(): String {
+    override suspend fun getAnonymousChatToken(): String {
         // Reads the same tokenResponse as getChatToken but has a different fallback. A null
         // parse gives "anonymous_chat_token" here instead of "chat_token".
         val sessionToken = MoshiJsonCodec.converterFor(TokenApi::class.java).fromJson(tokenResponse)
@@ -222,7 +222,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
     companion object {
 
         // The token is treated as opaque. Only the token field is read, by getChatToken and
-        // getSessionToken.
+        // getAnonymousChatToken.
         @JvmField
         val tokenResponse = """
         {
