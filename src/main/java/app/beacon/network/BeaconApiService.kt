@@ -66,7 +66,7 @@ interface BeaconApiService {
         attachments: List<String>
     )
 
-    suspend fun deleteThread(conversationId: String, threadId: String)
+    suspend fun markThreadRead(conversationId: String, threadId: String)
 
     suspend fun submitArticleFeedback(articleId: String, feedback: ArticleFeedbackBodyApi)
 

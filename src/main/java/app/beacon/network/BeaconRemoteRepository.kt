@@ -249,7 +249,7 @@ internal class BeaconRemoteRepository(
     /**
      * Calls the mark-thread-as-read endpoint. A non-success status throws HttpException.
      */
-    override suspend fun deleteThread(conversationId: String, threadId: String) {
+    override suspend fun markThreadRead(conversationId: String, threadId: String) {
         val markConversationThreadReadResponse =
             uiApiService.markConversationThreadAsRead(buildAuthHeader(), datastore.beaconId, conversationId, threadId)
 

@@ -145,7 +145,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         delay()
     }
 
-    override suspend fun deleteThread(conversationId: String, threadId: String) {
+    override suspend fun markThreadRead(conversationId: String, threadId: String) {
         delay()
     }
 

@@ -58,7 +58,7 @@ internal class BeaconRepositoryImpl(
     }
 
     override suspend fun markThreadRead(conversationId: String, threadId: String) {
-        return apiClient.deleteThread(conversationId, threadId)
+        return apiClient.markThreadRead(conversationId, threadId)
     }
 
     override suspend fun getArticleDetails(articleId: String): ArticleDetailsApi {
