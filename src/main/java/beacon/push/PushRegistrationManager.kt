@@ -19,7 +19,7 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
             }
 
             if (shouldSubscribe(convoId)) {
-                val result = apiClient.isConversationOpen(convoId)
+                val result = apiClient.subscribeToConversationPush(convoId)
                 if (!result) {
                     Timber.w("Warning, could not be subscribed for push notifications")
                 }

@@ -88,5 +88,5 @@ interface BeaconApiService {
      * PushRegistrationManager calls this only after a token is registered, never with a blank id,
      * and only logs a warning on false.
      */
-    suspend fun isConversationOpen(id: String): Boolean
+    suspend fun subscribeToConversationPush(id: String): Boolean
 }

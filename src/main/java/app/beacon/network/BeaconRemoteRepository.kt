@@ -223,7 +223,7 @@ internal class BeaconRemoteRepository(
         return if (!response.isSuccessful) handleNotFound(response) else true
     }
 
-    override suspend fun isConversationOpen(id: String): Boolean {
+    override suspend fun subscribeToConversationPush(id: String): Boolean {
         val response =
             uiApiService.subscribeToConversation(
                 authHeader = buildAuthHeader(),
@@ -232,8 +232,7 @@ internal class BeaconRemoteRepository(
                 pushSubscribeRequest = SubscribePushRequestBodyApi(datastore.installId)
             )
 
-        // Subscribing to push for the conversation is used as the open check. A 404 gives false
-        // rather than an exception.
+        // A 404 gives false rather than an exception.
         return if (!response.isSuccessful) handleNotFound(response) else true
     }
 

@@ -40,7 +40,7 @@ class MockBeaconApi(@JvmField val parser: ConverterProvider) : BeaconApiService 
         return true
     }
 
-    override suspend fun isConversationOpen(id: String): Boolean {
+    override suspend fun subscribeToConversationPush(id: String): Boolean {
         delay()
         return true
     }
