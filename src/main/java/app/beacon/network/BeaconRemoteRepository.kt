@@ -76,8 +76,8 @@ internal class BeaconRemoteRepository(
         return uiApiService.beacon(url)
     }
 
-    override suspend fun searchArticles(query: String, pageNumber: Int): ArticleSearchResponseApi {
-        return when (val result = uiApiService.search(datastore.beaconId, query, pageNumber).awaitResult()) {
+    override suspend fun searchArticles(query: String, page: Int): ArticleSearchResponseApi {
+        return when (val result = uiApiService.search(datastore.beaconId, query, page).awaitResult()) {
             is Result.Ok -> {
                 // Cookies are synced only on a successful search. Both failure branches rethrow
                 // without touching them.
@@ -93,8 +93,8 @@ internal class BeaconRemoteRepository(
         }
     }
 
-    override suspend fun submitArticleFeedback(articleId: String, articleFeedback: ArticleFeedbackBodyApi) {
-        val response = uiApiService.articleFeedback(datastore.beaconId, articleId, datastore.installId, articleFeedback)
+    override suspend fun submitArticleFeedback(articleId: String, feedback: ArticleFeedbackBodyApi) {
+        val response = uiApiService.articleFeedback(datastore.beaconId, articleId, datastore.installId, feedback)
         // Any non-2xx status surfaces as HttpException, since the response itself is otherwise
         // discarded.
         if (!response.isSuccessful) throw HttpException(response)
@@ -213,9 +213,9 @@ internal class BeaconRemoteRepository(
         return uiApiService.downloadAttachment(attachmentUrl)
     }
 
-    override suspend fun registerPushToken(registrationToken: String): Boolean {
+    override suspend fun registerPushToken(token: String): Boolean {
         val authHeader = buildAuthHeader()
-        val tokenRequest = RegisterPushTokenRequestBodyApi(registrationToken)
+        val tokenRequest = RegisterPushTokenRequestBodyApi(token)
         val response =
             uiApiService.registerPushToken(authHeader, datastore.beaconId, datastore.appId, datastore.installId, tokenRequest)
 
