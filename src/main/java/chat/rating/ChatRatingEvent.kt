@@ -5,16 +5,16 @@ import app.chat.model.AuthorUi
 sealed class ChatRatingEvent {
     data class Rating(val assignedAgent: AuthorUi) : ChatRatingEvent()
     data class SendRating(val feedback: String?) : ChatRatingEvent()
-    object Dismiss : ChatRatingEvent()
-    object SkipRating : ChatRatingEvent()
-    object ExpandFeedback : ChatRatingEvent()
-    object CollapseFeedback : ChatRatingEvent()
+    object SelectPositive : ChatRatingEvent()
+    object ConfirmRating : ChatRatingEvent()
+    object SelectNegative : ChatRatingEvent()
+    object EditFeedback : ChatRatingEvent()
     data class FeedbackTextChanged(val feedback: String?) : ChatRatingEvent()
-    object SubmitFeedback : ChatRatingEvent()
-    object ShowRatingPrompt : ChatRatingEvent()
-    object CancelRating : ChatRatingEvent()
-    object ClearFeedback : ChatRatingEvent()
+    object SelectNeutral : ChatRatingEvent()
     object RetryRating : ChatRatingEvent()
+    object CancelRating : ChatRatingEvent()
+    object SkipRating : ChatRatingEvent()
+    object RatingSceneReached : ChatRatingEvent()
 
     /**
      * Prints only the event name, so data such as feedback text never appears in the string.

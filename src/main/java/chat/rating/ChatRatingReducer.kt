@@ -29,12 +29,12 @@ internal class ChatRatingReducer(
                     .postState()
 
             // ChatRatingView sends these three for the positive, neutral and negative icons.
-            ChatRatingEvent.Dismiss -> reduceSentiment(Sentiment.POSITIVE, previousState)
-            ChatRatingEvent.SubmitFeedback -> reduceSentiment(Sentiment.NEUTRAL, previousState)
-            ChatRatingEvent.ExpandFeedback -> reduceSentiment(Sentiment.NEGATIVE, previousState)
+            ChatRatingEvent.SelectPositive -> reduceSentiment(Sentiment.POSITIVE, previousState)
+            ChatRatingEvent.SelectNeutral -> reduceSentiment(Sentiment.NEUTRAL, previousState)
+            ChatRatingEvent.SelectNegative -> reduceSentiment(Sentiment.NEGATIVE, previousState)
 
             // The read-only feedback field was tapped: the feedback editor opens.
-            ChatRatingEvent.CollapseFeedback ->
+            ChatRatingEvent.EditFeedback ->
                 previousState.copy(statusUpdate = ChatRatingStatus.ADDING_FEEDBACK_EXPANDED).postState()
 
             // Kept without a render, so typing does not replay the scene change.
@@ -44,18 +44,18 @@ internal class ChatRatingReducer(
             is ChatRatingEvent.SendRating -> reduceSend(action.feedback, previousState)
 
             // "No thanks": the rating is skipped.
-            ChatRatingEvent.ClearFeedback ->
+            ChatRatingEvent.SkipRating ->
                 previousState.copy(statusUpdate = ChatRatingStatus.RATING_SKIPPED).postState()
 
             // The confirmation's button, or the discard dialog confirmed: the chat closes.
-            ChatRatingEvent.SkipRating,
+            ChatRatingEvent.ConfirmRating,
             ChatRatingEvent.CancelRating -> pushEvent(ChatNavigation.Close(ChatEffect.DismissEffect))
 
-            ChatRatingEvent.ShowRatingPrompt ->
+            ChatRatingEvent.RetryRating ->
                 previousState.copy(statusUpdate = ChatRatingStatus.RATING).postState()
 
             // The scene is back on the rating: the state already asks for it.
-            ChatRatingEvent.RetryRating -> Unit
+            ChatRatingEvent.RatingSceneReached -> Unit
         }
     }
 

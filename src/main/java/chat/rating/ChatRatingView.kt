@@ -378,9 +378,9 @@ internal class ChatRatingView(
                         showFeedbackEditor()
                     }
 
-                    // Reaching the rating-selected scene sends RetryRating to the view model.
+                    // Reaching the rating-selected scene sends RatingSceneReached to the view model.
                     ratingSelectedStateId -> {
-                        viewModel.interpret(ChatRatingEvent.RetryRating)
+                        viewModel.interpret(ChatRatingEvent.RatingSceneReached)
                     }
                 }
             }
@@ -486,27 +486,27 @@ internal class ChatRatingView(
     }
 
     private fun onEditFeedbackRequested() {
-        viewModel.interpret(ChatRatingEvent.CollapseFeedback)
+        viewModel.interpret(ChatRatingEvent.EditFeedback)
     }
 
     private fun onConfirmRatingRequested() {
-        viewModel.interpret(ChatRatingEvent.SkipRating)
+        viewModel.interpret(ChatRatingEvent.ConfirmRating)
     }
 
     private fun onNegativeSelected() {
-        viewModel.interpret(ChatRatingEvent.ExpandFeedback)
+        viewModel.interpret(ChatRatingEvent.SelectNegative)
     }
 
     private fun onNeutralSelected() {
-        viewModel.interpret(ChatRatingEvent.SubmitFeedback)
+        viewModel.interpret(ChatRatingEvent.SelectNeutral)
     }
 
     private fun onPositiveSelected() {
-        viewModel.interpret(ChatRatingEvent.Dismiss)
+        viewModel.interpret(ChatRatingEvent.SelectPositive)
     }
 
     private fun onNoThanksSelected() {
-        viewModel.interpret(ChatRatingEvent.ClearFeedback)
+        viewModel.interpret(ChatRatingEvent.SkipRating)
     }
 
     private fun onDoneSelected() {
@@ -520,7 +520,7 @@ internal class ChatRatingView(
     }
 
     private fun onRatingRetryRequested() {
-        viewModel.interpret(ChatRatingEvent.ShowRatingPrompt)
+        viewModel.interpret(ChatRatingEvent.RetryRating)
     }
 
     override fun render(state: ChatRatingViewState) {
