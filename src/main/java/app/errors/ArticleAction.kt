@@ -6,7 +6,7 @@ sealed class ArticleAction : UiAction {
     /**
      * Payload-free actions are singletons, so every dispatch is the same instance.
      */
-    object ArticleRetry : ArticleAction()
+    object CloseArticle : ArticleAction()
     data class OpenArticle(val articleId: String) : ArticleAction()
     /**
      * Sends the linked-article map together with the clicked url.
@@ -16,9 +16,9 @@ sealed class ArticleAction : UiAction {
         val linkedArticleUrls: Map<String, String>
     ) : ArticleAction()
 
-    object ArticleShare : ArticleAction()
+    object ReloadArticle : ArticleAction()
     data class SendPositiveRating(val articleId: String) : ArticleAction()
     data class SendNegativeRating(val articleId: String) : ArticleAction()
-    object ArticleHide : ArticleAction()
-    object ArticleDismiss : ArticleAction()
+    object KeepSearching : ArticleAction()
+    object TalkToUs : ArticleAction()
 }

@@ -28,14 +28,14 @@ class ArticleActivity : BaseBeaconActivity() {
     private lateinit var reducer: ArticleReducer
     private val adapter = ArticleDetailAdapter(
         ArticleDetailView.ArticleDetailItemClicks(
-            closeClick = { send(ArticleAction.ArticleRetry) },
+            closeClick = { send(ArticleAction.CloseArticle) },
             linkClick = { url, linked -> send(ArticleAction.OpenArticleLink(url, linked)) },
             relatedArticleClick = { send(ArticleAction.OpenArticle(it)) },
-            reloadArticleClick = { send(ArticleAction.ArticleShare) },
+            reloadArticleClick = { send(ArticleAction.ReloadArticle) },
             positiveRatingClick = { send(ArticleAction.SendPositiveRating(it)) },
             negativeRatingClick = { send(ArticleAction.SendNegativeRating(it)) },
-            onKeepSearchingClick = { send(ArticleAction.ArticleHide) },
-            onTalkToUsClick = { send(ArticleAction.ArticleDismiss) }
+            onKeepSearchingClick = { send(ArticleAction.KeepSearching) },
+            onTalkToUsClick = { send(ArticleAction.TalkToUs) }
         )
     )
 
@@ -86,7 +86,7 @@ class ArticleActivity : BaseBeaconActivity() {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onBackPressed() = send(ArticleAction.ArticleRetry)
+    override fun onBackPressed() = send(ArticleAction.CloseArticle)
 
     companion object {
         private const val EXTRA_ARTICLE_ID = "com.melvinia.beacon.ARTICLE_ID"

@@ -64,13 +64,13 @@ class ArticleReducer(
         url = action.url,
         linkedArticleUrls = action.linkedArticleUrls
       )
-      is ArticleAction.ArticleRetry -> goBack()
-      is ArticleAction.ArticleShare -> reloadCurrentArticle()
+      is ArticleAction.CloseArticle -> goBack()
+      is ArticleAction.ReloadArticle -> reloadCurrentArticle()
       is ArticleAction.SendPositiveRating -> markArticleHelpful(action.articleId)
       is ArticleAction.SendNegativeRating -> markArticleNotHelpful(action.articleId)
-      is ArticleAction.ArticleHide -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ANSWER)
+      is ArticleAction.KeepSearching -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ANSWER)
       )
-      is ArticleAction.ArticleDismiss -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ASK)
+      is ArticleAction.TalkToUs -> publishViewEvent(viewEvent = ArticleScreenResult.ShowInteractionEffect(HomeTab.ASK)
       )
       else -> publishViewState(ViewState.Idle)
     }
