@@ -11,14 +11,14 @@ import ui.FormFieldValues
  * file name when deleted.
  */
 internal sealed class FormAction : UiAction {
-    object AddAttachment : FormAction()
-    object ShowAttachments : FormAction()
-    object DismissAttachment : FormAction()
-    object RequestAttachment : FormAction()
+    object Close : FormAction()
+    object NavigateBack : FormAction()
+    object LoadForm : FormAction()
+    object ReloadForm : FormAction()
     data class AttachmentSelected(val fileUri: Uri) : FormAction()
     data class DeleteAttachment(val fileName: String) : FormAction()
-    object ReloadForm : FormAction()
-    object ClearForm : FormAction()
+    object RequestAttachment : FormAction()
+    object Exit : FormAction()
 
     data class ValidateName(val name: String) : FormAction()
     data class ValidateEmail(val email: String) : FormAction()

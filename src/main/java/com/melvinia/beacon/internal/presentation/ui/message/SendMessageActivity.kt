@@ -45,8 +45,8 @@ class SendMessageActivity : BaseBeaconActivity() {
             event?.contentIfNotHandled?.let { onFormEvent(it) }
         }
         setupActionBarWithUp()
-        // the reducer loads the form (or reposts the loaded one) on DismissAttachment; ReloadForm reads a loaded form
-        if (savedInstanceState == null) reducer.reduce(FormAction.DismissAttachment, reducer.currentViewState)
+        // the reducer loads the form (or reposts the loaded one) on LoadForm; RequestAttachment reads a loaded form
+        if (savedInstanceState == null) reducer.reduce(FormAction.LoadForm, reducer.currentViewState)
     }
 
     override fun initContent() {
@@ -57,8 +57,8 @@ class SendMessageActivity : BaseBeaconActivity() {
         sendMessageText.hint = configStore.messageLabel
         sendMessageButton.text = configStore.sendAMessage
         sendMessageAttach.text = configStore.attachAFile
-        // the reducer answers ReloadForm with ScreenOpened, or ScreenDismissed once three files are attached
-        sendMessageAttach.setOnClickListener { reducer.reduce(FormAction.ReloadForm, reducer.currentViewState) }
+        // the reducer answers RequestAttachment with ScreenOpened, or ScreenDismissed once three files are attached
+        sendMessageAttach.setOnClickListener { reducer.reduce(FormAction.RequestAttachment, reducer.currentViewState) }
         sendMessageButton.setOnClickListener {
             reducer.reduce(FormAction.SendMessage(formFieldValues()), reducer.currentViewState)
         }

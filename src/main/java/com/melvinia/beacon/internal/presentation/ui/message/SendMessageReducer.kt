@@ -84,26 +84,26 @@ internal class SendMessageReducer(
             is FormAction.ValidateCustomField -> {
                 updateCustomField(action.field, action.value)
             }
-            is FormAction.RequestAttachment -> {
+            is FormAction.ReloadForm -> {
                 loadForm()
             }
-            is FormAction.ReloadForm -> {
+            is FormAction.RequestAttachment -> {
                 emitSendEvent()
             }
-            is FormAction.DismissAttachment -> {
+            is FormAction.LoadForm -> {
                 loadForm()
             }
             is FormAction.AttachmentSelected -> {
                 uploadAttachment(action.fileUri)
             }
-            is FormAction.AddAttachment -> {
+            is FormAction.Close -> {
                 postViewEvent(FormEvent.CloseScreen(homeIsBackNav))
             }
-            is FormAction.ClearForm -> {
+            is FormAction.Exit -> {
                 postViewEvent(BeaconEvent.Exit)
             }
 
-            is FormAction.ShowAttachments -> {
+            is FormAction.NavigateBack -> {
                 navigateBack()
             }
             is AuthAction.Login -> {
