@@ -4,8 +4,8 @@ import app.common.BeaconEvent
 import com.melvinia.beacon.internal.domain.model.AttachmentUploadException
 
 internal sealed class FormEvent : BeaconEvent {
-    object ScreenOpened : FormEvent()
-    object ScreenDismissed : FormEvent()
+    object OpenAttachmentPicker : FormEvent()
+    object TooManyAttachments : FormEvent()
     object FormReset : FormEvent()
     /**
      * Carries whether closing should use the home exit transition.

@@ -57,7 +57,7 @@ class SendMessageActivity : BaseBeaconActivity() {
         sendMessageText.hint = configStore.messageLabel
         sendMessageButton.text = configStore.sendAMessage
         sendMessageAttach.text = configStore.attachAFile
-        // the reducer answers RequestAttachment with ScreenOpened, or ScreenDismissed once three files are attached
+        // the reducer answers RequestAttachment with OpenAttachmentPicker, or TooManyAttachments once three files are attached
         sendMessageAttach.setOnClickListener { reducer.reduce(FormAction.RequestAttachment, reducer.currentViewState) }
         sendMessageButton.setOnClickListener {
             reducer.reduce(FormAction.SendMessage(formFieldValues()), reducer.currentViewState)
@@ -166,8 +166,8 @@ class SendMessageActivity : BaseBeaconActivity() {
     private fun onFormEvent(event: BeaconEvent) {
         when (event) {
             is FormEvent.CloseScreen, BeaconEvent.Exit -> finish()
-            FormEvent.ScreenOpened -> openDocumentPicker()
-            FormEvent.ScreenDismissed -> showError(configStore.tooManyFiles)
+            FormEvent.OpenAttachmentPicker -> openDocumentPicker()
+            FormEvent.TooManyAttachments -> showError(configStore.tooManyFiles)
             is FormEvent.AttachmentErrorEvent -> showError(event.exception.message)
             else -> Unit
         }

@@ -273,9 +273,9 @@ internal class SendMessageReducer(
     private fun emitSendEvent() {
         // a different event once the attachment limit is reached
         if (loadedFormHasMaxAttachments()) {
-            postViewEvent(FormEvent.ScreenDismissed)
+            postViewEvent(FormEvent.TooManyAttachments)
         } else {
-            postViewEvent(FormEvent.ScreenOpened)
+            postViewEvent(FormEvent.OpenAttachmentPicker)
         }
     }
 
