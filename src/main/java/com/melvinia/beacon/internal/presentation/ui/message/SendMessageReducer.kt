@@ -88,7 +88,7 @@ internal class SendMessageReducer(
                 loadForm()
             }
             is FormAction.RequestAttachment -> {
-                emitSendEvent()
+                requestAttachmentPicker()
             }
             is FormAction.LoadForm -> {
                 loadForm()
@@ -270,7 +270,7 @@ internal class SendMessageReducer(
         }
     }
 
-    private fun emitSendEvent() {
+    private fun requestAttachmentPicker() {
         // a different event once the attachment limit is reached
         if (loadedFormHasMaxAttachments()) {
             postViewEvent(FormEvent.TooManyAttachments)
