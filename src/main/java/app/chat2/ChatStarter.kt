@@ -6,7 +6,7 @@ import app.chat.state.ChatStateController
 import app.chat.state.ChatStateController.EndReason.NO_AGENTS_AVAILABLE
 import app.config.IdentifyCustomerUseCase
 import analytics.AnalyticsTracker
-import beacon.notifications.NotificationDismisser
+import beacon.notifications.PushSubscriptionDelegate
 import chat.ChatDatastore
 import chat.ChatRepository
 
@@ -17,7 +17,7 @@ class ChatStarter(
     private val chatRepository: ChatRepository,
     private val uploadEventsPostChatCreationUseCase: ChatEventUploader,
     private val tracker: AnalyticsTracker,
-    private val pushSubscriptionDelegate: NotificationDismisser,
+    private val pushSubscriptionDelegate: PushSubscriptionDelegate,
     private val identifyCustomerUseCase: IdentifyCustomerUseCase,
     private val getChatTokenUseCase: GetChatTokenUseCase,
     private val sendChatToServerUseCase: ChatStarter2,

@@ -7,13 +7,13 @@ import app.beacon.network.BeaconApiService
 import app.config.IdentifyCustomerUseCase
 import app.contactform.FormAction
 import app.contactform.FormState
-import beacon.notifications.NotificationDismisser
+import beacon.notifications.PushSubscriptionDelegate
 import app.common.ViewState
 import java.io.IOException
 
 internal class StartConversationUseCase(
     private val apiClient: BeaconApiService,
-    private val pushSubscriptionDelegate: NotificationDismisser,
+    private val pushSubscriptionDelegate: PushSubscriptionDelegate,
     private val datastore: BeaconDatastore,
     private val tracker: AnalyticsTracker,
     private val identifyCustomerUseCase: IdentifyCustomerUseCase

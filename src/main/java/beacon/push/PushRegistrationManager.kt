@@ -1,12 +1,12 @@
 package beacon.push
 
 import app.beacon.network.BeaconApiService
-import beacon.notifications.NotificationDismisser
+import beacon.notifications.PushSubscriptionDelegate
 import com.melvinia.beacon.BeaconDatastore
 import retrofit2.HttpException
 import timber.log.Timber
 
-internal class PushRegistrationManager(private val apiClient: BeaconApiService, private val datastore: BeaconDatastore) : NotificationDismisser {
+internal class PushRegistrationManager(private val apiClient: BeaconApiService, private val datastore: BeaconDatastore) : PushSubscriptionDelegate {
 
     override suspend fun dismissConversation(convoId: String) {
         // Exceptions, including the one rethrown by dismissAll, are logged here and not passed on.

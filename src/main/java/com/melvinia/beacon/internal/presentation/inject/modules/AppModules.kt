@@ -43,7 +43,7 @@ import beacon.interceptors.SdkIdentifierInterceptor
 import beacon.interceptors.UserAgentInterceptor
 import beacon.notifications.AndroidChannelCreator
 import beacon.notifications.NotificationChannelsCreator
-import beacon.notifications.NotificationDismisser
+import beacon.notifications.PushSubscriptionDelegate
 import beacon.notifications.NotificationFactory
 import beacon.notifications.NotificationPoster
 import beacon.push.PushRegistrationManager
@@ -172,7 +172,7 @@ internal val useCasesModule = module {
 /** Push registration and the Android notification plumbing. */
 internal val pushModule = module {
     single { PushRegistrationManager(get(), get()) }
-    single<NotificationDismisser> { get<PushRegistrationManager>() }
+    single<PushSubscriptionDelegate> { get<PushRegistrationManager>() }
     single<NotificationChannelsCreator> { AndroidChannelCreator(get(), get()) }
     single { NotificationPoster(get(), get()) }
     single { NotificationFactory() }
