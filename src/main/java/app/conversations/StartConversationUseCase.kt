@@ -55,7 +55,7 @@ internal class StartConversationUseCase(
             val identificationResult = identifyCustomerUseCase.identifyCustomer()
             // Notification dismissal happens only for identified customers.
             if (identificationResult == IdentifyCustomerUseCase.IdentifyResult.Identified) {
-                pushSubscriptionDelegate.dismissConversation(conversationId)
+                pushSubscriptionDelegate.subscribeToConversation(conversationId)
             }
 
             return FormState.MessageSent(datastore.enablePreviousMessages)

@@ -4,7 +4,7 @@ package beacon.notifications
  * The dismiss calls suspend, so they must run inside a coroutine.
  */
 interface PushSubscriptionDelegate {
-  suspend fun dismissConversation(convoId: String)
+  suspend fun subscribeToConversation(convoId: String)
   suspend fun dismissAll()
   fun isEnabled(): Boolean
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 internal class PushRegistrationManager(private val apiClient: BeaconApiService, private val datastore: BeaconDatastore) : PushSubscriptionDelegate {
 
-    override suspend fun dismissConversation(convoId: String) {
+    override suspend fun subscribeToConversation(convoId: String) {
         // Exceptions, including the one rethrown by dismissAll, are logged here and not passed on.
         try {
             // Register the push token first if it has not been registered yet
@@ -55,7 +55,7 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
             } else {
                 Timber.e(e, "Error when registering the Push Token")
             }
-            // Rethrown so dismissConversation skips the subscription and logs the conversation id.
+            // Rethrown so subscribeToConversation skips the subscription and logs the conversation id.
             throw e
         }
 
