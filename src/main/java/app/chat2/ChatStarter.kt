@@ -90,7 +90,7 @@ class ChatStarter(
 
     private suspend fun subscribePushIfNeeded() {
         if (pushSubscriptionDelegate.isEnabled()) {
-            pushSubscriptionDelegate.dismissAll()
+            pushSubscriptionDelegate.registerPushToken()
         }
     }
 }

@@ -5,6 +5,6 @@ package beacon.notifications
  */
 interface PushSubscriptionDelegate {
   suspend fun subscribeToConversation(convoId: String)
-  suspend fun dismissAll()
+  suspend fun registerPushToken()
   fun isEnabled(): Boolean
 }

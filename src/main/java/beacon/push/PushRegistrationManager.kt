@@ -9,13 +9,13 @@ import timber.log.Timber
 internal class PushRegistrationManager(private val apiClient: BeaconApiService, private val datastore: BeaconDatastore) : PushSubscriptionDelegate {
 
     override suspend fun subscribeToConversation(convoId: String) {
-        // Exceptions, including the one rethrown by dismissAll, are logged here and not passed on.
+        // Exceptions, including the one rethrown by registerPushToken, are logged here and not passed on.
         try {
             // Register the push token first if it has not been registered yet
             if (isEnabled()) {
                 // On success this sets pushTokenRegistered, which shouldSubscribe reads next, so
                 // this must come before the subscription check.
-                dismissAll()
+                registerPushToken()
             }
 
             if (shouldSubscribe(convoId)) {
@@ -31,7 +31,7 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
     }
 
 
-    override suspend fun dismissAll() {
+    override suspend fun registerPushToken() {
 
         var pushToken = datastore.pushToken
 
