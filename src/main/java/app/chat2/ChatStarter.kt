@@ -89,7 +89,7 @@ class ChatStarter(
     }
 
     private suspend fun subscribePushIfNeeded() {
-        if (pushSubscriptionDelegate.isEnabled()) {
+        if (pushSubscriptionDelegate.needsPushTokenRegistration()) {
             pushSubscriptionDelegate.registerPushToken()
         }
     }

@@ -6,5 +6,5 @@ package beacon.notifications
 interface PushSubscriptionDelegate {
   suspend fun subscribeToConversation(convoId: String)
   suspend fun registerPushToken()
-  fun isEnabled(): Boolean
+  fun needsPushTokenRegistration(): Boolean
 }

@@ -12,7 +12,7 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
         // Exceptions, including the one rethrown by registerPushToken, are logged here and not passed on.
         try {
             // Register the push token first if it has not been registered yet
-            if (isEnabled()) {
+            if (needsPushTokenRegistration()) {
                 // On success this sets pushTokenRegistered, which shouldSubscribe reads next, so
                 // this must come before the subscription check.
                 registerPushToken()
@@ -62,7 +62,7 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
     }
 
 
-    override fun isEnabled(): Boolean {
+    override fun needsPushTokenRegistration(): Boolean {
         val firebaseEnabled = with(datastore) {
             userHasEmail() && pushToken.isNotEmpty()
         }
