@@ -63,13 +63,13 @@ internal class PushRegistrationManager(private val apiClient: BeaconApiService, 
 
 
     override fun needsPushTokenRegistration(): Boolean {
-        val firebaseEnabled = with(datastore) {
+        val hasEmailAndToken = with(datastore) {
             userHasEmail() && pushToken.isNotEmpty()
         }
 
         // This is true only when there is an email and a token but the token is not yet
         // registered, so a registered token is never sent again.
-        return firebaseEnabled && !datastore.pushTokenRegistered
+        return hasEmailAndToken && !datastore.pushTokenRegistered
     }
 
     private fun shouldSubscribe(convoId: String): Boolean {
