@@ -53,7 +53,7 @@ internal class StartConversationUseCase(
             resetSession()
 
             val identificationResult = identifyCustomerUseCase.identifyCustomer()
-            // Notification dismissal happens only for identified customers.
+            // The push subscription happens only for identified customers.
             if (identificationResult == IdentifyCustomerUseCase.IdentifyResult.Identified) {
                 pushSubscriptionDelegate.subscribeToConversation(conversationId)
             }

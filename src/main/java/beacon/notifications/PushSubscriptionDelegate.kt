@@ -1,7 +1,7 @@
 package beacon.notifications
 
 /**
- * The dismiss calls suspend, so they must run inside a coroutine.
+ * The subscribe and register calls suspend, so they must run inside a coroutine.
  */
 interface PushSubscriptionDelegate {
   suspend fun subscribeToConversation(convoId: String)

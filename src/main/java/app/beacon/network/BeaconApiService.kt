@@ -80,7 +80,7 @@ interface BeaconApiService {
 
     /**
      * A false result leaves pushTokenRegistered unset in PushRegistrationManager, so the next
-     * dismissal tries again. HTTP errors are thrown instead, and the caller tells 404 and 401
+     * attempt registers again. HTTP errors are thrown instead, and the caller tells 404 and 401
      * apart.
      */
     suspend fun registerPushToken(token: String): Boolean
