@@ -1,11 +1,12 @@
 package app.cookie
 
 /**
- * Holds the cookie that CookieInterceptor attaches to outgoing requests, plus its domain.
+ * Holds the docs session id and visit that make up the cookie CookieInterceptor attaches to
+ * outgoing requests.
  */
 interface CookieDatastore {
   fun setCookie(cookie: String)
   fun getCookie(): String
   fun hasCookie(): Boolean
-  fun setDomain(domain: String)
+  fun setSessionId(sessionId: String)
 }

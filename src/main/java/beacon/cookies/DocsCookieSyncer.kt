@@ -16,8 +16,7 @@ class DocsCookieSyncer(val cookieDatastore: CookieDatastore) {
     // Only the two docs cookies are read; any other Set-Cookie name is ignored.
     cookies.forEach { (key, value) ->
       if (key == "beacon_docs_session_id") {
-        // The session id is stored through setDomain and the visit through setCookie.
-        cookieDatastore.setDomain(value)
+        cookieDatastore.setSessionId(value)
       }
       if (key == "beacon_docs_visit") {
         cookieDatastore.setCookie(value)

@@ -22,7 +22,7 @@ class PrefsCookieDatastore(context: Context) : CookieDatastore {
     prefs.edit().putString("com.melvinia.beacon.DOCS_VISIT", value).apply()
   }
 
-  override fun setDomain(value: String) {
+  override fun setSessionId(value: String) {
     prefs.edit().putString("com.melvinia.beacon.DOCS_SESSION_ID", value).apply()
   }
 
