@@ -5,7 +5,7 @@ package app.cookie
  * outgoing requests.
  */
 interface CookieDatastore {
-  fun setCookie(cookie: String)
+  fun setVisit(visit: String)
   fun getCookie(): String
   fun hasCookie(): Boolean
   fun setSessionId(sessionId: String)

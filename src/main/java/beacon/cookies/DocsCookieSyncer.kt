@@ -19,7 +19,7 @@ class DocsCookieSyncer(val cookieDatastore: CookieDatastore) {
         cookieDatastore.setSessionId(value)
       }
       if (key == "beacon_docs_visit") {
-        cookieDatastore.setCookie(value)
+        cookieDatastore.setVisit(value)
       }
     }
 

@@ -18,7 +18,7 @@ class PrefsCookieDatastore(context: Context) : CookieDatastore {
     return "beacon_docs_session_id=${getSessionId()};beacon_docs_visit=${getVisit()}"
   }
 
-  override fun setCookie(value: String) {
+  override fun setVisit(value: String) {
     prefs.edit().putString("com.melvinia.beacon.DOCS_VISIT", value).apply()
   }
 
