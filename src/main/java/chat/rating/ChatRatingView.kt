@@ -123,9 +123,9 @@ internal class ChatRatingView(
     }
 
     private fun onFeedbackEditClicked(view: View) {
-        // Acts only when isKeyboardShown() is true and the layout rests in
+        // Acts only when isLandscapeActivity() is true and the layout rests in
         // addFeedbackCollapsedStateId. In any other state the click does nothing.
-        if (isKeyboardShown() && containerView.currentState == addFeedbackCollapsedStateId) {
+        if (isLandscapeActivity() && containerView.currentState == addFeedbackCollapsedStateId) {
             containerView.transitionToState(addFeedbackExpandedStateId)
             (view as EditText).run {
                 focusAndShowKeyboard()
@@ -330,7 +330,7 @@ internal class ChatRatingView(
         // Outside landscape, keyboard changes never move the scene. Opening moves collapsed to
         // expanded and closing moves expanded to collapsed. Any other combination returns without
         // a transition.
-        if (isKeyboardShown()) {
+        if (isLandscapeActivity()) {
             val currentLayoutSceneId = containerView.currentState
 
             val newState =
@@ -369,7 +369,7 @@ internal class ChatRatingView(
 
                 when (currentId) {
                     addFeedbackCollapsedStateId -> {
-                        if (!isKeyboardShown()) {
+                        if (!isLandscapeActivity()) {
                             showFeedbackEditor()
                         }
                     }
@@ -390,9 +390,9 @@ internal class ChatRatingView(
                 startId: Int,
                 endId: Int,
             ) {
-                // Hides the editor at the start of every transition, unless isKeyboardShown() is
+                // Hides the editor at the start of every transition, unless isLandscapeActivity() is
                 // true and the transition ends in an add-feedback scene.
-                if (!isKeyboardShown() || !isAddFeedbackScene(endId)) {
+                if (!isLandscapeActivity() || !isAddFeedbackScene(endId)) {
                     hideFeedbackEditor()
                 }
             }
@@ -563,7 +563,7 @@ internal class ChatRatingView(
      * Returns true only when the context is an Activity in landscape. It is false for any other
      * context or orientation.
      */
-    private fun isKeyboardShown(): Boolean {
+    private fun isLandscapeActivity(): Boolean {
         if ((viewContext as? Activity)?.isLandscape() == true) {
             return true
         }
