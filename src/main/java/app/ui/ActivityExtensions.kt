@@ -34,7 +34,7 @@ internal fun Activity.openFile(uri: Uri) {
     // A content URI with a read grant lets the viewer app open the file.
     val mediaFileUri = FileProvider.getUriForFile(
         this,
-        applicationContext.packageName + BeaconFileProvider.a.a(),
+        applicationContext.packageName + BeaconFileProvider.Authority.suffix(),
         file
     )
     val extension = MimeTypeMap.getFileExtensionFromUrl(mediaFileUri.toString())

@@ -4,11 +4,10 @@ import androidx.core.content.FileProvider
 
 /**
  * Shares attachment files saved by the Beacon with the apps that open them; its authority is the
- * app's package name followed by a.a().
+ * app's package name followed by Authority.suffix().
  */
 class BeaconFileProvider : FileProvider() {
-    @Suppress("ClassName")
-    object a {
-        fun a(): String = ".hs.beacon.attachmentsProvider"
+    object Authority {
+        fun suffix(): String = ".hs.beacon.attachmentsProvider"
     }
 }
