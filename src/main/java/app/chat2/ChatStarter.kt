@@ -20,7 +20,7 @@ class ChatStarter(
     private val pushSubscriptionDelegate: PushSubscriptionDelegate,
     private val identifyCustomerUseCase: IdentifyCustomerUseCase,
     private val getChatTokenUseCase: GetChatTokenUseCase,
-    private val sendChatToServerUseCase: ChatStarter2,
+    private val sendChatToServerUseCase: SendChatToServerUseCase,
     private val chatAgentAvailabilityUseCase: ChatAvailabilityChecker,
 ) {
 

@@ -21,7 +21,7 @@ import app.chat2.ChatEventUploader
 import app.chat2.ChatInfoLoader
 import app.chat2.ChatMessageSender
 import app.chat2.ChatStarter
-import app.chat2.ChatStarter2
+import app.chat2.SendChatToServerUseCase
 import app.chat2.EmailSubmitUseCase
 import app.chat2.EndChatAction
 import app.chat2.GetChatTokenUseCase
@@ -128,7 +128,7 @@ internal val chatRealtime = module {
 internal val chatDomain = module {
     factory { GetChatTokenUseCase(get(), get()) }
     factory { ChatAvailabilityChecker(get(), get()) }
-    factory { ChatStarter2(get(), get(), get(), get()) }
+    factory { SendChatToServerUseCase(get(), get(), get(), get()) }
     factory { ChatEventUploader(get(), get(), get()) }
     factory { ChatStarter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ChatMessageSender(get(), get(), get(), get(), get()) }

@@ -10,7 +10,7 @@ import com.melvinia.beacon.internal.domain.model.TimelineEvent
 /**
  * Starts a chat with the given timeline events, the body of the subject event and the session attributes.
  */
-class ChatStarter2(
+class SendChatToServerUseCase(
     private val chatApiClient: ChatApiClient,
     private val chatIdGenerator: KeyProvider,
     private val eventRepository: ChatEventRepository,
