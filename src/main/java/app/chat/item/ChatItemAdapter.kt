@@ -53,7 +53,7 @@ class ChatItemAdapter(
     private fun bindUnfurledMedia(holder: RecyclerView.ViewHolder, unfurledMedia: ChatUnfurledMediaUi) {
         when (holder) {
             is UnfurledLinkViewHolder -> holder.bind(unfurledMedia)
-            is UnfurledLinkViewHolder2 -> holder.bind(unfurledMedia)
+            is CustomerUnfurledLinkViewHolder -> holder.bind(unfurledMedia)
         }
     }
 

@@ -95,7 +95,7 @@ class ChatViewHolderFactory {
                 onTap
             )
             R.layout.hs_beacon_chat_item_agent_unfurled_media -> UnfurledLinkViewHolder(inflateLayout(viewType, parent))
-            R.layout.hs_beacon_chat_item_customer_unfurled_media -> UnfurledLinkViewHolder2(
+            R.layout.hs_beacon_chat_item_customer_unfurled_media -> CustomerUnfurledLinkViewHolder(
                 inflateLayout(
                     viewType,
                     parent

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.chat.model.ChatUnfurledMediaUi
 import com.melvinia.beacon.ui.R
 
-class UnfurledLinkViewHolder2(view: View) : BaseChatViewHolder<ChatUnfurledMediaUi>(view) {
+class CustomerUnfurledLinkViewHolder(view: View) : BaseChatViewHolder<ChatUnfurledMediaUi>(view) {
     /**
      * The views are looked up once per holder instead of on every bind.
      */
