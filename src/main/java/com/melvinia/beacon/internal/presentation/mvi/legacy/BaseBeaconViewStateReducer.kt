@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.melvinia.common.lifecycle.SingleLiveEvent
 import app.common.BeaconEvent
 import app.common.ViewState
-import i0.ViewStateReducer2
+import i0.LegacyViewStateReducer
 
 abstract class BaseBeaconViewStateReducer :
-    ViewStateReducer2,
+    LegacyViewStateReducer,
     DefaultLifecycleObserver {
 
     @JvmField

@@ -9,7 +9,7 @@ import com.melvinia.common.lifecycle.SingleLiveEvent
 /**
  * Reducer of the screens built on BaseBeaconViewStateReducer: actions in, states and events out.
  */
-interface ViewStateReducer2 {
+interface LegacyViewStateReducer {
     fun reduce(action: UiAction, previousState: ViewState)
     fun subscribeToViewStates(): LiveData<ViewState>
     fun subscribeToEvents(): SingleLiveEvent<BeaconEvent>
