@@ -8,7 +8,7 @@ internal object FileSizeFormatter {
 
   private val SIZE_SUFFIXES = arrayOf("B", "kB", "MB", "GB", "TB")
 
-  fun format2(size: Long): String {
+  fun format(size: Long): String {
     // Non-positive sizes return a bare "0" with no unit suffix.
     if (size <= 0) return "0"
     // Floor of log base 1024, e.g. 1536 gives 1, formatted as "1.5 kB".

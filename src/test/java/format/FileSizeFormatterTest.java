@@ -14,10 +14,10 @@ public class FileSizeFormatterTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
         try {
-            assertEquals("0", FileSizeFormatter.INSTANCE.format2(0));
-            assertEquals("1,023 B", FileSizeFormatter.INSTANCE.format2(1023));
-            assertEquals("1.5 kB", FileSizeFormatter.INSTANCE.format2(1536));
-            assertEquals("5 MB", FileSizeFormatter.INSTANCE.format2(5L * 1024 * 1024));
+            assertEquals("0", FileSizeFormatter.INSTANCE.format(0));
+            assertEquals("1,023 B", FileSizeFormatter.INSTANCE.format(1023));
+            assertEquals("1.5 kB", FileSizeFormatter.INSTANCE.format(1536));
+            assertEquals("5 MB", FileSizeFormatter.INSTANCE.format(5L * 1024 * 1024));
         } finally {
             Locale.setDefault(locale);
         }
