@@ -27,7 +27,7 @@ import app.chat2.EndChatAction
 import app.chat2.GetChatTokenUseCase
 import app.chat2.SystemMessageSender
 import app.chat2.TypingIndicatorSender
-import app.chat2.ChatEventSender as TypingEventSender
+import app.chat2.TypingEventSender
 import chat.ChatDatastore
 import chat.ChatEventRepository
 import chat.ChatMapper

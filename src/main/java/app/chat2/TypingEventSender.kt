@@ -6,7 +6,7 @@ import com.melvinia.beacon.internal.data.remote.chat.ChatEventApi
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventStatus
 import com.melvinia.beacon.internal.data.remote.chat.ChatEventType
 
-internal class ChatEventSender(
+internal class TypingEventSender(
     private val chatEventRepository: ChatEventRepository
 ) {
 
