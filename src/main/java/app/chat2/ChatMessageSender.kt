@@ -64,8 +64,7 @@ class ChatMessageSender(
     fun needsChatCreation(
         messageStatus: ChatEventStatus
     ): Boolean {
-        val needs = messageStatus == ChatEventStatus.TO_UPLOAD && chatDatastore.chatId.isEmpty()
-        return needs
+        return messageStatus == ChatEventStatus.TO_UPLOAD && chatDatastore.chatId.isEmpty()
     }
 
 }

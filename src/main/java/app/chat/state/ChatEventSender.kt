@@ -79,8 +79,7 @@ class ChatEventSender(
      * sendMessageEvent.
      */
     suspend fun isHelpBotTyping(): Boolean {
-        val typeEvent = chatEventRepository.hasEvent("HELP_BOT_IS_TYPING_EVENT_ID")
-        return typeEvent
+        return chatEventRepository.hasEvent("HELP_BOT_IS_TYPING_EVENT_ID")
     }
 
     suspend fun sendBotMessage() {
