@@ -2,7 +2,7 @@ package notification
 
 import android.content.Context
 import android.content.Intent
-import conversations.SendReplyUseCase as ChatService
+import conversations.SendReplyUseCase
 import app.di.BeaconKoinComponent
 import app.di.BeaconKoinModules
 import app.ui.getRemoteInputText
@@ -27,7 +27,7 @@ class ConversationNotificationReplyHandler(
     private val ioContext: CoroutineContext = Dispatchers.IO
 ) : BeaconKoinComponent {
     @get:JvmName("chatServiceLazy")
-    private val chatService: ChatService by inject()
+    private val chatService: SendReplyUseCase by inject()
     @get:JvmName("notificationManagerLazy")
     private val notificationManager: ConversationNotifier by inject()
 
@@ -80,7 +80,7 @@ class ConversationNotificationReplyHandler(
     private fun matchesReplyAction(action: String?) =
         "com.melvinia.beacon.ui.ACTION_REPLY" == action
 
-    private fun getChatService(): ChatService {
+    private fun getChatService(): SendReplyUseCase {
         return this.chatService
     }
 
