@@ -26,8 +26,8 @@ class ConversationNotificationReplyHandler(
     private val uiContext: CoroutineContext = Dispatchers.Main,
     private val ioContext: CoroutineContext = Dispatchers.IO
 ) : BeaconKoinComponent {
-    @get:JvmName("chatServiceLazy")
-    private val chatService: SendReplyUseCase by inject()
+    @get:JvmName("sendReplyUseCaseLazy")
+    private val sendReplyUseCase: SendReplyUseCase by inject()
     @get:JvmName("notificationManagerLazy")
     private val notificationManager: ConversationNotifier by inject()
 
@@ -66,7 +66,7 @@ class ConversationNotificationReplyHandler(
         // showReplyNotification is skipped and the handler logs the exception.
         scope.launch(uiContext) {
             withContext(ioContext) {
-                getChatService().send(conversationId, reply, listOf())
+                getSendReplyUseCase().send(conversationId, reply, listOf())
             }
 
             getNotificationManager().showReplyNotification(notificationId, conversationId, reply)
@@ -80,8 +80,8 @@ class ConversationNotificationReplyHandler(
     private fun matchesReplyAction(action: String?) =
         "com.melvinia.beacon.ui.ACTION_REPLY" == action
 
-    private fun getChatService(): SendReplyUseCase {
-        return this.chatService
+    private fun getSendReplyUseCase(): SendReplyUseCase {
+        return this.sendReplyUseCase
     }
 
     private class LoggingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
