@@ -13,7 +13,7 @@ import com.melvinia.beacon.internal.presentation.ui.chat.ChatActivity
 import com.melvinia.beacon.internal.presentation.ui.home.HomeActivity
 import kotlin.math.abs
 import app.notification.NotificationHandler
-import app.beacon.support.BeaconLabels as StringResolver
+import app.beacon.support.BeaconLabels
 import beacon.notifications.ChatNotification.BeaconChatEndedNotification as ChatEndedNotification
 import beacon.notifications.ChatNotification.BeaconChatInactivityNotification as ChatInactivityNotification
 import beacon.notifications.ChatNotification.BeaconChatReplyNotification as ChatReplyNotification
@@ -23,7 +23,7 @@ class ChatNotifier(
     private val context: Context,
     private val beaconDatastore: BeaconDatastore,
     private val notificationHelper: NotificationHandler,
-    private val stringResolver: StringResolver,
+    private val stringResolver: BeaconLabels,
     private val androidNotifications: NotificationPoster,
 ) {
     /**

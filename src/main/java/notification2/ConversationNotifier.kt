@@ -9,13 +9,13 @@ import com.melvinia.beacon.internal.domain.model.BeaconConversationReplyNotifica
 import com.melvinia.beacon.internal.presentation.push.receiver.ConversationNotificationReplyReceiver
 import com.melvinia.beacon.internal.presentation.ui.conversation.ConversationActivity
 import app.notification.NotificationHandler
-import app.beacon.support.BeaconLabels as StringResolver
+import app.beacon.support.BeaconLabels
 import beacon.notifications.NotificationPoster
 
 class ConversationNotifier(
     private val context: Context,
     private val notificationHelper: NotificationHandler,
-    private val stringResolver: StringResolver,
+    private val stringResolver: BeaconLabels,
     private val androidNotifications: NotificationPoster,
 ) {
     /**
