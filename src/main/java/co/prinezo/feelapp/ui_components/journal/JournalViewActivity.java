@@ -498,14 +498,14 @@ public class JournalViewActivity extends BaseActivity {
             MyFunctionUtils.jump(this, HomeScreenActivity.class, true, null);
             finish();
         } else {
-            // A caller that came from the journal list gets the journal back with result code -168
-            // and the JOURNAL_INFO extra, so it must check for that code.
+            // A caller that came from the journal list gets the journal back with result code
+            // LOG_EMOTION_KEEP_ALIVE_RESULT_CODE and the JOURNAL_INFO extra, so it must check for that code.
             if (cameFromMyJournal) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("JOURNAL_INFO", journal);
                 Intent resultIntent = new Intent();
                 resultIntent.putExtras(bundle);
-                setResult(-168, resultIntent);
+                setResult(JournalListActivity.LOG_EMOTION_KEEP_ALIVE_RESULT_CODE, resultIntent);
                 finish();
             } else {
                 super.onBackPressed();

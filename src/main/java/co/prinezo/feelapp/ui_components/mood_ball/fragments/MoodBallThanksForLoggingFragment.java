@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.retrofit.responses.BeaconModel;
 import co.prinezo.feelapp.retrofit.responses.JournalModel;
+import co.prinezo.feelapp.ui_components.journal.JournalListActivity;
 import co.prinezo.feelapp.ui_components.journal.JournalViewActivity;
 import co.prinezo.feelapp.ui_components.mood_ball.MoodBallActivity;
 import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
@@ -222,7 +223,7 @@ public class MoodBallThanksForLoggingFragment extends MoodBallBaseFragment
 			intent.putExtras(bundle);
 
 			// Result code telling the journal screen that the mood booster was chosen
-			getActivity().setResult(-168, intent);
+			getActivity().setResult(JournalListActivity.LOG_EMOTION_KEEP_ALIVE_RESULT_CODE, intent);
 		}
 		
 		((MoodBallActivity)getActivity()).goToMoodBoosterScreen(journal.getFeeling());
@@ -247,7 +248,7 @@ public class MoodBallThanksForLoggingFragment extends MoodBallBaseFragment
 		else
 		{
 			// Result code telling the journal screen that "My program" was chosen
-			getActivity().setResult(-167);
+			getActivity().setResult(JournalListActivity.LOG_EMOTION_KILL_RESULT_CODE);
 		}
 		
 		getActivity().finish();
