@@ -78,7 +78,12 @@ public class CustomWebChromeClient extends WebChromeClient {
         originalSystemUiVisibility = decor.getSystemUiVisibility();
         customViewCallback = callback;
         // Immersive sticky fullscreen with hidden navigation
-        decor.setSystemUiVisibility(5894);
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         ((FrameLayout) decor).addView(customView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Unspecified orientation lets the fullscreen video follow the device rotation.
