@@ -85,7 +85,7 @@ public class BleActivity extends BaseBleConnectivityActivity
         {
             packageName = "com.huawei.systemmanager";
             // Huawei uses a different settings screen from SDK 28 (Android 9) onward.
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 activityName = "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity";
             else
                 activityName = "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity";

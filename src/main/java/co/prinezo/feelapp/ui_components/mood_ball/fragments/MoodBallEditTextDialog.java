@@ -156,7 +156,7 @@ public class MoodBallEditTextDialog extends DialogFragment {
         ViewCompat.setBackgroundTintList(newFeelingEt, colorStateList);
 
         // below API 29 there is no setter, so the hidden cursor field is set by reflection
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             newFeelingEt.setTextCursorDrawable(R.drawable.white_cursor);
         } else {
             // If the reflective write fails, the exception is swallowed and the default cursor
