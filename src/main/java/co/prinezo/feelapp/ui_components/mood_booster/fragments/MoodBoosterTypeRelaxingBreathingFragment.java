@@ -1,5 +1,6 @@
 package co.prinezo.feelapp.ui_components.mood_booster.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,8 +130,8 @@ public class MoodBoosterTypeRelaxingBreathingFragment extends MoodBoosterBaseFra
         timer.stop();
         super.onDestroyView();
         if (getActivity() != null) {
-            // Resets the full-screen colour to 0, but only while still attached to an activity.
-            BaseActivity.setFullScreenActivity(getActivity(), 0);
+            // Resets the status bar colour to transparent, but only while still attached to an activity.
+            BaseActivity.setFullScreenActivity(getActivity(), Color.TRANSPARENT);
         }
     }
 
