@@ -53,16 +53,14 @@ public class FeelEmotionSeekbar extends ConstraintLayout {
     public FeelEmotionSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
-        // Attributes are read by index 0..4, so these indices must match the attribute order in
-        // the FeelEmotionSeekbar styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FeelEmotionSeekbar);
-        String maxLbl = typedArray.getString(1);
-        String minLbl = typedArray.getString(3);
+        String maxLbl = typedArray.getString(R.styleable.FeelEmotionSeekbar_seekbarMaxLabel);
+        String minLbl = typedArray.getString(R.styleable.FeelEmotionSeekbar_seekbarMinLabel);
         // This attribute is 0-based because it goes to the private setProgress, unlike
         // _setProgress, which takes a 1-based value.
-        int progressValue = typedArray.getInt(4, 0);
-        int chosenEmotionColorIndex = typedArray.getInt(0, 0);
-        int maxValue = typedArray.getInt(2, 9);
+        int progressValue = typedArray.getInt(R.styleable.FeelEmotionSeekbar_seekbarProgress, 0);
+        int chosenEmotionColorIndex = typedArray.getInt(R.styleable.FeelEmotionSeekbar_seekbarEmotionColor, 0);
+        int maxValue = typedArray.getInt(R.styleable.FeelEmotionSeekbar_seekbarMaxValue, 9);
         setMinLabel(minLbl);
         setMaxLabel(maxLbl);
         setProgress(progressValue);
