@@ -549,8 +549,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingI
         String trackingDuration = ("enabled_"
                 + MySharedPrefUtils.getValueString(getSharedPreferences(), "location_tracking_duration", "30 minutes")).replace(" ", "_").toLowerCase();
         boolean trackingEnabled = MySharedPrefUtils.getValueBoolean(getSharedPreferences(), "location_tracking_enabled", false);
-        String result = trackingEnabled ? trackingDuration : "disabled";
-        return result;
+        return trackingEnabled ? trackingDuration : "disabled";
     }
 
 

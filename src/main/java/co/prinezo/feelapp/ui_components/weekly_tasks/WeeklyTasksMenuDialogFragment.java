@@ -91,8 +91,7 @@ public class WeeklyTasksMenuDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_weekly_task_menu_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_weekly_task_menu_dialog, container, false);
     }
 
     @Override
