@@ -239,28 +239,28 @@ public class MessageMultipleImprovementsView extends AbsMessageView
             {
                 ConstraintLayout.LayoutParams layoutParams =
                         (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
-                layoutParams.width = (int) DisplayUtils.dip2px(getContext(), 24);
-                layoutParams.height = (int) DisplayUtils.dip2px(getContext(), 24);
+                layoutParams.width = DisplayUtils.dip2px(getContext(), 24);
+                layoutParams.height = DisplayUtils.dip2px(getContext(), 24);
                 avatarView.setLayoutParams(layoutParams);
             }
             {
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) titleLinear.getLayoutParams();
-                layoutParams.leftMargin = (int) DisplayUtils.dip2px(getContext(), 40);
+                layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 40);
                 titleLinear.setLayoutParams(layoutParams);
             }
         } else {
             {
                 ConstraintLayout.LayoutParams layoutParams =
                         (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
-                layoutParams.width = (int) DisplayUtils.dip2px(getContext(), 40);
-                layoutParams.height = (int) DisplayUtils.dip2px(getContext(), 40);
+                layoutParams.width = DisplayUtils.dip2px(getContext(), 40);
+                layoutParams.height = DisplayUtils.dip2px(getContext(), 40);
                 avatarView.setLayoutParams(layoutParams);
             }
             {
                 LinearLayout.LayoutParams layoutParams =
                         (LinearLayout.LayoutParams) titleLinear.getLayoutParams();
-                layoutParams.leftMargin = (int) DisplayUtils.dip2px(getContext(), 56);
+                layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 56);
                 titleLinear.setLayoutParams(layoutParams);
             }
         }
@@ -273,13 +273,13 @@ public class MessageMultipleImprovementsView extends AbsMessageView
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleLinear.getLayoutParams();
         // The 56dp test is the 40dp avatar plus its 16dp left margin. The avatar margin is
         // restored only when the indent differs. The avatar size is not changed here.
-        if (layoutParams.leftMargin != (int) DisplayUtils.dip2px(getContext(), 56)) {
-            layoutParams.leftMargin = (int) DisplayUtils.dip2px(getContext(), 56);
+        if (layoutParams.leftMargin != DisplayUtils.dip2px(getContext(), 56)) {
+            layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 56);
             titleLinear.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams headIconLayoutParams =
                     (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
-            headIconLayoutParams.leftMargin = (int) DisplayUtils.dip2px(getContext(), 16);
+            headIconLayoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 16);
             avatarView.setLayoutParams(headIconLayoutParams);
         }
     }
@@ -861,8 +861,8 @@ public class MessageMultipleImprovementsView extends AbsMessageView
                             // Entries 0 and 1 get a 10dp radius except on the first row, where
                             // they stay 0. Entries 2 and 3 stay 0.
                             int[] radium = new int[4];
-                            radium[0] = (i == 0) ? 0 : (int) DisplayUtils.dip2px(getContext(), 10);
-                            radium[1] = (i == 0) ? 0 : (int) DisplayUtils.dip2px(getContext(), 10);
+                            radium[0] = (i == 0) ? 0 : DisplayUtils.dip2px(getContext(), 10);
+                            radium[1] = (i == 0) ? 0 : DisplayUtils.dip2px(getContext(), 10);
                             radium[2] = 0;
                             imgLinkIconView.setRadius(radium);
                         } else {
