@@ -109,7 +109,7 @@ public class OnBoardingEUTourActivity extends BaseActivity {
         View v1 = View.inflate(this, R.layout.onboarding_eu_tour_top_tab_layout_selected, null);
         // The first tab starts in the selected style because the pager opens on page 0. The rest
         // start unselected.
-        ImageButton iv1 = (ImageButton) v1.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
+        ImageButton iv1 = v1.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
         iv1.setImageDrawable(ContextCompat.getDrawable(this, tabIcons[0]));
         TabLayout.Tab selectedTabIcon = binding.topTabLayout.getTabAt(0);
         if (selectedTabIcon != null) {
@@ -119,7 +119,7 @@ public class OnBoardingEUTourActivity extends BaseActivity {
         // Assign Custom layout for unselected pages (remaining items)
         for(int i = 1; i < binding.topTabLayout.getTabCount(); i++) {
             View v = View.inflate(this, R.layout.onboarding_eu_tour_top_tab_layout_unselected, null);
-            ImageButton iv = (ImageButton) v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
+            ImageButton iv = v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
             iv.setImageDrawable(ContextCompat.getDrawable(this, tabIcons[i]));
             TabLayout.Tab unselectedTabIcon = binding.topTabLayout.getTabAt(i);
             if (unselectedTabIcon != null) {
@@ -134,7 +134,7 @@ public class OnBoardingEUTourActivity extends BaseActivity {
                 // view, the tab is left with no custom view.
                 tab.setCustomView(null);
                 View v = View.inflate(OnBoardingEUTourActivity.this, R.layout.onboarding_eu_tour_top_tab_layout_selected, null);
-                ImageView iv = (ImageButton) v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
+                ImageView iv = v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
                 if (iv != null && tab.getPosition() >= 0 ) {
                     iv.setImageDrawable(ContextCompat.getDrawable(OnBoardingEUTourActivity.this,
                             tabIcons[tab.getPosition()]));
@@ -148,7 +148,7 @@ public class OnBoardingEUTourActivity extends BaseActivity {
                 // selected style.
                 tab.setCustomView(null);
                 View v = View.inflate(OnBoardingEUTourActivity.this, R.layout.onboarding_eu_tour_top_tab_layout_unselected, null);
-                ImageView iv = (ImageButton) v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
+                ImageView iv = v.findViewById(R.id.onboarding_tour_top_tab_layout_fab);
                 if (iv != null && tab.getPosition() >= 0 ) {
                     iv.setImageDrawable(ContextCompat.getDrawable(OnBoardingEUTourActivity.this, tabIcons[tab.getPosition()]));
                     tab.setCustomView(v);
