@@ -940,16 +940,16 @@ public class ProfileFragment extends BaseFragment implements DatePickerDialog.On
         // The name row's value view; its text decides whether a save is allowed.
         nameValueEditText = nameContainer.findViewById(R.id.layout_profile_row_et);
 
-        ((ImageView) nameContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onNameEditClicked);
-        ((ImageView) birthdayContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onBirthdayEditClicked);
-        ((ImageView) sexContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onSexEditClicked);
-        ((ImageView) passwordContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onPasswordClicked);
+        nameContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onNameEditClicked);
+        birthdayContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onBirthdayEditClicked);
+        sexContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onSexEditClicked);
+        passwordContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onPasswordClicked);
 
         // Hand listeners are attached only with the flag on, matching the dialogs built in
         // createSexAndHandDialogs.
         if (isWristbandHandEligible()) {
-            ((ImageView) dominantHandContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onDominantHandEditClicked);
-            ((ImageView) wristbandHandContainer.findViewById(R.id.layout_profile_row_icon)).setOnClickListener(this::onWristbandHandEditClicked);
+            dominantHandContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onDominantHandEditClicked);
+            wristbandHandContainer.findViewById(R.id.layout_profile_row_icon).setOnClickListener(this::onWristbandHandEditClicked);
         }
         // The avatar is loaded only when a URL is stored; otherwise the layout's default image
         // stays.
