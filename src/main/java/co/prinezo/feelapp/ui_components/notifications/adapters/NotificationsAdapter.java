@@ -59,11 +59,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.needsAttention = false;
             this.isRead = false;
 
-            this.container = (ConstraintLayout) itemView.findViewById(R.id.item_notif_no_btn_container);
-            this.image = (ImageView) itemView.findViewById(R.id.item_notif_no_btn_img);
-            this.indicator = (ImageView) itemView.findViewById(R.id.item_notif_no_btn_indicator);
-            this.message = (TextView) itemView.findViewById(R.id.item_notif_no_btn_message);
-            this.date = (TextView) itemView.findViewById(R.id.item_notif_no_btn_date);
+            this.container = itemView.findViewById(R.id.item_notif_no_btn_container);
+            this.image = itemView.findViewById(R.id.item_notif_no_btn_img);
+            this.indicator = itemView.findViewById(R.id.item_notif_no_btn_indicator);
+            this.message = itemView.findViewById(R.id.item_notif_no_btn_message);
+            this.date = itemView.findViewById(R.id.item_notif_no_btn_date);
         }
 
         void bind(NotificationModel n, Drawable imgDrawable) {
@@ -123,13 +123,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.actionId = null;
             this.primaryActionContent = null;
             this.secondaryActionContent = null;
-            this.container = (ConstraintLayout) itemView.findViewById(R.id.item_notif_with_btn_container);
-            this.image = (ImageView) itemView.findViewById(R.id.item_notif_with_btn_img);
-            this.indicator = (ImageView) itemView.findViewById(R.id.item_notif_with_btn_indicator);
-            this.message = (TextView) itemView.findViewById(R.id.item_notif_with_btn_message);
-            this.date = (TextView) itemView.findViewById(R.id.item_notif_with_btn_date);
-            this.button1 = (TextView) itemView.findViewById(R.id.item_notif_with_btn_1);
-            this.button2 = (TextView) itemView.findViewById(R.id.item_notif_with_btn_2);
+            this.container = itemView.findViewById(R.id.item_notif_with_btn_container);
+            this.image = itemView.findViewById(R.id.item_notif_with_btn_img);
+            this.indicator = itemView.findViewById(R.id.item_notif_with_btn_indicator);
+            this.message = itemView.findViewById(R.id.item_notif_with_btn_message);
+            this.date = itemView.findViewById(R.id.item_notif_with_btn_date);
+            this.button1 = itemView.findViewById(R.id.item_notif_with_btn_1);
+            this.button2 = itemView.findViewById(R.id.item_notif_with_btn_2);
         }
 
         void bind(NotificationModel n, Drawable imgDrawable) {
