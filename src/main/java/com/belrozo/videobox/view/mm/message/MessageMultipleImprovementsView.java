@@ -288,32 +288,32 @@ public class MessageMultipleImprovementsView extends AbsMessageView
     public void initViews() {
         inflateLayout();
 
-        messageText = (TextView) findViewById(R.id.txtMessage);
+        messageText = findViewById(R.id.txtMessage);
 
-        avatarView = (AvatarView) findViewById(R.id.avatarView);
-        statusImage = (ImageView) findViewById(R.id.imgStatus);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        screenNameView = (TextView) findViewById(R.id.txtScreenName);
-        externalUserView = (TextView) findViewById(R.id.txtExternalUser);
-        editTimeView = (TextView) findViewById(R.id.txtMessage_edit_time);
+        avatarView = findViewById(R.id.avatarView);
+        statusImage = findViewById(R.id.imgStatus);
+        progressBar = findViewById(R.id.progressBar1);
+        screenNameView = findViewById(R.id.txtScreenName);
+        externalUserView = findViewById(R.id.txtExternalUser);
+        editTimeView = findViewById(R.id.txtMessage_edit_time);
         messagePanel = findViewById(R.id.panelMsgLayout);
-        textPanel = (LinearLayout) findViewById(R.id.panel_textMessage);
-        newMessageView = (TextView) findViewById(R.id.newMessage);
-        bigEmojiView = (TextView) findViewById(R.id.txtMessageForBigEmoji);
-        starredImage = (ImageView) findViewById(R.id.zm_mm_starred);
-        reactionLabelsView = (ReactionLabelsView) findViewById(R.id.reaction_labels_view);
+        textPanel = findViewById(R.id.panel_textMessage);
+        newMessageView = findViewById(R.id.newMessage);
+        bigEmojiView = findViewById(R.id.txtMessageForBigEmoji);
+        starredImage = findViewById(R.id.zm_mm_starred);
+        reactionLabelsView = findViewById(R.id.reaction_labels_view);
         titleLinear = findViewById(R.id.zm_message_list_item_title_linear);
 
-        multiImageLayout = (MessageMultiImageImprovementsLayout) findViewById(R.id.multiLayout);
-        multiFileLayout = (MessageMultiFileImprovementsLayout) findViewById(R.id.multiFileLayout);
+        multiImageLayout = findViewById(R.id.multiLayout);
+        multiFileLayout = findViewById(R.id.multiFileLayout);
 
-        whiteboardPreview = (WhiteboardPreviewLayout) findViewById(R.id.whiteboardPreviewLayout);
+        whiteboardPreview = findViewById(R.id.whiteboardPreviewLayout);
 
-        linkPreviewPanel = (LinearLayout) findViewById(R.id.panelLinkPreview);
+        linkPreviewPanel = findViewById(R.id.panelLinkPreview);
 
         extInfoPanel = findViewById(R.id.extInfoPanel);
-        pinDesView = (TextView) findViewById(R.id.txtPinDes);
-        talkbackText = (TextView) findViewById(R.id.accessibility_talkback_text);
+        pinDesView = findViewById(R.id.txtPinDes);
+        talkbackText = findViewById(R.id.accessibility_talkback_text);
 
         // The status icon starts hidden.
         setStatusImage(false, 0);
@@ -471,7 +471,7 @@ public class MessageMultipleImprovementsView extends AbsMessageView
         // Empty text is passed as isImage = true.
         updateContentBackground(TextUtils.isEmpty(message.text));
 
-        LinearLayout panelMsgLayout = (LinearLayout) findViewById(R.id.panelMsgLayout);
+        LinearLayout panelMsgLayout = findViewById(R.id.panelMsgLayout);
 
         boolean isUnread = false;
 
@@ -843,8 +843,8 @@ public class MessageMultipleImprovementsView extends AbsMessageView
                 // depends on it and ignores clicks whose tag is not a LinkPreviewMetaInfo.
                 view.setTag(item);
 
-                ZMGifView imgLinkIconView = (ZMGifView) view.findViewById(R.id.imgLinkIcon);
-                TextView txtLinkDesc = (TextView) view.findViewById(R.id.txtLinkDes);
+                ZMGifView imgLinkIconView = view.findViewById(R.id.imgLinkIcon);
+                TextView txtLinkDesc = view.findViewById(R.id.txtLinkDes);
                 boolean isMarkdownLinkDescEnable = false;
                 // The preference defaults to true, so images and descriptions are shown unless the
                 // key has been stored as false.
@@ -888,7 +888,7 @@ public class MessageMultipleImprovementsView extends AbsMessageView
 
                 // set icon
                 String favicon = item.getFaviconUrl();
-                ImageView imgFavicon = (ImageView) view.findViewById(R.id.imgFavicon);
+                ImageView imgFavicon = view.findViewById(R.id.imgFavicon);
                 View faviconLinear = view.findViewById(R.id.faviconLinear);
                 if (imgFavicon != null) {
                     if (ZmFileUtils.fileExists(favicon)) {
@@ -904,7 +904,7 @@ public class MessageMultipleImprovementsView extends AbsMessageView
                     }
                 }
                 // set title
-                TextView txtLinkTitle = (TextView) view.findViewById(R.id.txtLinkTitle);
+                TextView txtLinkTitle = view.findViewById(R.id.txtLinkTitle);
                 if (txtLinkTitle != null) {
                     if (TextUtils.isEmpty(item.getTitle())) {
                         txtLinkTitle.setVisibility(View.GONE);
@@ -915,7 +915,7 @@ public class MessageMultipleImprovementsView extends AbsMessageView
                 }
 
                 // set siteName
-                TextView siteName = (TextView) view.findViewById(R.id.txtSiteName);
+                TextView siteName = view.findViewById(R.id.txtSiteName);
                 if (siteName != null) {
                     if (TextUtils.isEmpty(item.getSiteName())) {
                         siteName.setVisibility(View.GONE);
