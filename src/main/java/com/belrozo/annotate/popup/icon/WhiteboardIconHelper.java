@@ -125,7 +125,7 @@ public class WhiteboardIconHelper {
         gradientDrawable.setTintList(bsl);
 
         // The icon layer is drawn over the background layer.
-        return new LayerDrawable(new Drawable[] { gradientDrawable, isCustomTint ? shapeDrawable : shapeDrawable });
+        return new LayerDrawable(new Drawable[] { gradientDrawable, shapeDrawable });
     }
 
     /**
