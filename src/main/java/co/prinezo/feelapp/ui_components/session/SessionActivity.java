@@ -620,11 +620,11 @@ public class SessionActivity extends BaseActivity implements
     }
 
     @Override
-    public void onZoomSDKInitializeResult(int i, int i1) {
+    public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
         // 0 means success
-        if (i != 0) {
+        if (errorCode != 0) {
             // Any non-zero code is a failure. It is logged and the listener is not registered.
-            MyFunctionUtils.printLog("feel-app-zoomSdk", "onZoomSDKInitializeResult, errorCode=" + i + ", internalErrorCode=" + i1, true);
+            MyFunctionUtils.printLog("feel-app-zoomSdk", "onZoomSDKInitializeResult, errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode, true);
         } else {
             /*
              * If initialization is successful, register listener for Zoom's SDK.
@@ -642,7 +642,7 @@ public class SessionActivity extends BaseActivity implements
 
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         // Only a failed meeting produces user feedback. Other statuses are ignored.
         if (meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) {
             MyPopupUtils.showToastMessage(SessionActivity.this, getString(R.string.session_meeting_failed));
