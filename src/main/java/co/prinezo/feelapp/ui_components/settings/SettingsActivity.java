@@ -373,7 +373,7 @@ public class SettingsActivity extends BaseBleConnectivityActivity {
                 int minute = c.get(Calendar.MINUTE);
                 // The picker follows the device's 12 or 24 hour setting. The picked time goes to
                 // the server before it is stored.
-                TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view12, hourOfDay, minute1) -> onBedTimePicked(view12, hourOfDay, minute1), hour, minute, DateFormat.is24HourFormat(this));
+                TimePickerDialog timePickerDialog = new TimePickerDialog(this, (picker, hourOfDay, pickedMinute) -> onBedTimePicked(picker, hourOfDay, pickedMinute), hour, minute, DateFormat.is24HourFormat(this));
                 timePickerDialog.show();
             }
             case R.id.activity_settings_sleep_mode_fall_asleep_time -> {
@@ -395,7 +395,7 @@ public class SettingsActivity extends BaseBleConnectivityActivity {
                 }
                 int hour = c.get(Calendar.HOUR_OF_DAY);
                 int minute = c.get(Calendar.MINUTE);
-                TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view13, hourOfDay, minute12) -> onWakeUpTimePicked(view13, hourOfDay, minute12), hour, minute, DateFormat.is24HourFormat(this));
+                TimePickerDialog timePickerDialog = new TimePickerDialog(this, (picker, hourOfDay, pickedMinute) -> onWakeUpTimePicked(picker, hourOfDay, pickedMinute), hour, minute, DateFormat.is24HourFormat(this));
                 timePickerDialog.show();
             }
         }
@@ -1701,12 +1701,12 @@ public class SettingsActivity extends BaseBleConnectivityActivity {
         }
     }
 
-    private void onBedTimePicked(TimePicker view1, int hourOfDay, int minute1) {
-        changeBedTime(hourOfDay, minute1);
+    private void onBedTimePicked(TimePicker picker, int hourOfDay, int minute) {
+        changeBedTime(hourOfDay, minute);
     }
 
-    private void onWakeUpTimePicked(TimePicker view1, int hourOfDay, int minute1) {
-        changeWakeUpTime(hourOfDay, minute1);
+    private void onWakeUpTimePicked(TimePicker picker, int hourOfDay, int minute) {
+        changeWakeUpTime(hourOfDay, minute);
     }
 
     private void openMyVitals(android.view.View view) {
