@@ -64,8 +64,8 @@ public class MoodBallEditTextDialog extends DialogFragment {
      * The title string is resolved here, at construction. Its resource id is also put into the
      * arguments bundle, with the tag, so it can be resolved again when the dialog is recreated.
      */
-    public MoodBallEditTextDialog(Context context,int p_title) {
-        titleText = context.getString(p_title);
+    public MoodBallEditTextDialog(Context context,int titleRes) {
+        titleText = context.getString(titleRes);
     }
 
     public static MoodBallEditTextDialog newInstance(Context context, String tag, int title) {
