@@ -92,14 +92,10 @@ fun <T : ViewBinding> ViewGroup.viewBinding(factory: (LayoutInflater, ViewGroup,
     factory(LayoutInflater.from(context), this, false)
 
 /**
- * When attachView is true, LayoutInflater returns the parent, so the view just added to it is
- * returned instead.
+ * When attachView is true, the view just added to the parent is returned, as Context.inflate does.
  */
-fun <T : View> View.inflate(@LayoutRes res: Int, parent: ViewGroup, attachView: Boolean = true): T {
-    return layoutInflater.inflate(res, parent, attachView).let {
-        if (attachView && it === parent) parent.getChildAt(parent.childCount - 1) else it
-    } as T
-}
+fun <T : View> View.inflate(@LayoutRes res: Int, parent: ViewGroup, attachView: Boolean = true): T =
+    context.inflate(res, parent, attachView)
 
 fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = true): T =
     context.inflate(layout, this, attachToParent)
