@@ -235,11 +235,13 @@ public class WebviewActivity extends BaseActivity {
             cookieManager.acceptCookie();
 
             if (signedCookiesModel != null){
-                // The three CloudFront signed-cookie values are set for the content host before
+                // The three CloudFront signed-cookie values are set for both content hosts before
                 // loading, so the first request already carries them.
-                cookieManager.setCookie("https://materials.example/", "CloudFront-Policy=" + signedCookiesModel.getCloudfrontPolicy());
-                cookieManager.setCookie("https://materials.example/", "CloudFront-Signature=" + signedCookiesModel.getCloudfrontSignature());
-                cookieManager.setCookie("https://materials.example/", "CloudFront-Key-Pair-Id=" + signedCookiesModel.getCloudfrontKeyPairId());
+                for (String contentHost : new String[] {"https://materials.example/", "https://cdn.example/"}) {
+                    cookieManager.setCookie(contentHost, "CloudFront-Policy=" + signedCookiesModel.getCloudfrontPolicy());
+                    cookieManager.setCookie(contentHost, "CloudFront-Signature=" + signedCookiesModel.getCloudfrontSignature());
+                    cookieManager.setCookie(contentHost, "CloudFront-Key-Pair-Id=" + signedCookiesModel.getCloudfrontKeyPairId());
+                }
                 // Third-party cookies are enabled only for this WebView, and only when signed
                 // cookies exist.
                 cookieManager.setAcceptThirdPartyCookies(binding.webView, true);
@@ -335,12 +337,15 @@ public class WebviewActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    // block loading of any page outside the allowed hosts
-                    return !url.startsWith("http://materials.example") &&
-                            !url.startsWith("https://materials.example") &&
-                            !url.startsWith("https://samhsa.gov") &&
-                            !url.startsWith("https://store.samhsa.gov") &&
-                            !url.startsWith("https://www.surveymonkey.com");
+                    // block loading of any page outside the allowed hosts: scheme and host must
+                    // match one of these exactly
+                    Uri page = Uri.parse(url);
+                    String origin = page.getScheme() + "://" + page.getHost();
+                    return !origin.equals("http://materials.example") &&
+                            !origin.equals("https://materials.example") &&
+                            !origin.equals("https://samhsa.gov") &&
+                            !origin.equals("https://store.samhsa.gov") &&
+                            !origin.equals("https://www.surveymonkey.com");
                 }
 
                 @Override
@@ -372,10 +377,12 @@ public class WebviewActivity extends BaseActivity {
                 }
             }
 
-            // The Authorization header goes only with a URL loaded as requested. A PDF rewritten
-            // to the viewer address is sent without the bearer token. If encoding failed, the URL
-            // is unchanged and still gets the header.
-            if (url.equals(requestedUrl)) {
+            // The Authorization header goes only with a URL on a content host loaded as
+            // requested. A PDF rewritten to the viewer address, or a page on any other host, is
+            // sent without the bearer token. If encoding failed, the URL is unchanged and still
+            // gets the header.
+            String host = Uri.parse(url).getHost();
+            if (url.equals(requestedUrl) && ("materials.example".equals(host) || "cdn.example".equals(host))) {
                 extraHeaders.put("Authorization", "Bearer " + bearerToken);
             }
 
