@@ -55,7 +55,7 @@ class BeaconLabels(
   val chatEndUnassignedCalloutHeading
     get() = resolveLabel(labels.chatEndUnassignedCalloutHeading, R.string.hs_beacon_chat_end_chat_unassigned_header, "Sorry about that")
   val openActivityNotFoundError get() = resources.getString(R.string.hs_beacon_error_open_activity_not_found)
-  val chatHeadingSublabel get() = resolveLabel(labels.chatHeadingSublabel, R.string.hs_beacon_nothing_found, "We\u2019ll be with you soon")
+  val chatHeadingSublabel get() = resolveLabel(labels.chatHeadingSublabel, R.string.hs_beacon_chat_heading_sublabel, "We\u2019ll be with you soon")
   val noTimeToWaitAround
     get() = resolveLabel(labels.noTimeToWaitAround, R.string.hs_beacon_no_time_to_wait_around, "No time to wait around? We usually respond within a few hours")
   val chatHeadingTitle get() = resolveLabel(labels.chatHeadingTitle, R.string.hs_beacon_chat_heading, "Chat with our team")

@@ -97,6 +97,7 @@ public class ChatJobsTest {
             throws Exception {
         String before = lastChat();
         Device phone = chat("chat-visitor@example.org", true);
+        assertTrue(SignedIn.until(phone, () -> phone.texts().contains("We\u2019ll be with you soon")));
         say(phone, "My wristband does not charge");
         assertTrue(SignedIn.until(phone, () -> phone.texts().contains(
                 "Got it. Real quick, what\u2019s your email address? We\u2019ll use it for any follow-up messages.")));
