@@ -5,6 +5,6 @@ import chat.ChatEventRepository
 class ChatEventDeleter(private val eventRepository: ChatEventRepository) {
 
     suspend fun deleteEvent(id: String) {
-        eventRepository.fetchChatEvent(id)
+        eventRepository.removeEvent(id)
     }
 }
