@@ -51,16 +51,21 @@ fun TextView.setHtmlWithLinks() {
             HtmlListTagHandler.replaceHtmlListTagsWithCustomListTags(textView.text.toString())
     }
 
-    LinkifyCompat.addLinks(textView, Linkify.ALL)
-
     // Images in the HTML load through the Glide-based getter. The list tag handler renders the
     // custom tags.
-    textView.text = HtmlCompat.fromHtml(
+    val html = SpannableStringBuilder(HtmlCompat.fromHtml(
         newHtmlText,
         HtmlCompat.FROM_HTML_MODE_LEGACY,
         imageGetter,
         HtmlListTagHandler(),
-    )
+    ))
+
+    // Bare web addresses and emails become links too. Linkify drops the links already there, so
+    // the HTML's own links are put back after it.
+    val htmlLinks = html.getSpans(0, html.length, URLSpan::class.java).map { Triple(it, html.getSpanStart(it), html.getSpanEnd(it)) }
+    LinkifyCompat.addLinks(html, Linkify.ALL)
+    htmlLinks.forEach { (link, start, end) -> html.setSpan(link, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    textView.text = html
 }
 
 fun TextView.setUrlClickListener(onUrlClick: ((String) -> Unit)?) {

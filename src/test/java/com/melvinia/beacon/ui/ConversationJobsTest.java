@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -207,6 +209,30 @@ public class ConversationJobsTest {
         TextView status = phone.current().findViewById(R.id.replyStatus);
         boolean opened = SignedIn.until(phone, () -> status.getVisibility() == View.GONE);
         assertTrue(status.getText().toString(), opened);
+    }
+
+    @Test
+    public void aBareWebAddressInAReplyOpensLikeTheRepliesHtmlLink() throws Exception {
+        Device phone = SignedIn.home("conv-links@example.org");
+        long asked = startConversation("conv-links+FEEL-1003@providers.example.org", "Charger", "Where can I get a charger?");
+        desk("agentRepliesToConversation", asked, "Sam Agent", "See <a href=\"https://shop.example/charger\">the shop</a> or www.example.org/help");
+        HomeScreenActivity home = (HomeScreenActivity) phone.current();
+        phone.step("click:activity_home_tab_more");
+        tall(home.findViewById(co.prinezo.feelapp.R.id.burger_menu_rv)).findViewWithTag("burger_item_messaging").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity && list(phone).contains("Charger")));
+        ((RecyclerView) phone.current().findViewById(R.id.beaconList)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        String shown = "See the shop or www.example.org/help";
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity && list(phone).contains(shown)));
+
+        TextView body = (TextView) find(tall(phone.current().findViewById(R.id.beaconList)), shown);
+        Spanned text = (Spanned) body.getText();
+        List<String> opened = new ArrayList<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(body);
+            opened.add(shadowOf(phone.current()).getNextStartedActivity().getDataString());
+        }
+        opened.sort(null);
+        assertEquals(List.of("http://www.example.org/help", "https://shop.example/charger"), opened);
     }
 
     @Test
