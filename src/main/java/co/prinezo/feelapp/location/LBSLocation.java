@@ -102,8 +102,8 @@ public class LBSLocation implements Parcelable {
     /**
      * True when this should replace other. A null other always loses. This side as the
      * out-of-timeframe placeholder never wins, and the placeholder on the other side always loses.
-     * Otherwise this needs accuracy no worse and a fix no older: 20 m at 5e9 ns beats 30 m at 4e9
-     * ns, but 20 m at 3e9 ns does not.
+     * Otherwise a newer fix wins, and of two fixes from the same time the one with accuracy no
+     * worse: 30 m at 5e9 ns beats 20 m at 4e9 ns, but 20 m at 3e9 ns does not.
      */
     public boolean isBetter(LBSLocation other) {
         if (other == null)
@@ -115,7 +115,8 @@ public class LBSLocation implements Parcelable {
         if (other.source.equals(OUT_OF_SERVICE_TIMEFRAME))
             return true;
 
-        return this.accuracy <= other.accuracy && this.realTimeNanos >= other.realTimeNanos;
+        return this.realTimeNanos > other.realTimeNanos
+                || this.accuracy <= other.accuracy && this.realTimeNanos == other.realTimeNanos;
     }
 
     public static final Creator<LBSLocation> CREATOR = new Creator<LBSLocation>() {

@@ -206,8 +206,8 @@ public class LBSManager extends Service {
             if(locationResult.getLastLocation() != null){
                 LBSLocation location = new LBSLocation(locationResult.getLastLocation());
                 synchronized (lock) {
-                    // Both tests must pass, so a newer but less accurate fix is dropped and
-                    // currentLocation can stay old.
+                    // A newer fix replaces the current one even when it is less accurate, so
+                    // currentLocation follows the user.
                     if (location.isBetter(currentLocation)) {
                         currentLocation = location;
                         ((FeelApplication)getApplication()).setLastKnownLocation(currentLocation);

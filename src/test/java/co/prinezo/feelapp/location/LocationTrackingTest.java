@@ -31,7 +31,7 @@ import co.prinezo.feelapp.ui_components.my_program.HomeScreenActivity;
 import co.prinezo.feelapp.ui_components.settings.SettingsActivity;
 import device.Device;
 
-/** Location tracking from Settings: the service keeps the best fix as the app's last known location and stops with its reason
+/** Location tracking from Settings: the service keeps the newest fix as the app's last known location and stops with its reason
  * (switched off, permission taken, the phone's location services turned off). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -71,6 +71,11 @@ public class LocationTrackingTest {
         assertEquals(48.2, app.getLastKnownLocation().getLat(), 1e-9);
         lbs.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(fix(47.0, 500))));
         assertEquals(48.2, app.getLastKnownLocation().getLat(), 1e-9);
+        // the user moves on: a later fix replaces it even when it is less accurate
+        Location later = fix(47.5, 200);
+        later.setElapsedRealtimeNanos(1_000_000_000L);
+        lbs.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(later)));
+        assertEquals(47.5, app.getLastKnownLocation().getLat(), 1e-9);
 
         settings.findViewById(R.id.activity_settings_enable_location_tracking).findViewById(R.id.content_switch).performClick();
         SignedIn.settle(phone);
