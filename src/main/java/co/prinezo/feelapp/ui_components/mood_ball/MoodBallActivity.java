@@ -649,49 +649,56 @@ public class MoodBallActivity extends BaseActivity implements MoodBallInterface,
                                                 String presignedUrl = response.body().getUrl();
                                                 String previewUrl = response.body().getPreviewUrl();
                                                 String contentType = response.body().getContentType();
-                                                uploadFileToURL(file, presignedUrl, previewUrl, contentType, currentFragment, true, false);
-                                                synchronized (obj) {
-                                                        try {
-                                                                obj.wait();
-                                                        } catch (InterruptedException e) {
-                                                                e.printStackTrace();
+                                                // The upload is waited for on a worker thread, so the main thread
+                                                // stays free. The lock is taken before the upload starts, so its
+                                                // notify cannot come before the wait.
+                                                new Thread(() -> {
+                                                        synchronized (obj) {
+                                                                uploadFileToURL(file, presignedUrl, previewUrl, contentType, currentFragment, true, false);
+                                                                try {
+                                                                        obj.wait();
+                                                                } catch (InterruptedException e) {
+                                                                        e.printStackTrace();
+                                                                }
                                                         }
-                                                }
 
-                                                // The tag decides which request field receives the
-                                                // preview URL and which duration is kept. A tag
-                                                // outside these lists stores nothing and does not
-                                                // notify the fragment.
-                                                switch (currentFragment.getTag()) {
-                                                        case "MOOD_BALL_PLAYBACK_SAD_SITUATION":
-                                                        case "MOOD_BALL_PLAYBACK_HAPPY_SITUATION":
-                                                        case "MOOD_BALL_PLAYBACK_CALM_SITUATION":
-                                                        case "MOOD_BALL_PLAYBACK_TENSE_SITUATION":
-                                                                // sendEmotionLogData counts a value containing
-                                                                // ".s3.amazonaws.com" as a voice entry and any other
-                                                                // non-empty value as text. It reports the duration
-                                                                // stored here for voice entries.
-                                                                buildPostMomentRequest("Events", previewUrl);
-                                                                eventVoiceDuration = voiceDuration;
-                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
-                                                                break;
-                                                        case "MOOD_BALL_PLAYBACK_SAD_THOUGHTS":
-                                                        case "MOOD_BALL_PLAYBACK_HAPPY_THOUGHTS":
-                                                        case "MOOD_BALL_PLAYBACK_CALM_THOUGHTS":
-                                                        case "MOOD_BALL_PLAYBACK_TENSE_THOUGHTS":
-                                                                buildPostMomentRequest("Thoughts", previewUrl);
-                                                                thoughtsVoiceDuration = voiceDuration;
-                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
-                                                                break;
-                                                        case "MOOD_BALL_PLAYBACK_SAD_BEHAVIOR":
-                                                        case "MOOD_BALL_PLAYBACK_HAPPY_BEHAVIOR":
-                                                        case "MOOD_BALL_PLAYBACK_CALM_BEHAVIOR":
-                                                        case "MOOD_BALL_PLAYBACK_TENSE_BEHAVIOR":
-                                                                buildPostMomentRequest("Behaviours", previewUrl);
-                                                                behaviourVoiceDuration = voiceDuration;
-                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
-                                                                break;
-                                                }
+                                                        runOnUiThread(() -> {
+                                                                // The tag decides which request field receives the
+                                                                // preview URL and which duration is kept. A tag
+                                                                // outside these lists stores nothing and does not
+                                                                // notify the fragment.
+                                                                switch (currentFragment.getTag()) {
+                                                                        case "MOOD_BALL_PLAYBACK_SAD_SITUATION":
+                                                                        case "MOOD_BALL_PLAYBACK_HAPPY_SITUATION":
+                                                                        case "MOOD_BALL_PLAYBACK_CALM_SITUATION":
+                                                                        case "MOOD_BALL_PLAYBACK_TENSE_SITUATION":
+                                                                                // sendEmotionLogData counts a value containing
+                                                                                // ".s3.amazonaws.com" as a voice entry and any other
+                                                                                // non-empty value as text. It reports the duration
+                                                                                // stored here for voice entries.
+                                                                                buildPostMomentRequest("Events", previewUrl);
+                                                                                eventVoiceDuration = voiceDuration;
+                                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
+                                                                                break;
+                                                                        case "MOOD_BALL_PLAYBACK_SAD_THOUGHTS":
+                                                                        case "MOOD_BALL_PLAYBACK_HAPPY_THOUGHTS":
+                                                                        case "MOOD_BALL_PLAYBACK_CALM_THOUGHTS":
+                                                                        case "MOOD_BALL_PLAYBACK_TENSE_THOUGHTS":
+                                                                                buildPostMomentRequest("Thoughts", previewUrl);
+                                                                                thoughtsVoiceDuration = voiceDuration;
+                                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
+                                                                                break;
+                                                                        case "MOOD_BALL_PLAYBACK_SAD_BEHAVIOR":
+                                                                        case "MOOD_BALL_PLAYBACK_HAPPY_BEHAVIOR":
+                                                                        case "MOOD_BALL_PLAYBACK_CALM_BEHAVIOR":
+                                                                        case "MOOD_BALL_PLAYBACK_TENSE_BEHAVIOR":
+                                                                                buildPostMomentRequest("Behaviours", previewUrl);
+                                                                                behaviourVoiceDuration = voiceDuration;
+                                                                                ((RecordPlaybackFragment) currentFragment).onAudioFileUploaded(false);
+                                                                                break;
+                                                                }
+                                                        });
+                                                }).start();
                                         } else {
                                                 MyFunctionUtils.printLog("feel-app-retrofit", "GET-PRESIGNED-URL FAILURE");
                                                 if (currentFragment instanceof RecordPlaybackFragment) {
