@@ -194,19 +194,25 @@ public class MoodBallLogLocationFragment extends MoodBallBaseFragment implements
     /**
      * Asks for at most one result. If nothing is found, or the address views are absent from the
      * layout, the old text stays. An IOException from the geocoder service is logged and also
-     * leaves the text unchanged.
+     * leaves the text unchanged. The lookup may go to the network, so it runs on a worker thread;
+     * the lines are set on the main thread, and only for the location still shown.
      */
     public void updateAddress(LatLng location) {
-        try {
-            List<Address> addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1);
-            if (addressList == null || addressList.size() <= 0 || addressLine1 == null || addressLine2 == null)
-                return;
-            Address address = addressList.get(0);
-            addressLine1.setText(getString(R.string.address_line_1, address.getThoroughfare(), address.getSubThoroughfare()));
-            addressLine2.setText(getString(R.string.address_line_2, address.getLocality(), address.getPostalCode()));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        new Thread(() -> {
+            try {
+                List<Address> addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1);
+                if (addressList == null || addressList.size() <= 0 || addressLine1 == null || addressLine2 == null)
+                    return;
+                Address address = addressList.get(0);
+                addressLine1.post(() -> {
+                    if (!isAdded() || !location.equals(momentLocation)) return;
+                    addressLine1.setText(getString(R.string.address_line_1, address.getThoroughfare(), address.getSubThoroughfare()));
+                    addressLine2.setText(getString(R.string.address_line_2, address.getLocality(), address.getPostalCode()));
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     /**

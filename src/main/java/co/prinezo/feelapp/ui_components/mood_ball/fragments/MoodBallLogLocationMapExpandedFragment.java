@@ -68,23 +68,29 @@ public class MoodBallLogLocationMapExpandedFragment extends MoodBallLogLocationF
 
     /**
      * Only the first geocoder match is used. With no match or an IOException, both lines keep
-     * their previous text.
+     * their previous text. The lookup may go to the network, so it runs on a worker thread; the
+     * lines are set on the main thread, and only for the location still selected.
      */
     @Override
     public void updateAddress(LatLng latLng) {
 
-        try {
-            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                addressLine1.setText(
-                        getString(R.string.address_line_1, address.getThoroughfare(), address.getSubThoroughfare()));
-                addressLine2.setText(
-                        getString(R.string.address_line_2, address.getLocality(), address.getPostalCode()));
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                if (addresses != null && addresses.size() > 0) {
+                    Address address = addresses.get(0);
+                    addressLine1.post(() -> {
+                        if (!isAdded() || !latLng.equals(selectedLocation)) return;
+                        addressLine1.setText(
+                                getString(R.string.address_line_1, address.getThoroughfare(), address.getSubThoroughfare()));
+                        addressLine2.setText(
+                                getString(R.string.address_line_2, address.getLocality(), address.getPostalCode()));
+                    });
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     public static MoodBallLogLocationMapExpandedFragment newInstance(String fragmentTagArg) {
