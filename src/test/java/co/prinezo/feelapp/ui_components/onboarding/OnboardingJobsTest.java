@@ -1,15 +1,18 @@
 package co.prinezo.feelapp.ui_components.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,5 +204,23 @@ public class OnboardingJobsTest {
             assertEquals(titles.length, pages.size());
             for (int i = 0; i < titles.length; i++) assertTrue(pages.get(i), pages.get(i).contains(titles[i]));
         }
+    }
+
+    @Test
+    public void aMaterialPageKeepsItsTextAndIconWhenTheScreenIsRecreated() throws Exception {
+        signIn("recreated@example.org", "FEEL-1003");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, InformationalMaterialActivity.class).putExtra("QUEST_ID", "about_the_study_jnj").putExtra("Entry point", "My program");
+        ActivityController<InformationalMaterialActivity> first = Robolectric.buildActivity(InformationalMaterialActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the system ends the app in the background; back to it, the screen and its pages are built from their saved state
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<InformationalMaterialActivity> screen = Robolectric.buildActivity(InformationalMaterialActivity.class, intent).setup(saved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String[] titles = app.getResources().getStringArray(co.prinezo.feelapp.R.array.about_the_study_titles);
+        List<String> shown = texts(screen.get().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(titles[0]));
+        assertNotNull(((ImageView) screen.get().findViewById(co.prinezo.feelapp.R.id.icon_view)).getDrawable());
     }
 }

@@ -31,18 +31,27 @@ public class InformationalMaterialContentFragment extends BaseFragment {
     public InformationalMaterialContentFragment() { }
 
     /**
-     * The values are kept only in plain fields, not in the arguments bundle. A fragment created
-     * through the empty constructor has all three left null.
+     * The values are also kept in the arguments bundle, so a fragment that the system recreates
+     * through the empty constructor gets them back in onCreate.
      */
     public InformationalMaterialContentFragment(String titleText, String subTitleText, String contentHtml) {
         this.titleText = titleText;
         this.subTitleText = subTitleText;
         this.contentHtml = contentHtml;
+        Bundle args = new Bundle();
+        args.putStringArray("CONTENT", new String[] {titleText, subTitleText, contentHtml});
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] content = getArguments() != null ? getArguments().getStringArray("CONTENT") : null;
+        if (content != null) {
+            titleText = content[0];
+            subTitleText = content[1];
+            contentHtml = content[2];
+        }
     }
 
     @Override

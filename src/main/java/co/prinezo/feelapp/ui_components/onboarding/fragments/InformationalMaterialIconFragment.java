@@ -24,15 +24,20 @@ public class InformationalMaterialIconFragment extends BaseFragment {
     public InformationalMaterialIconFragment() { }
 
     /**
-     * The id is kept only in a field. Through the empty constructor it stays 0.
+     * The id is also kept in the arguments bundle, so a fragment that the system recreates through
+     * the empty constructor gets it back in onCreate.
      */
     public InformationalMaterialIconFragment(int resId) {
         this.iconResId = resId;
+        Bundle args = new Bundle();
+        args.putInt("ICON_RES_ID", resId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) iconResId = getArguments().getInt("ICON_RES_ID", iconResId);
     }
 
     @Override
