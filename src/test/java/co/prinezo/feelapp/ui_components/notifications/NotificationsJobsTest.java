@@ -115,6 +115,27 @@ public class NotificationsJobsTest {
     }
 
     @Test
+    public void sleepAnswersSentAsTheUserLeavesArriveWithoutACrash() throws Exception {
+        Device phone = SignedIn.phone("sleep-leaving@example.org");
+        Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
+        View row = inList(phone, "How did you sleep last night?");
+        while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SleepQualityActivity));
+        Activity sleep = phone.current();
+        tapRow(sleep, R.id.sleep_quality_question_list, 0);
+        tapRow(sleep, R.id.rest_quality_question_list, 1);
+        // the answers go out and the user leaves before they are taken
+        sleep.findViewById(R.id.fragment_sleep_quality_questions_submit).performClick();
+        sleep.onBackPressed();
+        phone.step("wait:0");
+        assertTrue(SignedIn.until(phone, () -> SignedIn.recorded("sleep-leaving@example.org", "user/sleep-quality") != null));
+        SignedIn.settle(phone);
+        assertTrue(phone.current() == list);
+    }
+
+    @Test
     public void aMomentAnsweredNotMeHoldsTheFeedbackAndItsNotificationStaysGone() throws Exception {
         Device phone = new Device();
         Activity list = SignedIn.open(phone, "not-me@example.org", "FEEL-1095", NotificationsActivity.class);

@@ -118,6 +118,8 @@ public class SleepQualityQuestionsFragment extends BaseFragment implements Answe
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 super.onResponse(call, response);
+                // A screen left while the answers were sent shows nothing more.
+                if (!isAdded()) return;
                 // Navigation goes through a cast of the context, so this fragment must be hosted
                 // by SleepQualityActivity.
                 if (response.isSuccessful())
@@ -134,6 +136,7 @@ public class SleepQualityQuestionsFragment extends BaseFragment implements Answe
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
+                if (!isAdded()) return;
                 MyPopupUtils.showPopup(SleepQualityQuestionsFragment.this.getContext(), "APP_ICON_SINGLE_BUTTON", null,
                         getString(R.string.popup_error_general), getString(R.string.btn_ok),
                         null, null, null, false, null);
