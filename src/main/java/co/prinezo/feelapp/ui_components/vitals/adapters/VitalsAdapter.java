@@ -92,12 +92,12 @@ public class VitalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Replaces the list reference rather than copying it. Then it marks positions 0 up to the new
-     * size as changed. For example, 3 new boxes rebind positions 0, 1 and 2.
+     * Replaces the list reference rather than copying it. Then the whole list is rebound, so boxes
+     * added or removed since the last update show too.
      */
     public void updateAll(ArrayList<VitalsBox> vitalsBoxes) {
         boxes = vitalsBoxes;
-        notifyItemRangeChanged(0, vitalsBoxes.size());
+        notifyDataSetChanged();
     }
 
     @Override
