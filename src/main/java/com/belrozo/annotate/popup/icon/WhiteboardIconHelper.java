@@ -3,6 +3,7 @@ package com.belrozo.annotate.popup.icon;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -109,17 +110,20 @@ public class WhiteboardIconHelper {
         // The corner radius only affects RECTANGLE. An OVAL ignores it.
         gradientDrawable.setCornerRadius(corner);
 
-        // Match order is pressed and selected, then pressed only, then selected only.
+        // Match order is pressed and selected, then pressed only, then selected only; an idle icon
+        // has no background.
         ColorStateList bsl = new ColorStateList(
                 new int[][] {
                         new int[] {android.R.attr.state_pressed, android.R.attr.state_selected},
                         new int[] {android.R.attr.state_pressed, -android.R.attr.state_selected},
-                        new int[] {android.R.attr.state_selected}
+                        new int[] {android.R.attr.state_selected},
+                        new int[] {}
                 },
                 new int[] {
                         res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_selected_pressed_background),
                         res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_pressed_background),
-                        res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_selected_background)
+                        res.getColor(R.color.zm_v2_whiteboard_toolbar_icon_selected_background),
+                        Color.TRANSPARENT
                 }
         );
         gradientDrawable.setTintList(bsl);
