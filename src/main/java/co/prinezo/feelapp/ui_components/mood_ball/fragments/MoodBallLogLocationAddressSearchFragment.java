@@ -294,6 +294,8 @@ public class MoodBallLogLocationAddressSearchFragment extends MoodBallLogLocatio
         }
 
         private void onPlaceFetched(FetchPlaceResponse response) {
+            // A screen left while the place was looked up has nowhere to send it.
+            if (!isAdded()) return;
             final Place place = response.getPlace();
 
             Bundle result = new Bundle();
