@@ -100,6 +100,18 @@ public class ProfileJobsTest {
         assertEquals("FEEL-1001", firstEditText(profile.findViewById(R.id.fragment_profile_pid_container)).getText().toString());
         assertEquals("********", firstEditText(profile.findViewById(R.id.fragment_profile_password_container)).getText().toString());
 
+        // the user goes back while a change is refused: the answer comes to a closed page and shows nothing
+        profile.findViewById(R.id.fragment_profile_password_container).findViewById(R.id.layout_profile_row_icon).performClick();
+        phone.step("wait:500");
+        phone.step("type:fragment_profilePassword_oldPassword=wrong-again");
+        phone.step("type:fragment_profilePassword_newPassword=Other-pass1");
+        phone.step("type:fragment_profilePassword_retype_newPassword=Other-pass1");
+        profile.findViewById(R.id.fragment_profilePassword_save).performClick();
+        profile.onBackPressed();
+        SignedIn.settle(phone);
+        assertFalse(phone.texts().contains(profile.getString(R.string.popup_error_old_password)));
+        assertTrue(profile.findViewById(R.id.fragment_profilePassword_save) == null);
+
         phone.step("click:fragment_profile_logout_btn");
         phone.step("click:button1");
         assertTrue(SignedIn.until(phone, () -> phone.current() instanceof LoginActivity));

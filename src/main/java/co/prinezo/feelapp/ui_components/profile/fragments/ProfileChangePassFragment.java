@@ -104,6 +104,8 @@ public class ProfileChangePassFragment extends BaseFragment {
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     super.onFailure(call, t);
                     MyFunctionUtils.printLog("feel-app-retrofit", "CHANGE-PASSWORD FAILURE");
+                    // A screen left while the request ran shows no error.
+                    if (!isAdded()) return;
                     String errorMessage = getString(R.string.popup_error_general);
                     showNoticePopup(errorMessage);
                 }
@@ -121,6 +123,7 @@ public class ProfileChangePassFragment extends BaseFragment {
                         if (getActivity() != null) getActivity().onBackPressed();
                     } else {
                         MyFunctionUtils.printLog("feel-app-retrofit", "CHANGE-PASSWORD UNSUCCESSFUL");
+                        if (!isAdded()) return;
                         String errorMessage;
                         // 401 means the old password was rejected
                         if(response.code() == 401)
