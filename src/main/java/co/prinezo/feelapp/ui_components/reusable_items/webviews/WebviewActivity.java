@@ -32,8 +32,10 @@ import co.prinezo.feelapp.utilities.MySharedPrefUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +50,8 @@ import retrofit2.Response;
 public class WebviewActivity extends BaseActivity {
 
     public static final String BLOCK_MIXPANEL = "blockMixPanel";
+    /** The hosts of the app's own content, which get the signed cookies and the bearer token. */
+    private static final List<String> CONTENT_HOSTS = Arrays.asList("materials.example", "cdn.example");
     public int pagesViewed = -1;
     public long startTime;
     public String entryPoint;
@@ -237,10 +241,11 @@ public class WebviewActivity extends BaseActivity {
             if (signedCookiesModel != null){
                 // The three CloudFront signed-cookie values are set for both content hosts before
                 // loading, so the first request already carries them.
-                for (String contentHost : new String[] {"https://materials.example/", "https://cdn.example/"}) {
-                    cookieManager.setCookie(contentHost, "CloudFront-Policy=" + signedCookiesModel.getCloudfrontPolicy());
-                    cookieManager.setCookie(contentHost, "CloudFront-Signature=" + signedCookiesModel.getCloudfrontSignature());
-                    cookieManager.setCookie(contentHost, "CloudFront-Key-Pair-Id=" + signedCookiesModel.getCloudfrontKeyPairId());
+                for (String contentHost : CONTENT_HOSTS) {
+                    String contentUrl = "https://" + contentHost + "/";
+                    cookieManager.setCookie(contentUrl, "CloudFront-Policy=" + signedCookiesModel.getCloudfrontPolicy());
+                    cookieManager.setCookie(contentUrl, "CloudFront-Signature=" + signedCookiesModel.getCloudfrontSignature());
+                    cookieManager.setCookie(contentUrl, "CloudFront-Key-Pair-Id=" + signedCookiesModel.getCloudfrontKeyPairId());
                 }
                 // Third-party cookies are enabled only for this WebView, and only when signed
                 // cookies exist.
@@ -381,8 +386,7 @@ public class WebviewActivity extends BaseActivity {
             // requested. A PDF rewritten to the viewer address, or a page on any other host, is
             // sent without the bearer token. If encoding failed, the URL is unchanged and still
             // gets the header.
-            String host = Uri.parse(url).getHost();
-            if (url.equals(requestedUrl) && ("materials.example".equals(host) || "cdn.example".equals(host))) {
+            if (url.equals(requestedUrl) && CONTENT_HOSTS.contains(Uri.parse(url).getHost())) {
                 extraHeaders.put("Authorization", "Bearer " + bearerToken);
             }
 
