@@ -128,6 +128,16 @@ public class ConversationJobsTest {
         SignedIn.settle(phone);
     }
 
+    /** Opens the messages from home's menu, then the one conversation there (SUBJECT), until it shows SHOWN. */
+    private static void openOnlyConversation(Device phone, String subject, String shown) throws Exception {
+        HomeScreenActivity home = (HomeScreenActivity) phone.current();
+        phone.step("click:activity_home_tab_more");
+        tall(home.findViewById(co.prinezo.feelapp.R.id.burger_menu_rv)).findViewWithTag("burger_item_messaging").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity && list(phone).contains(subject)));
+        ((RecyclerView) phone.current().findViewById(R.id.beaconList)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity && list(phone).contains(shown)));
+    }
+
     @Test
     public void theHomeMenusMessagesPageThroughTheConversationsWhichShowThreadsTakeAReplyWithAFileAndStayRead() throws Exception {
         Device phone = SignedIn.home("conv-menu@example.org");
@@ -191,13 +201,7 @@ public class ConversationJobsTest {
         Device phone = SignedIn.home("conv-short-file@example.org");
         long asked = startConversation("conv-short-file+FEEL-1003@providers.example.org", "My notes", "Can I send my notes?");
         desk("agentRepliesToConversation", asked, "Sam Agent", "Yes, attach them here.");
-        HomeScreenActivity home = (HomeScreenActivity) phone.current();
-        phone.step("click:activity_home_tab_more");
-        tall(home.findViewById(co.prinezo.feelapp.R.id.burger_menu_rv)).findViewWithTag("burger_item_messaging").performClick();
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity && list(phone).contains("My notes")));
-        ((RecyclerView) phone.current().findViewById(R.id.beaconList)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity
-                && list(phone).contains("Yes, attach them here.")));
+        openOnlyConversation(phone, "My notes", "Yes, attach them here.");
 
         attach(phone, "replyAttach", file(phone.current(), "cv.txt", 64));
         phone.step("type:replyText=Here they are.");
@@ -216,13 +220,8 @@ public class ConversationJobsTest {
         Device phone = SignedIn.home("conv-links@example.org");
         long asked = startConversation("conv-links+FEEL-1003@providers.example.org", "Charger", "Where can I get a charger?");
         desk("agentRepliesToConversation", asked, "Sam Agent", "See <a href=\"https://shop.example/charger\">the shop</a> or www.example.org/help");
-        HomeScreenActivity home = (HomeScreenActivity) phone.current();
-        phone.step("click:activity_home_tab_more");
-        tall(home.findViewById(co.prinezo.feelapp.R.id.burger_menu_rv)).findViewWithTag("burger_item_messaging").performClick();
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationsActivity && list(phone).contains("Charger")));
-        ((RecyclerView) phone.current().findViewById(R.id.beaconList)).findViewHolderForAdapterPosition(0).itemView.performClick();
         String shown = "See the shop or www.example.org/help";
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof ConversationActivity && list(phone).contains(shown)));
+        openOnlyConversation(phone, "Charger", shown);
 
         TextView body = (TextView) find(tall(phone.current().findViewById(R.id.beaconList)), shown);
         Spanned text = (Spanned) body.getText();

@@ -97,10 +97,8 @@ public class NotificationsJobsTest {
         assertEquals("was_feeling_interested=1 was_feeling_energetic=2 had_trouble_relaxing=4 dealt_with_problems=5 ", answers.toString());
     }
 
-    @Test
-    public void aRowOpensTheSleepQuestionsAndTheAnsweredNotificationIsDismissed() throws Exception {
-        Device phone = SignedIn.phone("sleep@example.org");
-        Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+    /** Opens the sleep questions from their row in the list and answers both, without submitting; gives the screen. */
+    private static Activity answerSleepQuestions(Device phone) throws Exception {
         assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
         View row = inList(phone, "How did you sleep last night?");
         while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
@@ -109,6 +107,14 @@ public class NotificationsJobsTest {
         Activity sleep = phone.current();
         tapRow(sleep, R.id.sleep_quality_question_list, 0);
         tapRow(sleep, R.id.rest_quality_question_list, 1);
+        return sleep;
+    }
+
+    @Test
+    public void aRowOpensTheSleepQuestionsAndTheAnsweredNotificationIsDismissed() throws Exception {
+        Device phone = SignedIn.phone("sleep@example.org");
+        Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        Activity sleep = answerSleepQuestions(phone);
         phone.step("click:fragment_sleep_quality_questions_submit");
         assertTrue(SignedIn.until(phone, () -> sleep.findViewById(R.id.fragment_sleep_quality_questions_submit) == null));
         assertTrue(SignedIn.until(phone, () -> !SignedIn.call("GET", "user/notifications?limit=10", null, list).contains("How did you sleep")));
@@ -118,14 +124,7 @@ public class NotificationsJobsTest {
     public void sleepAnswersSentAsTheUserLeavesArriveWithoutACrash() throws Exception {
         Device phone = SignedIn.phone("sleep-leaving@example.org");
         Activity list = SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
-        assertTrue(SignedIn.until(phone, () -> inList(phone, "How did you sleep last night?") != null));
-        View row = inList(phone, "How did you sleep last night?");
-        while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
-        row.performClick();
-        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SleepQualityActivity));
-        Activity sleep = phone.current();
-        tapRow(sleep, R.id.sleep_quality_question_list, 0);
-        tapRow(sleep, R.id.rest_quality_question_list, 1);
+        Activity sleep = answerSleepQuestions(phone);
         // the answers go out and the user leaves before they are taken
         sleep.findViewById(R.id.fragment_sleep_quality_questions_submit).performClick();
         sleep.onBackPressed();
