@@ -110,9 +110,9 @@ public class MyProgramQuestModel {
     }
 
     /**
-     * Matching ignores case: "sessions" gives SESSIONS. Null, empty or unmatched values give
-     * NOTHING. The stored field keeps its raw text, except that null or empty is replaced by
-     * NOTHING.
+     * Matching ignores case: "sessions" gives SESSIONS, and educational content in any case gives
+     * the lower-case EDUCATIONAL_CONTENT value. Null, empty or unmatched values give NOTHING. The
+     * stored field keeps its raw text, except that null or empty is replaced by NOTHING.
      */
     @NonNull
     public String getQuestType() {
@@ -148,6 +148,8 @@ public class MyProgramQuestModel {
                 return QUEST_TYPE.SURVEY_QUEST;
             case QUEST_TYPE.WELLBEING_CHECKIN:
                 return QUEST_TYPE.WELLBEING_CHECKIN;
+            case "EDUCATIONAL_CONTENT":
+                return QUEST_TYPE.EDUCATIONAL_CONTENT;
             default:
                 return QUEST_TYPE.NOTHING;
         }

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import co.prinezo.feelapp.R;
+import co.prinezo.feelapp.retrofit.responses.MyProgramQuestModel;
 import co.prinezo.feelapp.ui_components.SignedIn;
 import co.prinezo.feelapp.ui_components.exercises.ExercisesActivity;
 import co.prinezo.feelapp.ui_components.featured_resources.FeaturedResourcesActivity;
@@ -280,6 +281,37 @@ public class HomeJobsTest {
         assertTrue(SignedIn.until(phone, () -> !texts(program(phone.current()), new ArrayList<>()).contains("About the program")));
         List<String> all = texts(program(phone.current()), new ArrayList<>());
         assertTrue(all.toString(), all.containsAll(Arrays.asList("Emotion calibration", "Schedule your sessions", "Log three moments", "Well-being check-in")));
+    }
+
+    @Test
+    public void anEducationalContentQuestOpensItsPage() throws Exception {
+        Device phone = new Device();
+        home(phone, "home-educational@example.org");
+        // The server now sends Stress basics as educational content; back from another screen, home loads it.
+        setQuestType("home-educational@example.org", "stress_basics", "educational_content");
+        tap(phone, "Schedule your sessions", SessionActivity.class);
+        close(phone);
+        assertTrue(SignedIn.until(phone, () -> ((MyProgramAdapter) program(phone.current()).getAdapter()).items.stream().anyMatch(i ->
+                i instanceof MyProgramQuestModel && "stress_basics".equals(((MyProgramQuestModel) i).getQuestId()) && !"SILVERCLOUD".equals(((MyProgramQuestModel) i).getQuestType()))));
+        tap(phone, "Stress basics", WebviewActivity.class);
+        assertEquals("https://materials.example/stress.html", phone.current().getIntent().getStringExtra("WEBVIEW_URL"));
+    }
+
+    /** Gives the quest ID in the program that the backend stand-in keeps for EMAIL the type TYPE. */
+    private static void setQuestType(String email, String id, String type) throws Exception {
+        Object user = SignedIn.storedUser(email);
+        Object data = user.getClass().getField("data").get(user);
+        synchronized (user) {
+            Object program = data.getClass().getMethod("getAsJsonObject", String.class).invoke(data, "myprogram");
+            for (Object m : (Iterable<?>) program.getClass().getMethod("getAsJsonArray", String.class).invoke(program, "modules")) {
+                Object module = m.getClass().getMethod("getAsJsonObject").invoke(m);
+                for (Object q : (Iterable<?>) module.getClass().getMethod("getAsJsonArray", String.class).invoke(module, "quests")) {
+                    Object quest = q.getClass().getMethod("getAsJsonObject").invoke(q);
+                    if (quest.toString().contains("\"quest_id\":\"" + id + "\""))
+                        quest.getClass().getMethod("addProperty", String.class, String.class).invoke(quest, "quest_type", type);
+                }
+            }
+        }
     }
 
     /** Leaves the program that the backend stand-in keeps for EMAIL with its first module only. */
