@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import co.prinezo.feelapp.R;
 import co.prinezo.feelapp.ui_components.SignedIn;
+import co.prinezo.feelapp.ui_components.session.SessionActivity;
 import co.prinezo.feelapp.ui_components.sleep_quality.SleepQualityActivity;
 import co.prinezo.feelapp.ui_components.wellbeing.CheckInActivity;
 import device.Device;
@@ -62,15 +63,15 @@ public class NotificationsJobsTest {
         return null;
     }
 
-    /** Adds a notification created at CREATED to the backend stand-in's data of the user with EMAIL (the servers run in the process's own class loader). */
-    private static void addNotification(String email, long created, String message) throws Exception {
+    /** Adds a notification created at CREATED with the BUTTONS (a JSON array) to the backend stand-in's data of the user with EMAIL (the servers run in the process's own class loader). */
+    private static void addNotification(String email, long created, String message, String buttons) throws Exception {
         ClassLoader process = ClassLoader.getSystemClassLoader();
         Object user = SignedIn.storedUser(email);
         Object data = user.getClass().getField("data").get(user);
         Object list = data.getClass().getMethod("getAsJsonArray", String.class).invoke(data, "notifications");
         Object n = Class.forName("com.google.gson.JsonParser", true, process).getMethod("parseString", String.class).invoke(null,
                 "{\"type\":\"emotionLogPrompt\",\"status\":\"read\",\"created\":\"" + created + "\",\"scheduled_timestamp\":\"" + created
-                        + "\",\"message\":\"" + message + "\",\"action\":{\"type\":\"open\",\"content\":\"feel://emotions/\"},\"buttons\":[]}");
+                        + "\",\"message\":\"" + message + "\",\"action\":{\"type\":\"open\",\"content\":\"feel://emotions/\"},\"buttons\":" + buttons + "}");
         list.getClass().getMethod("add", Class.forName("com.google.gson.JsonElement", true, process)).invoke(list, n);
     }
 
@@ -177,13 +178,26 @@ public class NotificationsJobsTest {
         int today = lastYear.get(Calendar.DAY_OF_YEAR);
         lastYear.add(Calendar.YEAR, -1);
         lastYear.set(Calendar.DAY_OF_YEAR, today);
-        addNotification("notes-year@example.org", lastYear.getTimeInMillis(), "A moment logged a year ago.");
+        addNotification("notes-year@example.org", lastYear.getTimeInMillis(), "A moment logged a year ago.", "[]");
         SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
         assertTrue(SignedIn.until(phone, () -> inList(phone, "A moment logged a year ago.") != null));
         View row = inList(phone, "A moment logged a year ago.");
         while (row.getId() != R.id.item_notif_no_btn_container) row = (View) row.getParent();
         String date = ((TextView) row.findViewById(R.id.item_notif_no_btn_date)).getText().toString();
         assertTrue(date, date.startsWith(new SimpleDateFormat("EE, MMM dd, ", Locale.US).format(lastYear.getTime())));
+    }
+
+    @Test
+    public void aRejectSentFirstStillLeavesTheFirstButtonToTheOpenAction() throws Exception {
+        Device phone = new Device();
+        SignedIn.signIn(phone, "notes-order@example.org", "FEEL-1001");
+        addNotification("notes-order@example.org", System.currentTimeMillis(), "Book your next session.",
+                "[{\"label\":\"Not now\",\"action\":{\"type\":\"reject\"}},{\"label\":\"Book\",\"action\":{\"type\":\"open\",\"content\":\"feel://sessions/\"}}]");
+        SignedIn.open(phone, SignedIn.intent(phone, NotificationsActivity.class));
+        assertTrue(SignedIn.until(phone, () -> inList(phone, "Book") != null));
+        assertEquals(R.id.item_notif_with_btn_1, inList(phone, "Book").getId());
+        inList(phone, "Book").performClick();
+        assertTrue(SignedIn.until(phone, () -> phone.current() instanceof SessionActivity));
     }
 
     @Test

@@ -178,8 +178,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
-            this.primaryActionContent = b1.getAction().getContent();
-            this.secondaryActionContent = b2.getAction().getContent();
+            // Each button's content is taken from the button whose label it shows below.
+            this.primaryActionContent = (b1.getAction().getType().equals("open") ? b1 : b2).getAction().getContent();
+            this.secondaryActionContent = (b2.getAction().getType().equals("reject") ? b2 : b1).getAction().getContent();
 
             // The action id is the last path segment of the primary action content
             String[] parts = this.primaryActionContent.split("/");
