@@ -150,9 +150,10 @@ internal class SendMessageReducer(
         scope.launch(ioContext) {
             try {
                 val attachment = attachmentHelper.copyToLocal(uri)
-                // This runs on ioContext, so the new state is posted from that context. Failures
-                // other than AttachmentUploadException fall through to exceptionHandler.
-                addAttachment(attachment)
+                // The copy runs on ioContext, and the form is updated back on uiContext like every
+                // other edit. Failures other than AttachmentUploadException fall through to
+                // exceptionHandler.
+                withContext(uiContext) { addAttachment(attachment) }
             } catch (e: AttachmentUploadException) {
                 postViewEvent(FormEvent.AttachmentErrorEvent(e))
             }
