@@ -258,7 +258,7 @@ internal class SendMessageReducer(
         }
 
         updateValidity(
-            formValid = form.missingFields.noneMissing(),
+            formValid = (missingFields ?: form.missingFields).noneMissing(),
             missingFields = missingFields ?: form.missingFields
         )
     }
