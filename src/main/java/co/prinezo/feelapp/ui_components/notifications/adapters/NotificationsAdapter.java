@@ -178,9 +178,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
-            // Each button's content is taken from the button whose label it shows below.
-            this.primaryActionContent = (b1.getAction().getType().equals("open") ? b1 : b2).getAction().getContent();
-            this.secondaryActionContent = (b2.getAction().getType().equals("reject") ? b2 : b1).getAction().getContent();
+            // Button 1 stands for the open action and button 2 for the reject action, whichever
+            // order they were sent in: each shows that button's label and reports its content.
+            NotificationButtonModel first = b1.getAction().getType().equals("open") ? b1 : b2;
+            NotificationButtonModel second = b2.getAction().getType().equals("reject") ? b2 : b1;
+            this.primaryActionContent = first.getAction().getContent();
+            this.secondaryActionContent = second.getAction().getContent();
 
             // The action id is the last path segment of the primary action content
             String[] parts = this.primaryActionContent.split("/");
@@ -190,15 +193,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.actionId = parts[parts.length - 1];
 
             // Setting text to the buttons
-            if (b1.getAction().getType().equals("open"))
-                button1.setText(b1.getLabel());
-            else
-                button1.setText(b2.getLabel());
-
-            if (b2.getAction().getType().equals("reject"))
-                button2.setText(b2.getLabel());
-            else
-                button2.setText(b1.getLabel());
+            button1.setText(first.getLabel());
+            button2.setText(second.getLabel());
 
             button1.setVisibility(View.VISIBLE);
             button2.setVisibility(View.VISIBLE);
